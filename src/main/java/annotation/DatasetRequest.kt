@@ -1,0 +1,12 @@
+package annotation
+
+class DatasetRequest(
+    val datasetId: String,
+    val options: AttachmentReadyCallback
+) {
+    /**
+     * pending is fixed at false; only attempts can change after construction.
+     */
+    val pending: Boolean = false
+    var attempts: Int = 0
+}

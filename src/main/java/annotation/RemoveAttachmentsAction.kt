@@ -1,0 +1,21 @@
+package annotation
+
+import com.fendefen.sdk.annotations.model.RemoveAnnotationAttachmentsRequest
+
+class RemoveAttachmentsAction(
+    private val useCase: EditAnnotationUseCase,
+    private val annotationId: String,
+    private val attachmentIds: List<String>,
+) : suspend () -> Unit {
+
+    override suspend operator fun invoke() {
+        // Detaches every listed attachment from annotationId in one API call rather than one call
+        // per attachment.
+        val request = RemoveAnnotationAttachmentsRequest(
+            id = annotationId,
+            attachemtnsIds = attachmentIds,
+        )
+
+        useCase.annotationRepository.annotationsClient.api.removeAnnotationAttachments(request)
+    }
+}

@@ -1,0 +1,17 @@
+package annotation.edit
+
+class AttachmentRemovedHandler(
+    private val fragment: CreateEditAnnotationController
+) : (AnnotationAttachment) -> Unit {
+    override fun invoke(attachment: AnnotationAttachment) {
+        val state = fragment.state
+        // Only remote attachments are queued for removal; the queue is copied to savedStateHandle
+        // so it survives process death.
+        if (attachment is AnnotationAttachment.RemoteAttachment) {
+            state.attachmentsToRemove.add(attachment)
+            state.savedStateHandle["attachmentsToRemove"] = state.attachmentsToRemove
+        }
+        // A null list counts as empty; minus drops only the first equal item.
+        state.attachments.value = (state.attachments.value ?: emptyList()).minus(attachment)
+    }
+}

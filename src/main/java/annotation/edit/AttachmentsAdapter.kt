@@ -1,0 +1,155 @@
+package annotation.edit
+
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.u_2
+import annotations.data.AttachmentStatus
+import annotations.data.AttachmentStatusParams
+import annotation.ListenReadyAction
+import annotation.RemoteAttachmentListener
+import annotation.RemoteAttachmentStatusListener
+import com.fendefen.infield.R
+import com.google.android.gms.internal.measurement.Z1_2
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.imageview.ShapeableImageView
+import common.ViewBindings
+import databinding.AttachmentItemBinding
+import image.loader.ImageLoaders
+import image.request.ImageRequest
+import image.transition.ImageTransition
+import resources.ContextResources
+
+/**
+ * Whether a holder shows the remove button is fixed when the holder is created, from whether
+ * onRemoveClicked is null.
+ */
+internal class AttachmentsAdapter(
+    private val remoteAttachmentStatusListener: RemoteAttachmentStatusListener,
+    val onItemClicked: (Attachment) -> Unit,
+    val onRemoveClicked: ((Attachment) -> Unit)?
+) : u_2<Attachment, RecyclerView.B_2>(AttachmentDiff.ATTACHMENT_DIFF_CALLBACK) {
+
+    /**
+     * Local attachments load their image at once. Remote ones show the placeholder colour and load
+     * the real image only once their status is OK.
+     */
+    override fun c(holder: RecyclerView.B_2, position: Int) {
+        val holderInternal = holder as AttachmentViewHolder
+        val attachment = f(position)
+        holderInternal.attachment = attachment
+
+        when (attachment) {
+            is Attachment.LocalAttachment -> holderInternal.bindImage(attachment)
+
+            is Attachment.RemoteAttachment -> {
+                val view = holderInternal.binding.imageView
+                val placeholder = holderInternal.placeholderDrawable
+                val imageLoader = ImageLoaders.get(view.context)
+                val request = ImageRequest.ImageRequestBuilder(view.context)
+                // Replaces any image left from a recycled item with the placeholder colour until
+                // the status allows the real image.
+                request.data = placeholder
+                request.into(view)
+                imageLoader.enqueue(request.build())
+
+                val remoteAttachmentId = attachment.id
+                val params = AttachmentStatusParams(remoteAttachmentId, holderInternal)
+                val cachedStatus =
+                    remoteAttachmentStatusListener.statusCache.store[remoteAttachmentId]
+                // When the cache already holds OK, the status change is signalled at once instead
+                // of starting to listen.
+                if (cachedStatus == AttachmentStatus.OK) {
+                    params.options?.onRemoteStatusChanged()
+                } else {
+                    // Status not known to be OK yet: listen for it in the listener's scope
+                    Z1_2.f(
+                        remoteAttachmentStatusListener.scope,
+                        null,
+                        null,
+                        ListenReadyAction(remoteAttachmentStatusListener, params, null),
+                        3
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The item is inflated without a parent. A missing required child throws NullPointerException
+     * naming its resource ID.
+     */
+    override fun d(parent: RecyclerView): RecyclerView.B_2 {
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_attachment, null, false)
+        // Id of the first required child view that could not be found
+        var missingId = R.id.imageView
+        val imageView = ViewBindings.findChildViewById<ShapeableImageView>(itemView, R.id.imageView)
+        if (imageView != null) {
+            // Move to the next ID before its lookup, so the error names the view that is really
+            // missing.
+            missingId = R.id.removeImageBtn
+            val removeImageBtn = ViewBindings.findChildViewById<FloatingActionButton>(itemView, R.id.removeImageBtn)
+            if (removeImageBtn != null) {
+                return AttachmentViewHolder(
+                    binding = AttachmentItemBinding(itemView as FrameLayout, imageView, removeImageBtn),
+                    remoteAttachmentStatusListener
+                )
+            }
+        }
+        val resourceName = itemView.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun e(holder: RecyclerView.B_2) {
+        holder as AttachmentViewHolder
+    }
+
+    /**
+     * Keeps attachment so that a late status change rebinds whatever item the holder shows at that
+     * moment.
+     */
+    inner class AttachmentViewHolder(
+        val binding: AttachmentItemBinding,
+        val remoteAttachmentStatusListener: RemoteAttachmentStatusListener
+    ) : RecyclerView.B_2(binding.root), RemoteAttachmentListener {
+        var attachment: Attachment? = null
+        val placeholderDrawable: ColorDrawable = ColorDrawable(ContextResources.ContextColors.getColor(binding.root.context, R.color.primaryColor))
+
+        /**
+         * Listeners are set once here, not on each bind. They look up the item only when clicked.
+         */
+        init {
+            binding.root.setOnClickListener(AttachmentItemClickListener(this, this@AttachmentsAdapter))
+            val removeImageBtn = binding.removeImageBtn
+            if (onRemoveClicked != null) {
+                removeImageBtn.setVisibility(View.VISIBLE)
+                removeImageBtn.setOnClickListener(RemoveImageClickListener(this, this@AttachmentsAdapter))
+            } else {
+                removeImageBtn.setVisibility(View.GONE)
+            }
+        }
+
+        override fun onRemoteStatusChanged() {
+            bindImage(attachment)
+        }
+
+        fun bindImage(item: Attachment?) {
+            // A null item, as when no bind has happened yet, leaves the view unchanged.
+            if (item != null) {
+                val view = binding.imageView
+                val uri:Uri = item.uri
+                val imageLoader = ImageLoaders.get(view.context)
+                val request = ImageRequest.ImageRequestBuilder(view.context)
+                request.data = uri
+                request.into(view)
+                request.transformation = ImageTransition.ImageTransformation(100)
+                request.placeholder = placeholderDrawable
+                request.placeholderResId = 0
+                imageLoader.enqueue(request.build())
+            }
+        }
+    }
+}

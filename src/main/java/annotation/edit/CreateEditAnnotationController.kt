@@ -1,0 +1,35 @@
+package annotation.edit
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import navigation.EventDispatcher
+import navigation.NavigationCommand
+
+internal class CreateEditAnnotationController(
+  val state: AnnotationEditViewModel,
+  val saveUseCase: SaveAnnotationUseCase,
+  val coroutineScope: CoroutineScope,
+  val navigationDispatcher: EventDispatcher,
+  val loadUseCase: LoadAnnotationUseCase,
+) {
+
+  /**
+   * Launches the load and returns at once, so the state may still be unfilled when this returns.
+   */
+  fun onFirstLoad() {
+    coroutineScope.launch {
+      loadUseCase.execute(state)
+    }
+  }
+
+  /**
+   * Navigation back runs only after execute returns; if it throws, the coroutine ends and the
+   * screen stays open.
+   */
+  fun onSaveCreateAnnotationClicked() {
+    coroutineScope.launch {
+      saveUseCase.execute(state)
+      navigationDispatcher.dispatch(NavigationCommand.ReturnCommand)
+    }
+  }
+}

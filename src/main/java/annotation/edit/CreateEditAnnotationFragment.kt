@@ -1,0 +1,249 @@
+package annotation.edit
+
+import actions.FormFragmentAction
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.lifecycleScope
+import annotation.RemoteAttachmentStatusListener
+import app.ui.BaseFragment
+import camera.TakePhotoResultCallback
+import com.mapbox.geojson.Geometry
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
+import com.mapbox.geojson.Polygon
+import common.DescriptionObserver
+import common.PinnedObserver
+import common.TagsObserver
+import common.ViewModelParameters
+import common.ViewStateObserver
+import contract.TakePhotoContract
+import databinding.AnnotationFormBinding
+import dialog.AlertDialogBuilder
+import annotation.icon.AnnotationIconsProvider
+import kotlinx.coroutines.launch
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import observers.AttachmentsObserver
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.fullscreenphoto.PhotoFileStore
+import sheet.IconSheetCallback
+import theme.AppTheme
+
+/**
+ * Keys for values kept across recreation in onSaveInstanceState and read back in onCreate and
+ * onViewCreated.
+ */
+private const val KEY_SAVED_TAKEN_PHOTO_PATH = "KEY_SAVED_TAKEN_PHOTO_PATH"
+private const val KEY_SAVED_IS_SHOWING_CANCEL_DIALOG = "KEY_SAVED_IS_SHOWING_CANCEL_DIALOG"
+private const val KEY_SAVED_BOTTOM_SHEET_STATE = "KEY_SAVED_BOTTOM_SHEET_STATE"
+
+/**
+ * Form that creates an annotation from a geometry or edits an existing one by id, chosen by the
+ * Params found under "annotation_params".
+ */
+class CreateEditAnnotationFragment : BaseFragment(2131427454) {
+    /**
+     * The form's creationState is set to Expanded while a save runs; SaveCreateHandler and
+     * onBackRequested both read it that way.
+     */
+    sealed class SheetState {
+        object Hidden : SheetState()
+        object Expanded : SheetState()
+    }
+
+    sealed class Params : Parcelable {
+        @Parcelize
+        class GeometryParams(val geometryJson: String, val uri: String?) : Params() {
+            /**
+             * Geometry is not written to the parcel; it is parsed lazily from geometryJson, so a
+             * restored instance parses it again on first use.
+             */
+            @IgnoredOnParcel
+            val geometry: Geometry by lazy(GeometryParser(0, this))
+        }
+
+        @Parcelize
+        class AnnotationParams(val annotationId: String) : Params()
+    }
+
+    var takenPhotoPath: String? = null
+    lateinit var projectId: String
+    lateinit var missionId: String
+    lateinit var params: Params
+    var bottomSheet: AnnotationIconsBottomSheet? = null
+    var isShowingCancelDialog = false
+    val pickImageLauncher =
+        registerForActivityResult(TakePhotoContract(), TakePhotoResultCallback(this))
+
+    val viewModel: AnnotationViewModel by viewModel(parameters = ViewModelParameters(2, this))
+    val iconsProvider: AnnotationIconsProvider by inject()
+    val photoFileStore: PhotoFileStore by inject()
+    val remoteAttachmentStatusListener: RemoteAttachmentStatusListener by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Null on first creation; after recreation, this is the path of a photo whose capture
+        // result may still be pending.
+        takenPhotoPath = savedInstanceState?.getString(KEY_SAVED_TAKEN_PHOTO_PATH)
+        projectId = requireArguments().getString("project_id")!!
+        missionId = requireArguments().getString("mission_id")!!
+        val args = requireArguments()
+        // API 33 adds the typed getParcelable; older versions need a cast. The !! throws if the
+        // argument is missing or is not a Params.
+        params = (
+            if (Build.VERSION.SDK_INT >= 33) {
+                args.getParcelable("annotation_params", Params::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                args.getParcelable<Parcelable>("annotation_params") as? Params
+            }
+        )!!
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The sheet's icon loading runs in the view lifecycle scope, so the dialog is closed and
+        // released together with the view.
+        bottomSheet?.bottomSheetDialog?.dismiss()
+        bottomSheet = null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putString(KEY_SAVED_TAKEN_PHOTO_PATH, takenPhotoPath)
+        outState.putBoolean(KEY_SAVED_IS_SHOWING_CANCEL_DIALOG, isShowingCancelDialog)
+        // The key is removed when no sheet is showing, so the -1 default on restore means no
+        // sheet.
+        bottomSheet?.let { outState.putInt(KEY_SAVED_BOTTOM_SHEET_STATE, it.bottomSheetDialog.behavior.state) }
+            ?: outState.remove(KEY_SAVED_BOTTOM_SHEET_STATE)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Loading only on first creation keeps edits held by the view model from being overwritten
+        // after recreation.
+        if (savedInstanceState == null) {
+            val controller = viewModel.controller
+            controller.coroutineScope.launch(block = LoadAnnotationTask(controller))
+        }
+
+        val binding = AnnotationFormBinding.bind(view)
+        with(binding) {
+            toolbar.setTitle(
+                getString(
+                    when (val currentParams = params) {
+                        is Params.GeometryParams -> when (currentParams.geometry) {
+                            is Point -> 2131820643
+                            is LineString -> 2131820641
+                            is Polygon -> 2131820645
+                            else -> throw IllegalArgumentException("Unsupported geometry type")
+                        }
+                        is Params.AnnotationParams -> 2131820656
+                    }
+                )
+            )
+            // Pinning is offered only when creating from a geometry, not when editing an existing
+            // annotation.
+            pinToProjectCheckbox.visibility = when (params) {
+                is Params.GeometryParams -> View.VISIBLE
+                else -> View.GONE
+            }
+        }
+
+        val formBinder = AnnotationFormBinder(
+            binding,
+            remoteAttachmentStatusListener,
+            FormActionListener(this),
+            SaveCreateHandler(viewModel.controller),
+            FormFragmentAction(this, 1),
+            AttachmentRemovedHandler(viewModel.controller),
+            TagAddedHandler(viewModel.controller),
+            TagRemovedHandler(viewModel.controller),
+            NameChangedHandler(viewModel.controller),
+            DescriptionChangedHandler(viewModel.controller),
+            ChangeIconHandler(this),
+            PinToProjectHandler(viewModel.controller)
+        )
+
+        val composeView = binding.composeView
+        // Disposing with the view lifecycle matches the observers below, which are all bound to
+        // viewLifecycleOwner.
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setContent {
+            val contentState = viewModel.controller.state.contentState
+            AppTheme { AnnotationFormContent(contentState) }
+        }
+
+        val formState = viewModel.controller.state
+        formState.attachments.observe(viewLifecycleOwner, AttachmentsObserver(3, formBinder))
+        formState.creationState.observe(viewLifecycleOwner, CreationStateObserver(binding, this))
+        formState.tags.observe(viewLifecycleOwner, TagsObserver(3, formBinder))
+        formState.name.observe(viewLifecycleOwner, NameObserver(formBinder))
+        formState.description.observe(viewLifecycleOwner, DescriptionObserver(1, formBinder))
+        formState.iconId.observe(viewLifecycleOwner, IconObserver(this, formBinder))
+        formState.viewState.observe(viewLifecycleOwner, ViewStateObserver(1, binding))
+        formState.pinnedToProject.observe(viewLifecycleOwner, PinnedObserver(1, formBinder))
+
+        // Reopen the bottom sheet and the cancel dialog that were visible before recreation
+        if (savedInstanceState != null) {
+            val bottomSheetState = savedInstanceState.getInt(KEY_SAVED_BOTTOM_SHEET_STATE, -1)
+            if (bottomSheetState != -1) {
+                showBottomSheet(bottomSheetState)
+            }
+            // Read before showCancelDialog, which sets the flag to true again.
+            isShowingCancelDialog = savedInstanceState.getBoolean(KEY_SAVED_IS_SHOWING_CANCEL_DIALOG)
+            if (isShowingCancelDialog) {
+                showCancelDialog()
+            }
+        }
+    }
+
+    /**
+     * Back is always consumed here; leaving the form goes through the cancel dialog.
+     */
+    override fun isBackEnabled(): Boolean {
+        onBackRequested()
+        return true
+    }
+
+    fun onBackRequested() {
+        // No dialog while a save runs, and none on top of one already shown.
+        if (viewModel.controller.state.creationState.value != SheetState.Expanded && !isShowingCancelDialog) {
+            showCancelDialog()
+        }
+    }
+
+    /**
+     * state is a BottomSheetBehavior state constant, applied only after the dialog is shown.
+     */
+    fun showBottomSheet(state: Int) {
+        val sheet = AnnotationIconsBottomSheet(
+            requireContext(),
+            iconsProvider,
+            viewLifecycleOwner.lifecycleScope,
+            IconSheetCallback(1, this),
+            IconSheetListener(this)
+        )
+        val bottomSheetDialog = sheet.bottomSheetDialog
+        bottomSheetDialog.show()
+        bottomSheetDialog.behavior.state = state
+        viewLifecycleOwner.lifecycleScope.launch(block = LoadIconsTask(sheet))
+        bottomSheet = sheet
+    }
+
+    fun showCancelDialog() {
+        val builder = AlertDialogBuilder(requireContext(), 0)
+        val alertParams = builder.alertParams
+        alertParams.f = alertParams.mContext.getText(2131820653)
+        builder.setButton(2131820652, CancelDialogConfirmListener(this))
+        builder.setListener(CancelDialogNegativeListener(this))
+        alertParams.k = CancelDialogClosedListener(this)
+        builder.create().show()
+        // Setting the flag stops repeated back presses from stacking dialogs and lets the dialog
+        // be reopened after recreation.
+        isShowingCancelDialog = true
+    }
+}

@@ -1,0 +1,22 @@
+package annotation.edit
+
+import android.view.View
+import screens.ScreenHost
+
+// One listener class for two click targets; the discriminator picks which one the target is.
+internal class DispatchingClickListener(
+    private val discriminator: Int,
+    private val target: Any
+) : View.OnClickListener {
+
+    /**
+     * Any discriminator other than 0 takes the ScreenHost branch. A target of the wrong type
+     * throws ClassCastException.
+     */
+    override fun onClick(view: View) {
+        when (discriminator) {
+            0 -> (target as AnnotationFormBinder)._onPrimaryAction()
+            else -> (target as ScreenHost).navigator.navigateUp()
+        }
+    }
+}

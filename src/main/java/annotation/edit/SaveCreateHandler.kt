@@ -1,0 +1,16 @@
+package annotation.edit
+
+import kotlinx.coroutines.launch
+
+class SaveCreateHandler(
+    private val fragment: CreateEditAnnotationController
+) : () -> Unit {
+    override fun invoke() {
+        val state = fragment.state
+        // Expanded marks a save in progress, so repeated taps launch only one save.
+        if (state.creationState.value != CreateEditAnnotationFragment.SheetState.Expanded) {
+            state.creationState.value = CreateEditAnnotationFragment.SheetState.Expanded
+            fragment.coroutineScope.launch(block = SaveAnnotationTask(fragment))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package annotation.edit
+
+import tag.TagState
+
+class TagRemovedHandler(
+    private val fragment: CreateEditAnnotationController
+) : (TagState) -> Unit {
+    override fun invoke(tag: TagState) {
+        val state = fragment.state
+        // Only saved tags are queued for deletion and kept in savedStateHandle; unsaved ones are
+        // simply dropped.
+        if (tag.isSaved) {
+            state.tagsToDelete.add(tag)
+            state.savedStateHandle["tagsToDelete"] = state.tagsToDelete
+        }
+        state.tags.value = (state.tags.value ?: emptyList()).minus(tag)
+    }
+}

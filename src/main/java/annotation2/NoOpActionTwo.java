@@ -1,0 +1,15 @@
+package annotation2;
+
+import lang.Unit;
+
+import functions.ZeroArgCallback;
+
+/**
+ * A second do-nothing callback. invoke returns Unit.INSTANCE and touches no state.
+ */
+public final class NoOpActionTwo implements ZeroArgCallback {
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import android.content.Context
+
+import analytics.FirebaseAnalyticsClient
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import terms.TermsPreferences
+
+val AnalyticsDefinition = module {
+    // Terms state lives in its own private preferences file.
+    single { TermsPreferences(androidContext().getSharedPreferences("fendefen.preferences_tac", Context.MODE_PRIVATE)) }
+    single { FirebaseAnalyticsClient(FirebaseAnalytics.getInstance(androidContext())) }
+}

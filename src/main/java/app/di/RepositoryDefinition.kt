@@ -1,0 +1,32 @@
+package app.di
+
+import account.AccountPreferences
+import account.ServerPreferences
+import analysis.AnalysisRepository
+import analytics.AnalyticsClient
+import app.network.ApiClient
+import form.FormReporter
+import location.LocationClient
+import location.LocationService
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import user.UserSession
+
+val RepositoryDefinition = module {
+    single {
+        // LocationClient and FormReporter are created here rather than resolved, so each one
+        // belongs to this LocationService only.
+        LocationService(
+            LocationClient(androidContext()),
+            FormReporter(
+                get<AccountPreferences>(),
+                get<UserSession>(),
+                get<ServerPreferences>(),
+                get<AnalyticsClient>(),
+            ),
+        )
+    }
+    single {
+        AnalysisRepository(get<ApiClient>().analyses)
+    }
+}

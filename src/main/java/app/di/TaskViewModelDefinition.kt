@@ -1,0 +1,15 @@
+package app.di
+
+import androidx.lifecycle.SavedStateHandle
+import app.network.ApiClient
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import sync.SyncManager
+import task.TaskViewModel
+import user.UserSession
+
+val TaskViewModelDefinition = module {
+    // Registers the tasks client under its own type for injection.
+    single { get<ApiClient>().tasks }
+    viewModel { TaskViewModel(get<SavedStateHandle>(), get<UserSession>(), get<SyncManager>()) }
+}

@@ -1,0 +1,28 @@
+package app.login
+
+import app.company.CompanySelectionViewModel
+import auth.sso.LogoutSsoUseCase
+import navigation.NavigationCommand
+import projects.ui.CompanySelection
+
+// Zero-argument callback running one of two actions, selected by kind
+class DeferredAction(val kind: Int, val owner: Any) : () -> Any? {
+    override fun invoke(): Any? {
+        // Kind 0 casts owner to StatusCache and returns a new LogoutSsoUseCase. Any other kind
+        // casts owner to CompanySelectionViewModel, navigates, and returns Unit.
+        return when (kind) {
+            0 -> {
+                // An owner of the wrong type throws ClassCastException.
+                val cache = owner as StatusCache
+                val ssoStorage = cache.ssoStorage.value
+                LogoutSsoUseCase(ssoStorage, cache.provider.config.authConfig)
+            }
+            else -> {
+                val vm = owner as CompanySelectionViewModel
+                val command = NavigationCommand.SelectCompanyCommand(CompanySelection.NoCompanySelection)
+                vm.companyRepository.navigator.navigate(command)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.map
+
+import android.util.Log
+import java.util.concurrent.CancellationException
+
+/**
+ * Steps run in order, and the first failure skips the rest, so the selection survives a failed
+ * deletion.
+ */
+internal suspend fun MapViewModel.deleteAnnotationCoroutine(annotationId: String) {
+    try {
+        mapEventSource.deleteAnnotation(annotationId)
+        annotationManager.removeAnnotation(annotationId, visibleLayers)
+        layoutState.removeAnnotation(visibleLayers, annotationId)
+        mediaLoader.removeAnnotation(annotationId)
+        selectionStore.clear()
+    } catch (c: CancellationException) {
+        throw c
+    } catch (e: Exception) {
+        Log.d("MapViewModel", "Error delete annotation: $e")
+    }
+}

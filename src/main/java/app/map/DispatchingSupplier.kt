@@ -1,0 +1,40 @@
+package app.map
+
+import app.collections.CollectionFragment
+import app.map2.MapEditController
+import com.fendefen.infield.AppApplication
+
+/**
+ * Which branch runs is fixed by kind, and target must have the matching type, or invoke throws
+ * ClassCastException.
+ */
+class DispatchingSupplier(val kind: Int, val target: Any) : () -> Any? {
+    override fun invoke(): Any? {
+        val target = this.target
+        return when (kind) {
+            0 -> {
+                val fragment = target as MissionMapFragment
+                // True only while the map edit state is Idle.
+                fragment.viewModel.mapState.state is MapEditController.EditState.Idle
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val onClick = target as () -> Any?
+                onClick()
+                Unit
+            }
+            2 -> {
+                val application = target as AppApplication
+                val builder = (F.e_2.g(application).a(Q8.x_2::class, null, null) as Q8.x_2).b()
+                Q8.x_2(builder)
+            }
+            else -> {
+                val fragment = target as CollectionFragment
+                // A missing collection_id argument throws instead of yielding null.
+                val collectionId = fragment.R().getString("collection_id")
+                    ?: throw IllegalArgumentException("Argument collectionId is required.")
+                n8.G_2.l(collectionId)
+            }
+        }
+    }
+}

@@ -1,0 +1,311 @@
+package app.map
+
+import android.net.Uri
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.fendefen.sdk.missions.model.Mission
+import com.fendefen.sdk.projects.model.DescribeProjectRequest
+import com.fendefen.sdk.projects.model.Project
+import com.mapbox.geojson.Geometry
+import com.mapbox.maps.CameraOptions
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import annotation.map.AnnotationFeatureFactory
+import annotation.map.AnnotationViewModel
+import annotation2.AnnotationDetailsViewModel
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsTracker
+import app.annotations2.AnnotationRepository
+import app.args.ArgsRepository
+import app.attachments.AttachmentRepository
+import app.datasets.DatasetClient
+import app.details.VectorFeatureDetailsViewModel
+import app.events.MapEventSource
+import app.gcp.data.GcpRepository
+import app.colors.GcpViewModel
+import app.gcp.points.GcpPointsViewModel
+import app.map.layers.FeatureDetailsDependencies
+import app.map.layers.LayerService
+import app.map.layers.MissionData
+import app.map.layers.VisibilityState
+import app.map.layers2.LayerItem
+import app.map.layers2.LayerItemsMapper
+import app.map.layers2.LayerRepository
+import app.map.layers2.LayerState
+import app.map.layers2.LayerViewModel
+import app.map.selection.FeatureSelection
+import app.map2.MapEditController
+import app.map2.MapEditController.EditingState
+import app.maps.raster.MapRasterCreationStrategy
+import app.maps.raster.RasterTileUrlFactory
+import app.maps.raster.RasterViewModel
+import app.mission.selection.MissionSelectionDialog
+import app.missions.MissionRepository
+import app.missions.ui.formatMissionSubtitle
+import app.network.UrlProvider
+import app.photos.PhotoRepository
+import app.projects.LayoutRepository
+import app.screens.FlightImageDetailsViewModel
+import app.ui.ImageSource
+import app.ui.attachments.ImageAttachmentItem
+import flight.data.FlightImagesRepository
+import flight.data.FlightRepository
+import flight.map.FlightViewModel
+import infield.vector.data.FeatureRepository
+import navigation.GeometryStore
+import navigation.NavigationCommand
+import vector.map.MapVectorCreationStrategy
+import vector.map.MapVectorsViewModel
+
+class MapViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val geometryStore: GeometryStore,
+    val projectArgs: ArgsRepository,
+    private val projectService: LayoutRepository,
+    private val missionService: MissionRepository,
+    private val mapEventSource: MapEventSource,
+    attachmentRepository: AttachmentRepository,
+    photoRepository: PhotoRepository,
+    gcpRepository: GcpRepository,
+    flightRepository: FlightRepository,
+    flightImagesRepository: FlightImagesRepository,
+    private val layerService: LayerService,
+    datasetClient: DatasetClient,
+    annotationRepository: AnnotationRepository,
+    urlProvider: UrlProvider,
+    vectorCreationStrategy: MapVectorCreationStrategy,
+    private val featureRepository: FeatureRepository,
+    featureDetailsDependencies: FeatureDetailsDependencies,
+    val layoutPreferences: LayoutPreferences,
+    private val analytics: AnalyticsTracker,
+) : ViewModel(), MissionSelectionDialog.Callback, MapEditController.EditListener {
+
+    // Callback for mission loading
+    var onMissionLoadedCallback: ((Mission) -> Unit)? = null
+
+    /**
+     * Set only inside retrieveMissionData's coroutine, so it stays uninitialized until a mission
+     * is retrieved; submitGeometry and onMissionSelected check isInitialized before reading it.
+     */
+    lateinit var missionId: String
+    private lateinit var currentProject: Project
+
+    var cameraOptions: CameraOptions? = null
+
+    private val projectId = projectArgs.projectId
+    val selection = FeatureSelection()
+    val titleState = MutableLiveData<TitleAndSubtitle>(TitleAndSubtitle(projectArgs.projectName, ""))
+
+    val visibleLayers = VisibilityState(savedStateHandle)
+    val annotationManager = AnnotationViewModel(viewModelScope, selection, annotationRepository, AnnotationFeatureFactory())
+    val mediaLoader = AnnotationDetailsViewModel(viewModelScope, projectId, attachmentRepository, photoRepository, urlProvider, geometryStore)
+    val rasterTiles = RasterViewModel(visibleLayers, MapRasterCreationStrategy(RasterTileUrlFactory(urlProvider), datasetClient))
+    val vectorTilesHolder = MapVectorsViewModel(visibleLayers, selection, vectorCreationStrategy)
+    val gcpViewModel = GcpViewModel(visibleLayers, selection, viewModelScope)
+    val gcpPoints = GcpPointsViewModel(gcpRepository, selection, viewModelScope)
+    val vectorFeatureDetails = VectorFeatureDetailsViewModel(
+        viewModelScope,
+        featureDetailsDependencies.geometryStore,
+        selection,
+        projectId,
+        featureDetailsDependencies.featureRepository,
+        featureDetailsDependencies.urlProvider,
+        featureDetailsDependencies.preferencesStore
+    )
+    val flightViewModel = FlightViewModel(visibleLayers, selection, flightRepository)
+    val flightImageDetails = FlightImageDetailsViewModel(viewModelScope, geometryStore, selection, flightRepository, flightImagesRepository, urlProvider)
+    val layoutProvider = LayerViewModel(LayerRepository(savedStateHandle), LayerItemsMapper(layoutPreferences, flightViewModel))
+    val mapState = MapEditController.EditSession(EditingState.Idle, false)
+
+    init {
+        // Makes the layer visible, reloads the layout and reselects the annotation shown in the details
+        mapEventSource.listener = { layerId ->
+            viewModelScope.launch {
+                visibleLayers.setLayerVisible(layerId, true)
+                loadLayout(missionId)
+                val details = mediaLoader.details.state.value
+                // After the layout reloads, the annotation already shown in the details is
+                // selected again so it uses the refreshed data. If nothing is shown, nothing is
+                // selected.
+                details?.annotation?.annotationId?.let {
+                    selectAnnotation(it)
+                }
+            }
+        }
+        // A failed project lookup is only logged, which leaves currentProject unset, and
+        // submitGeometry then does nothing.
+        viewModelScope.launch {
+            try {
+                currentProject = projectService.client.projects.describeProject(
+                    DescribeProjectRequest(projectId)
+                )
+                // With no mission for the project nothing is retrieved and missionId stays
+                // uninitialized.
+                val mission = missionService.getMission(projectId) ?: return@launch
+                retrieveMissionData(mission)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.d("MapViewModel", e.toString())
+            }
+        }
+    }
+
+    /**
+     * Groups are replaced by their leaf layers at any depth and are not included themselves. For
+     * example, [Group(A, Group(B)), C] becomes [A, B, C].
+     */
+    fun flattenLayers(items: List<LayerItem>): List<LayerItem> =
+        items.flatMap { item ->
+            when (item) {
+                is LayerItem.Group -> flattenLayers(item.children)
+                is LayerItem.Layer -> listOf(item)
+            }
+        }
+
+    override fun onGeometryCreated(geometry: Geometry) {
+        when (val state = mapState.state) {
+            is EditingState.Idle -> {
+            }
+            is EditingState.Active.Drawing -> {
+                submitGeometry(geometry)
+            }
+            is EditingState.Active.Editing -> {
+                viewModelScope.launch {
+                    annotationManager.updateGeometry(state.annotationId, geometry)
+                }
+            }
+        }
+    }
+
+    fun submitGeometry(geometry: Geometry) {
+        // Does nothing until both the mission and the project have loaded.
+        if (::missionId.isInitialized && ::currentProject.isInitialized) {
+            val currentMissionId = missionId
+            val project = currentProject
+            val mapId = project.mapId
+            geometryStore.commands.value =
+                NavigationCommand.AnnotationGeometryCommand(
+                    projectId,
+                    currentMissionId,
+                    geometry,
+                    mapId
+                )
+        }
+    }
+
+    override fun onAnnotationDeselected() {
+        val state = mapState.state
+        if (state is EditingState.Active.Editing) {
+            annotationManager.removeAnnotation(visibleLayers, state.annotationId)
+        }
+    }
+
+    override fun onSelectionReset() {
+        if (mapState.state is EditingState.Active.Editing) {
+            annotationManager.removeAnnotation(visibleLayers, null)
+        }
+    }
+
+    /**
+     * The listener is detached because viewModelScope is cancelled once the ViewModel is cleared,
+     * so later events would launch nothing. The feature caches are emptied along with it.
+     */
+    override fun onCleared() {
+        mapEventSource.listener = null
+        featureRepository.featureCache.clear()
+        featureRepository.tileCache.clear()
+    }
+
+    override fun onMissionSelected(mission: Mission) {
+        // The first selection, made before any mission is loaded, and reselecting the current
+        // mission are both ignored. Only a real switch clears the previous mission's state.
+        if (::missionId.isInitialized && mission.id != missionId) {
+            selection.clear()
+            annotationManager.annotations = emptyList()
+            annotationManager.annotationsState.value = emptyList()
+            rasterTiles.tiles.update { emptyList() }
+            vectorTilesHolder.tiles.update { emptyList() }
+            gcpViewModel.datasets.value = emptyList()
+            flightViewModel.flightId.value = mission.flightId
+            // Cancels any running details load so the old mission's annotation cannot appear after
+            // the switch.
+            mediaLoader.loadJob?.cancel()
+            mediaLoader.selectedAnnotation.value = null
+            retrieveMissionData(mission)
+        }
+    }
+
+    fun selectAnnotation(annotationId: String) {
+        // An id that is not among the loaded annotations is silently ignored.
+        val annotation = annotationManager.annotations.firstOrNull { it.annotationId == annotationId } ?: return
+        val photoUrls = annotation.attachmentsId.map { attachmentId ->
+            val url = mediaLoader.urls.getPhotoUrl(attachmentId)
+            ImageAttachmentItem(
+                source = ImageSource.RemoteImageSource(Uri.parse(url), attachmentId),
+                onClick = mediaLoader::onAttachmentClicked
+            )
+        }
+        // Only the most recent selection is shown, because a slower earlier load is cancelled
+        // before the new one starts.
+        mediaLoader.loadJob?.cancel()
+        mediaLoader.loadJob = mediaLoader.scope.launch {
+            mediaLoader.showAnnotation(annotation, photoUrls)
+        }
+    }
+
+    fun retrieveMissionData(mission: Mission) {
+        analytics.track(
+            AnalyticsEvent(mapOf("id" to mission.id, "name" to (mission.name ?: "")), "openMission")
+        )
+        viewModelScope.launch {
+            onMissionLoadedCallback?.invoke(mission)
+            titleState.value = TitleAndSubtitle(projectArgs.projectName, formatMissionSubtitle(mission))
+            // Assigned before loadLayout, so the layer-event listener and submitGeometry see the
+            // new mission from this point on.
+            missionId = mission.id
+            flightViewModel.flightId.value = mission.flightId
+            loadLayout(missionId)
+        }
+    }
+
+    private suspend fun loadLayout(missionId: String) {
+        // The panel shows Loading during the fetch and falls back to Empty on any failure other
+        // than cancellation.
+        layoutProvider.state.value = LayerState.Loading
+        try {
+            val missionData = layerService.getMissionData(projectId, missionId)
+            onLayoutRetrieved(missionData)
+        } catch (e: Exception) {
+            // Cancellation must propagate; swallowing it would set Empty on a coroutine that has
+            // already been cancelled.
+            if (e is CancellationException) throw e
+            Log.d("MapViewModel", "Retrieve layout error: $e")
+            layoutProvider.state.value = LayerState.Empty
+        }
+    }
+
+    private suspend fun onLayoutRetrieved(missionData: MissionData) {
+        val layoutItems = missionData.layoutItems
+        val annotations = missionData.annotations
+        // associateBy keeps the last entry when two annotations share an id, and the same applies
+        // to GCP datasets below.
+        val annotationsMap = annotations.associateBy { it.annotationId }
+        val gcpDatasetsMap = missionData.gcpDatasets.associateBy { it.id }
+        val items = layoutProvider.mapper.toPanelItems(layoutItems, layoutProvider.repository, annotationsMap, gcpDatasetsMap, visibleLayers)
+        layoutProvider.state.value = LayerState.Content(items)
+        rasterTiles.tiles.update { missionData.rasterLayoutTiles }
+        annotationManager.showAnnotations(annotations, visibleLayers)
+        vectorTilesHolder.tiles.update { missionData.vectorTiles }
+        gcpViewModel.datasets.value = missionData.gcpDatasets
+    }
+
+    data class TitleAndSubtitle(
+        val title: String,
+        val subtitle: String,
+    )
+}

@@ -1,0 +1,388 @@
+package app.map
+
+import C0.K1_2
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.TypedValue
+import android.view.View
+import android.widget.Toast
+import androidx.window.layout.WindowMetricsCalculator
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.workDataOf
+import app.bottomsheet.MapBottomSheetController
+import app.fullscreenphoto.PhotoFileStore
+import app.labels.HttpInterceptor
+import app.map.data.MapDataStore
+import app.map.helpers.fitCameraBounds
+import app.map.layers.LayerIndex
+import app.map.layers.LayerMapController
+import app.map.settings.MapSettings
+import app.map2.MapEditController
+import app.mission.selection.MissionSelectionDialog
+import app.ui.BaseFragment
+import app.ui.CHECK_PERMISSIONS_SINGLE_CHOICE
+import app.ui.PermissionHelper
+import app.ui.ToolbarBinder
+import app.utils.TakePictureLauncher
+import app.utils.hasPermissions
+import com.fendefen.infield.R
+import com.fendefen.infield.databinding.MissionMapContentBinding
+import com.fendefen.infield.map.CustomMapView
+import com.fendefen.infield.network.UploadImageToFeatureWorker
+import com.fendefen.sdk.missions.model.Mission
+import com.mapbox.common.HttpServiceFactory
+import com.mapbox.maps.CameraOptions
+import com.mapbox.maps.CoordinateBounds
+import com.mapbox.maps.Style
+import com.mapbox.maps.plugin.animation.flyTo
+import com.mapbox.maps.plugin.locationcomponent.location
+import com.mapbox.maps.toCameraOptions
+import flight.map.LayerStyleInit
+import java.io.File
+import kotlinx.parcelize.Parcelize
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
+  MissionSelectionDialog.Callback {
+
+  @Parcelize
+  data class ProjectParam(val id: String, val name: String, val companyId: String) : Parcelable
+
+  private val mapSettings: MapSettings by inject()
+  private val projectRepository: PhotoFileStore by inject()
+  private val mapDataStore: MapDataStore by inject()
+
+  private val viewModel: MapViewModel by viewModel { ParamsSupplier() }
+
+  private lateinit var mapView: CustomMapView
+  private lateinit var userLocationController: IndicatorPositionListener
+
+  private val gestureHandler = LayerIndex()
+  private var toolbarController: LayerMapController? = null
+  private var layerController: LayerMapController? = null
+  private var measureController: LayerMapController? = null
+  private var featureController: LayerMapController? = null
+  private var statusController: LayerMapController? = null
+
+  private var style: Style? = null
+  private lateinit var editGeometryController: MapEditController
+
+  private val locationPermissionLultiChoiceRequester = PermissionHelper(this, ::onCreatePointAnnotation)
+
+  private val centerOnUserLocationCallback = PermissionHelper(this, ::centerOnUserLocation)
+
+  private val resetCallback = PermissionHelper(this) { _ -> }
+
+  private val takePictureLauncher = TakePictureLauncher(this, ::onVectorFeaturePictureTaken)
+
+  private fun onCreatePointAnnotation(granted: Boolean) {
+    // The style must be loaded; without a position fix yet, a dialog is shown instead of
+    // submitting a geometry.
+    if (granted && style != null) {
+      startLocationUpdates()
+      userLocationController.lastPoint?.let {
+        viewModel.submitGeometry(it)
+      } ?: AlertDialog.Builder(requireContext())
+        .setMessage(getString(R.string.dialog_location_not_available))
+        .setPositiveButton(R.string.dialog_ok, null)
+        .show()
+    }
+  }
+
+  private fun centerOnUserLocation(granted: Boolean) {
+    if (granted) {
+      startLocationUpdates()
+      // lastPoint stays null until the first position arrives, and then the tap does nothing.
+      val location = userLocationController.lastPoint
+      if (location != null) {
+        mapView.getMapboxMap().flyTo(
+          CameraOptions.Builder().center(location).zoom(null).build()
+        )
+      }
+    }
+  }
+
+  private fun onVectorFeaturePictureTaken(file: File) {
+    val state = viewModel.layoutAnnotations
+    val missionId = viewModel.missionId
+    val featureId = state.selectedFeatureId
+    // The upload is queued only when a feature is selected, but the toast below is shown either
+    // way.
+    if (featureId != null) {
+      // WorkManager holds the upload until a network connection exists, so pictures taken offline
+      // are sent later.
+      val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+      val imageToUpload = OneTimeWorkRequestBuilder<UploadImageToFeatureWorker>()
+        .setInputData(
+          workDataOf(
+            "project_id" to state.layerKey,
+            "mission_id" to missionId,
+            "feature_id" to featureId,
+            "file_path" to file.path
+          )
+        )
+        .setConstraints(constraints)
+        .addTag("UploadImageToFeatureWorker")
+        .build()
+      state.workManager.enqueue(imageToUpload)
+    }
+    Toast.makeText(requireContext(), R.string.photo_annotations_upload, Toast.LENGTH_LONG).show()
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Restores the pending-picture state saved in onSaveInstanceState, so a camera result
+    // delivered after recreation still reaches onVectorFeaturePictureTaken.
+    takePictureLauncher.listenerHolder = savedInstanceState?.getString(KEY_SAVED_TAKEN_PICTURE)
+    // only on first creation, not when restoring state
+    if (savedInstanceState == null) {
+      // Asks for permission once per fresh creation; the result is ignored.
+      resetCallback.checkAndRequest(null)
+    }
+
+    val interceptor: HttpInterceptor = get()
+    // Installs the interceptor process-wide, so it applies to every HTTP request made through the
+    // Mapbox HTTP service, not only this map's.
+    HttpServiceFactory.getInstance().setInterceptor(interceptor)
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // Saves the camera so the next onViewCreated restores it, and clears the callback so the view
+    // model no longer calls into this destroyed view.
+    viewModel.let {
+      it.onMissionLoaded = null
+      it.cameraOptions = mapView.getMapboxMap().cameraState.toCameraOptions()
+    }
+    userLocationController.let {
+      // Resetting the flag lets startLocationUpdates register the listener again on the next view.
+      it.isUpdating = false
+      it.mapView.location.removeOnIndicatorPositionChangedListener(it)
+    }
+    mapView.onDestroy()
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    outState.putString(KEY_SAVED_TAKEN_PICTURE, takePictureLauncher.listenerHolder)
+  }
+
+  override fun onStart() {
+    super.onStart()
+    mapView.onStart()
+  }
+
+  override fun onStop() {
+    super.onStop()
+    mapView.onStop()
+  }
+
+  /**
+   * The permission is checked through hasPermissions just below.
+   */
+  @SuppressLint("MissingPermission")
+  fun startLocationUpdates() {
+    if (hasPermissions(CHECK_PERMISSIONS_SINGLE_CHOICE)) {
+      val controller = userLocationController
+      // The flag keeps the position listener from being added twice on repeated calls.
+      if (!controller.isUpdating) {
+        controller.isUpdating = true
+        val locationMapView = controller.mapView
+        locationMapView.location.updateSettings { enabled = true }
+        locationMapView.location.addOnIndicatorPositionChangedListener(controller)
+      }
+    }
+  }
+
+  override fun isBackEnabled(): Boolean {
+
+    var handled = false
+
+    val holder = editGeometryController.stateHolder
+    val editionState = holder.state
+
+    // While a geometry is being edited, back is always consumed; the discard dialog appears only
+    // when the edited state is not valid.
+    if (editionState is MapEditController.EditState.EditingState) {
+      handled = true
+      if (!holder.isValid) {
+        editGeometryController.showDiscardDialog()
+      }
+    }
+    return handled
+  }
+
+  override fun onMissionSelected(mission: Mission) {
+    // Leaves the current edit before the view model switches to the new mission.
+    editGeometryController.exitEdition()
+    viewModel.onMissionSelected(mission)
+  }
+
+  override fun onLowMemory() {
+    super.onLowMemory()
+    // Low memory can be signalled before onViewCreated has assigned mapView.
+    if (::mapView.isInitialized) {
+      mapView.onLowMemory()
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+    val binding = MissionMapContentBinding.bind(view)
+    val toolbar = binding.toolbarMap
+    viewModel.titleState.observe(viewLifecycleOwner) { result ->
+      toolbar.title = result.title
+    }
+
+    ToolbarBinder(toolbar, navigationController, mapSettings) { toolbar.hideOverflowMenu() }
+
+    // init mapView
+    mapView = binding.mapView
+    // Applied before the style loads, so a recreated view reopens where the user left it.
+    viewModel.cameraOptions?.let {
+      binding.mapView.getMapboxMap().setCamera(it)
+    }
+
+    userLocationController = IndicatorPositionListener(requireContext(), mapView)
+    mapView.getMapboxMap().loadStyleUri(
+      "mapbox://styles/mapbox/satellite-streets-v11",
+      object : Style.OnStyleLoaded {
+        override fun onStyleLoaded(style: Style) {
+          mapStyleLoaded(style, binding)
+        }
+      }
+    )
+
+    binding.myLocation.setOnClickListener { centerOnUserLocationCallback.checkAndRequest(null) }
+
+    // init compose views
+    val compositionStrategy = K1_2.a_2.a
+    val bottomSheet = binding.bottomSheetMap
+
+    bottomSheet.composeLayerList.apply {
+      setViewCompositionStrategy(compositionStrategy)
+      setContent { AppTheme { LayerPanelContent(viewModel = viewModel, callback = this@MissionMapFragment) } }
+    }
+
+    bottomSheet.composeMapContent.apply {
+      setViewCompositionStrategy(compositionStrategy)
+      setContent { AppTheme { MapContent(viewModel = viewModel) } }
+    }
+
+    bottomSheet.composeBottomEndView.apply {
+      setViewCompositionStrategy(compositionStrategy)
+      setContent { AppTheme { MapLegendContent(viewModel = viewModel) } }
+    }
+
+    bottomSheet.composeStatusView.apply {
+      setViewCompositionStrategy(compositionStrategy)
+      setContent { AppTheme { VectorPictureContent(viewModel = viewModel) } }
+    }
+
+    bottomSheet.composeUnselectFeature.apply {
+      setViewCompositionStrategy(compositionStrategy)
+      setContent { AppTheme { MapDetailsContent(viewModel = viewModel) } }
+    }
+
+    val width = WindowMetricsCalculator.getOrCreate()
+      .computeCurrentWindowMetrics(requireActivity()).bounds.width()
+    // The threshold is the sheet's minimum width plus 50dp. At density 2 with a 300px dimension it
+    // is 400px, so a 380px-wide window passes the overlapped view.
+    val minWidth = resources.getDimension(R.dimen.bottom_sheet_min_width) +
+      TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, resources.displayMetrics)
+
+    // on narrow screens the bottom sheet is given the layout it overlaps
+    val composeOverlap =
+      if (width < minWidth) binding.composeMiddleEndView else null
+
+    MapBottomSheetController(
+      binding.bottomSheetMap,
+      viewModel.bottomSheetState,
+      viewLifecycleOwner,
+      composeOverlap
+    )
+
+    binding.composeTopStartView.apply {
+      setViewCompositionStrategy(compositionStrategy)
+      setContent {
+        AppTheme { AddGeometryMenu(viewModel = viewModel) }
+      }
+    }
+
+    // Set last, once every view it may touch is bound.
+    viewModel.onMissionLoaded = ::onMissionLoaded
+  }
+
+  private fun onMissionLoaded(mission: Mission) {
+    val map = mapView.getMapboxMap()
+    // The camera moves only when the mission has both realBbox and bbox.
+    mission.realBbox?.bbox?.let {
+      map.fitCameraBounds(
+        CoordinateBounds(
+          it.southwest(),
+          it.northeast()
+        )
+      )
+    }
+  }
+
+  private fun mapStyleLoaded(
+    style: Style,
+    binding: MissionMapContentBinding
+  ) {
+
+    // Kept so onCreatePointAnnotation can tell whether the style has loaded.
+    this.style = style
+    val map = mapView.getMapboxMap()
+
+    // Runs before the controllers are built, which add their layers to this style.
+    LayerStyleInit.initialize(map, style)
+
+    layerController = LayerMapController(
+      mapView,
+      style,
+      gestureHandler,
+      viewModel.layoutStateHolder,
+      viewModel.layoutProjects,
+      viewModel.layoutAnnotations,
+      viewModel.layoutFlights,
+      viewModel.layoutMapLoader
+    )
+
+    featureController = FeatureMapController(
+      mapView, style, gestureHandler, viewModel.featureDetails, viewLifecycleOwner
+    )
+
+    statusController = AnnotationMapController(
+      mapView, style, gestureHandler, viewModel.status
+    )
+
+    measureController = RulerMapController(
+      mapView, style, gestureHandler, viewModel.measure, viewLifecycleOwner
+    )
+
+    toolbarController = MapToolbarController(
+      binding = binding,
+      mapView = mapView,
+      gestureHandler = gestureHandler,
+      viewModel = viewModel,
+      screenMode = viewModel.screenModeObservable,
+      callback = this
+    )
+
+    // editGeometryController is assigned only here; isBackEnabled and onMissionSelected assume the
+    // style has already loaded.
+    editGeometryController = MapEditController(
+      mapView, style, gestureHandler, viewModel, viewLifecycleOwner
+    )
+  }
+
+  companion object {
+    private const val KEY_SAVED_TAKEN_PICTURE = "TakePictureLauncher.KEY_SAVED_TAKEN_PICTURE"
+  }
+}

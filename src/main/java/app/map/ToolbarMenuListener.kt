@@ -1,0 +1,46 @@
+package app.map
+
+import android.view.MenuItem
+import android.view.View
+import android.widget.PopupMenu
+import annotation.edit.CreateMenuClickListener
+import com.google.android.material.appbar.MaterialToolbar
+
+class ToolbarMenuListener(
+    val toolbar: MaterialToolbar,
+    val fragment: MissionMapFragment
+) : (Any?) -> Any? {
+
+    /**
+     * Returns true for the create item even when no style is loaded and no popup is shown. Returns
+     * false for every other item, so the toolbar can still handle them.
+     */
+    override fun invoke(arg: Any?): Any? {
+        val menuItem = arg as MenuItem
+        when (menuItem.itemId) {
+            R.id.create -> {
+                // The !! throws if the toolbar holds no view with the create id.
+                val anchor = toolbar.findViewById<View>(R.id.create)!!
+                val mapboxMap = fragment.style
+                // With no loaded style the popup is skipped, yet the click is still reported as
+                // consumed.
+                if (mapboxMap != null) {
+                    val onPoint = PointGeometryAction(0, fragment, MissionMapFragment::class.java, "onCreatePointAnnotationClicked", "onCreatePointAnnotationClicked()V", 0)
+                    val onPolygon = PolygonGeometryAction(0, fragment, MissionMapFragment::class.java, "onCreatePolygonAnnotationClicked", "onCreatePolygonAnnotationClicked()V", 0)
+                    val onLine = LineGeometryAction(0, fragment, MissionMapFragment::class.java, "onCreateLineAnnotationClicked", "onCreateLineAnnotationClicked()V", 0)
+
+                    PopupMenu(anchor.context, anchor)
+                        .apply {
+                            inflate(R.menu.map_create_menu)
+                            setOnMenuItemClickListener(
+                                CreateMenuClickListener(onPoint = onPoint, onPolygon = onPolygon, onLine = onLine)
+                            )
+                            show()
+                        }
+                }
+                return true
+            }
+        }
+        return false
+    }
+}

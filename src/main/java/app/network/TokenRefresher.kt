@@ -1,0 +1,53 @@
+package app.network
+
+import com.fendefen.sdk.auth.model.AuthenticationToken
+import com.fendefen.sdk.auth.model.RefreshTokenRequest
+import com.fendefen.sdk.auth.model.RevokeTokenRequest
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class TokenRefresher(
+    private val config: AuthConfig,
+    private val tokenStore: TokenStore,
+) {
+
+    private val mutex = Mutex()
+    suspend fun refreshToken(): String? {
+        // Without a stored access token there is nothing to refresh.
+        val oldAccessToken = tokenStore.getAccessToken() ?: return null
+
+        // Ensure one refresh at a time
+        mutex.withLock {
+            try {
+                // Another caller refreshed while this one waited for the mutex, so its stored
+                // token is returned instead of refreshing again.
+                if (oldAccessToken != tokenStore.getAccessToken()) {
+                    return tokenStore.getAccessToken()
+                }
+                val refreshToken = tokenStore.getRefreshToken() ?: return null
+                val refreshRequest = RefreshTokenRequest(
+                    clientId = config.clientId,
+                    clientSecret = config.clientSecret,
+                    refreshToken = refreshToken
+                )
+                val newAuthToken: AuthenticationToken = config.authClient.refresh(refreshRequest)
+                // The new token is stored before the old one is revoked, and revocation errors are
+                // ignored.
+                tokenStore.save(newAuthToken)
+                tryRevokeToken(oldAccessToken)
+                return newAuthToken.accessToken
+            } catch (_: Throwable) {
+                // A failed refresh yields no token
+                return null
+            }
+        }
+    }
+
+    private suspend fun tryRevokeToken(token: String?) {
+        try {
+            token?.let { config.authClient.revoke(RevokeTokenRequest(it)) }
+        } catch (_: Throwable) {
+            // We don't care about the result
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.picker
+
+import kotlin.jvm.internal.FunctionReference
+
+private class ClearSavingFlagReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    type: String,
+    flags: Int,
+) : FunctionReference(arity, receiver, owner, name, type, flags), () -> Unit {
+    /**
+     * Clears the saving flag. The receiver must be a FeaturePropertiesViewModel, or the cast
+     * throws.
+     */
+    override fun invoke() {
+        (this.receiver as FeaturePropertiesViewModel).isSaving.value = false
+    }
+}

@@ -1,0 +1,35 @@
+package app.picker
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.compose.content
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ManageVectorPropertiesFragment : Fragment(), BackHandler {
+    /**
+     * The fragment arguments must hold collection_id and feature_id before the ViewModel is first
+     * read.
+     */
+    private val viewModel: FeaturePropertiesViewModel by viewModel(parameters = CollectionFeatureIdsProvider(this))
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) = content {
+        FullScreenContainer {
+            BackHandlerContent(this@ManageVectorPropertiesFragment)
+        }
+    }
+
+
+    /**
+     * Always consumes the back press, so leaving the screen depends on the ViewModel.
+     */
+    override fun onBackPressed(): Boolean {
+        viewModel.updateCanSave()
+        return true
+    }
+}

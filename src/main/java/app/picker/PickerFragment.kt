@@ -1,0 +1,54 @@
+package app.picker
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.compose.content
+import androidx.navigation.fragment.navArgs
+import navigation.NavigationCommand
+import app.navigation.BackFragment
+import app.theme.AppTheme
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Fragment hosting the Compose screen for managing the properties of a vector collection.
+ */
+internal class EditVectorPropertiesFragment : Fragment(), BackFragment {
+
+    /**
+     * The collection identifier from the navigation arguments becomes the view model's constructor
+     * parameter.
+     */
+    private val viewModel: ManageVectorPropertiesViewModel by viewModel {
+        val navArgs = navArgs<EditVectorPropertiesFragmentArgs>()
+        parametersOf(navArgs.value.collectionIdentifier)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return content {
+            AppTheme {
+                VectorEditorScreen(viewModel)
+            }
+        }
+    }
+
+    /**
+     * Always consumes back. With unsaved changes it raises isSaving for confirmation; otherwise it
+     * emits the return command itself, like SaveOrConfirmFunction.
+     */
+    override fun onBackPressed(): Boolean {
+        if (viewModel.initialized) {
+            viewModel.isSaving.value = true
+        } else {
+            viewModel.router.commands.tryEmit(NavigationCommand.ReturnCommand)
+        }
+        return true
+    }
+}

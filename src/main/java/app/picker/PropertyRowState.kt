@@ -1,0 +1,6 @@
+package app.picker
+
+/**
+ * One row per parsed schema property. Equality is by key and type.
+ */
+data class PropertyRowState(val key: String, val type: PropertyType)

@@ -1,0 +1,17 @@
+package app.picker
+
+import androidx.compose.runtime.mutableStateOf
+
+data class PropertyStateTextField(
+    override val key: String,
+    val initialValue: String,
+    val type: PropertyType,
+    val rule: SchemaResult
+) : ListItem() {
+
+    /**
+     * Only the constructor fields take part in equality. currentValue does not.
+     */
+    val currentValue = mutableStateOf(initialValue)
+    override fun isSelected() = initialValue != currentValue.value
+}

@@ -1,0 +1,14 @@
+package app.picker
+
+/**
+ * Removes by key from both the schema and the rows, and marks the change as unsaved.
+ */
+class RemovePropertyFunction(private val receiver: ManageVectorPropertiesViewModel) : Function1<String, Unit> {
+    override fun invoke(p0: String) {
+        receiver.collection?.properties?.remove(p0)
+        receiver.initialized = true
+        receiver.properties.value = receiver.properties.value.toMutableList().apply {
+            removeIf { it.key == p0 }
+        }
+    }
+}

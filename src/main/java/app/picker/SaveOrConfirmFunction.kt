@@ -1,0 +1,14 @@
+package app.picker
+
+import navigation.NavigationCommand
+
+class SaveOrConfirmFunction(private val receiver: ManageVectorPropertiesViewModel) : Function0<Unit> {
+    override fun invoke() {
+        // Unsaved changes raise isSaving to ask first. Otherwise it returns straight away.
+        if (receiver.initialized) {
+            receiver.isSaving.value = true
+        } else {
+            receiver.router.commands.tryEmit(NavigationCommand.ReturnCommand)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.screens
+
+import androidx.annotation.StringRes
+import java.util.EnumSet
+
+enum class DetailsTab(@StringRes val labelRes: Int) {
+    PROPERTIES(labelRes = R.string.properties),
+    PICTURE(labelRes = R.string.picture);
+
+    /**
+     * Equals ordinal, so declaration order sets tab positions.
+     */
+    val index: Int = ordinal
+
+    companion object {
+        val ALL_TABS: EnumSet<DetailsTab> = EnumSet.allOf(DetailsTab::class.java)
+    }
+}

@@ -1,0 +1,29 @@
+package app.style.formatter
+
+import app.style.model.TileStyle
+import com.fendefen.sdk.styles.model.Style
+
+class StyleFormatter(
+    private val nameSanitizer: NameSanitizer,
+    private val propertiesFormatter: PropertiesFormatter,
+) {
+    suspend fun format(
+        style: Style,
+        id: String,
+        prefix: String
+    ): List<TileStyle> {
+        // Builds one TileStyle per layer, in layer order. Prefix "p", template id "fill-%{id}" and
+        // id "42" give "p-fill-42".
+        return style.style.layers.map { template ->
+            val properties = propertiesFormatter.format(style, prefix, template)
+            TileStyle(
+                id = prefix + "-" + template.id.replace("%{id}", id),
+                type = template.type,
+                filter = template.filter,
+                properties = properties,
+                minzoom= template.minzoom,
+                maxzoom = template.maxzoom,
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.fendefen.sdk.annotations.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both strings are required, and empty strings are not rejected when reading.
+ */
+@JsonClass(generateAdapter = true)
+class RenameAnnotationRequest(
+    val annotation: String,
+    val name: String
+)

@@ -1,0 +1,12 @@
+package com.fendefen.sdk.auth.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Plain class, not a data class, so two instances are equal only when identical.
+ */
+@JsonClass(generateAdapter = true)
+internal class DescribeLoginParamsRequest (
+    val domain: String,
+    val email: String
+)

@@ -1,0 +1,13 @@
+package com.fendefen.sdk.comments.model
+
+import com.squareup.moshi.JsonClass
+import types.CommentTargetType
+
+/**
+ * Both type and id must be present and non-null in the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class CommentTarget(
+    val type: CommentTargetType,
+    val id: String
+)

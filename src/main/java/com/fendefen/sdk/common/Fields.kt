@@ -1,0 +1,11 @@
+package com.fendefen.sdk.common
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi finds FieldsJsonAdapter by this class's name, so renaming one means renaming both.
+ */
+@JsonClass(generateAdapter = true)
+data class Fields(
+    val include: Array<String>,
+)

@@ -1,0 +1,11 @@
+package com.fendefen.sdk.companies.model
+
+import moshi.JsonClass
+
+/**
+ * Request body with one required, non-null company string.
+ */
+@JsonClass(generateAdapter = true)
+class DescribeCompanyRequest(
+  val company: String
+)

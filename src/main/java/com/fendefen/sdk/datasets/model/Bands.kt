@@ -1,0 +1,11 @@
+package com.fendefen.sdk.datasets.model
+
+import moshi.JsonClass
+
+/**
+ * stats may be null or absent; both leave it null.
+ */
+@JsonClass(generateAdapter = true)
+data class Bands(
+  val stats: BandsStats?
+)

@@ -1,0 +1,9 @@
+package com.fendefen.sdk.datasets.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Request body listing the datasets to delete.
+ */
+@JsonClass(generateAdapter = true)
+class DeleteDatasetsRequest(val datasets: List<String>)

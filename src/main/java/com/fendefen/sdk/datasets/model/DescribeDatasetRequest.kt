@@ -1,0 +1,10 @@
+package com.fendefen.sdk.datasets.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Request body naming the dataset to describe; serialized as a single-key
+ * object `{"dataset": ...}`.
+ */
+@JsonClass(generateAdapter = true)
+class DescribeDatasetRequest(val dataset: String)

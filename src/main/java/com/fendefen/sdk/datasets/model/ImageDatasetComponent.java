@@ -1,0 +1,31 @@
+package com.fendefen.sdk.datasets.model;
+
+import L7.u_2;
+
+import datasets.DatasetStatus;
+
+@u_2(generateAdapter = true)
+public final class ImageDatasetComponent {
+    public final DatasetStatus status;
+
+    public ImageDatasetComponent(DatasetStatus status) {
+        this.status = status;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // status is compared by reference.
+        return this == obj || ((obj instanceof ImageDatasetComponent) && this.status == ((ImageDatasetComponent) obj).status);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Needs a non-null status; equals accepts a null one.
+        return this.status.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "ImageDatasetComponent(status=" + this.status + ")";
+    }
+}

@@ -1,0 +1,12 @@
+package com.fendefen.sdk.features.model
+
+import moshi.JsonClass
+
+/**
+ * This is not a data class, so instances compare by identity, not content.
+ */
+@JsonClass(generateAdapter = true)
+class AddFeatureAttachmentsRequest(
+    val feature: String,
+    val attachments: List<String>
+)

@@ -1,0 +1,14 @@
+package com.fendefen.sdk.features.model
+
+import histogram.HistogramResult
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * A histogram result with its type label and the min/max range in data.
+ */
+@JsonClass(generateAdapter = true)
+internal data class NumericHistogram(
+    val type: String,
+    val data: NumericHistogramData
+) : HistogramResult()

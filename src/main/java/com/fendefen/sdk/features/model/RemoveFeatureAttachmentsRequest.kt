@@ -1,0 +1,12 @@
+package com.fendefen.sdk.features.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are required when decoding, and an empty attachments list is accepted.
+ */
+@JsonClass(generateAdapter = true)
+class RemoveFeatureAttachmentsRequest(
+    val feature: String,
+    val attachments: List<String>
+)

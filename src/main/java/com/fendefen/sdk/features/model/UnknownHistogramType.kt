@@ -1,0 +1,13 @@
+package com.fendefen.sdk.features.model
+
+import histogram.HistogramResult
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * A histogram result that carries only its type label, with no data.
+ */
+@JsonClass(generateAdapter = true)
+internal data class UnknownHistogramType(
+    val type: String
+) : HistogramResult()

@@ -1,0 +1,14 @@
+package com.fendefen.sdk.maps.model
+
+import moshi.JsonClass
+
+/**
+ * All three fields are required, and none of them may be null.
+ */
+@JsonClass(generateAdapter = true)
+class LayoutRequest(
+    val project: String,
+    val mission: String,
+    val mode: LayoutMode,
+) {
+}

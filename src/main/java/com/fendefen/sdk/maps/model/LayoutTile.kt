@@ -1,0 +1,17 @@
+package com.fendefen.sdk.maps.model
+
+import com.mapbox.geojson.Geometry
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * The tile id comes from "_id", and geometry may be null.
+ */
+@JsonClass(generateAdapter = true)
+data class LayoutTile(
+    @Json(name = "_id") override val id: String,
+    override val name: String,
+    val dataset: String,
+    val url: String,
+    override val geometry: Geometry?
+) : LayoutItem()

@@ -1,0 +1,11 @@
+package com.fendefen.sdk.projects.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Read and written as {"project": ...}. The value is required and non-null.
+ */
+@JsonClass(generateAdapter = true)
+internal class DescribeProjectRequest(
+  val project: String
+)

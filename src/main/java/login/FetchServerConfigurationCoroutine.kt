@@ -1,0 +1,33 @@
+package login
+
+import network.NetworkException
+
+internal suspend fun LoginViewModel.fetchServerConfiguration() {
+    try {
+        val dataset = services.datasetClient
+        val configuration = dataset.api.getConfiguration()
+
+        val nextState = when {
+            // The configuration is stored only when SSO is enabled; otherwise the server is
+            // treated as unreachable. With an SSO URL the form opens with no error, and without
+            // one the outcome is Ready.
+            configuration.ssoEnabled -> {
+                this.configuration = configuration
+                if (configuration.ssoUrl != null) {
+                    SsoState.Form.Sso(null)
+                } else {
+                    ConfigurationState.Outcome.Ready
+                }
+            }
+            else -> ServerState.Unreachable
+        }
+
+        state.value = nextState
+    } catch (e: Exception) {
+        // NetworkException maps to a network error. Every other exception becomes UnknownError.
+        state.value = when (e) {
+            is NetworkException -> ConfigurationState.Outcome.NetworkError
+            else -> ConfigurationState.Outcome.UnknownError
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package vector.map
+
+import app.map.layers.LayerModel
+import com.mapbox.maps.CoordinateBounds
+import style.TileStyle
+
+/**
+ * selectedId is compared with each feature's "_id" to pick the highlighted feature; null means no
+ * highlight.
+ */
+data class MapVector(
+    override val id: String,
+    val name: String,
+    val categories: List<String>,
+    val bounds: CoordinateBounds?,
+    val isVisible: Boolean,
+    val url: String,
+    val layerStyles: List<TileStyle>,
+    val selectedId: String?,
+) : LayerModel

@@ -1,0 +1,73 @@
+package vector.map
+
+import androidx.lifecycle.asLiveData
+import app.map.layers.APIRepository
+import app.selection.VectorSelection
+import app.selection.VectorSelectionSource
+import infield.vector.data.VectorCollection
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+
+/**
+ * Builds [MapVector]s from [VectorCollection]s, using an [APIRepository] instance for layer visibility.
+ */
+class MapVectorsViewModel(
+    private val repository: APIRepository,
+    selectionSource: VectorSelectionSource,
+    private val vectorFactory: MapVectorCreationStrategy
+) {
+    /**
+     * mapVectors combines this with the selections and refreshEvents. combine emits only after
+     * every flow has emitted, and refreshEvents has no replay, so nothing is built before the
+     * first refresh emission.
+     */
+    val vectorCollections = MutableStateFlow<List<VectorCollection>>(emptyList())
+
+    /**
+     * Emitting on this flow rebuilds [mapVectors].
+     */
+    val refreshEvents = MutableSharedFlow<Unit>()
+
+    /**
+     * The current list of [MapVector]s refreshed as [vectorCollections], the selection or [refreshEvents] change.
+     */
+    val mapVectors = combine(vectorCollections, selectionSource.selections, refreshEvents) { collections, selection, _ ->
+        collections.createMapVectors(selection)
+    }.asLiveData()
+
+    private suspend fun List<VectorCollection>.createMapVectors(selection: VectorSelection?): List<MapVector> {
+        return mapNotNull {
+            createMapVector(it, selection)
+        }
+    }
+
+    suspend fun createMapVector(collection: VectorCollection, selection: VectorSelection?): MapVector? {
+        return try {
+            val vectorId = collection.collectionId
+            val visible = repository.isLayerVisible(vectorId)
+            val selected = selection as? VectorSelection.Selected
+            // Only the collection whose id matches the selected vector gets a selectedId. All
+            // others get null.
+            val selectedId = if (selected != null && vectorId == selected.vector.id) selected.selectedId else null
+            // A vector already in the last emitted list is reused with only visibility and
+            // selection updated. It is not rebuilt from the collection.
+            val existing = findVector(vectorId)
+            if (existing != null) {
+                MapVector.withSelectedId(vector = existing, visible = visible, selectedId = selectedId)
+            } else {
+                vectorFactory.create(vectorCollection = collection, visible = visible, selectedId = selectedId)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    fun findVector(id: String): MapVector? {
+        // Null until mapVectors holds a value.
+        return mapVectors.value?.firstOrNull { it.id == id }
+    }
+}
