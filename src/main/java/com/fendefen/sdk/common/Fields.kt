@@ -8,4 +8,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Fields(
     val include: Array<String>,
-)
+) {
+    companion object {
+        /** The keys a Project is read from, the default field list of a project search. */
+        val include = Fields(arrayOf("_id", "name", "company", "map"))
+    }
+}

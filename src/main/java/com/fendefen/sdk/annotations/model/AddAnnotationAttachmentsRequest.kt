@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required: its adapter rejects null or absent values.
  */
 @JsonClass(generateAdapter = true)
-internal class AddAnnotationAttachmentsRequest(
+class AddAnnotationAttachmentsRequest(
     // Annotation to which we want to add attachments.
     val annotation: String,
     // Unique identifiers of the attachments to add to annotation.

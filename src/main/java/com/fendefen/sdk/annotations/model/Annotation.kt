@@ -153,7 +153,7 @@ data class Annotation(
      * JSON Class for the [Properties].
      */
     @JsonClass(generateAdapter = true)
-    internal data class PropertiesJson(
+    data class PropertiesJson(
         val category: AnnotationCategory? = null,
         val component: String? = null,
         val defect: String? = null,

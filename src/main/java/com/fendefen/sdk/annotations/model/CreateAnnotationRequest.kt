@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Geometry, project, name and type are required; the other properties may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class CreateAnnotationRequest(
+data class CreateAnnotationRequest(
     val geometry: Geometry,
     val project: String,
     val mission: String?,

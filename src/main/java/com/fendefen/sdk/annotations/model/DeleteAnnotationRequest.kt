@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  * @param annotation the unique identifier of the annotation to delete
  */
 @JsonClass(generateAdapter = true)
-internal class DeleteAnnotationRequest(
+class DeleteAnnotationRequest(
     val annotation: String
 )

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * Serialized as one required string under the key "annotation".
  */
 @JsonClass(generateAdapter = true)
-internal class DescribeAnnotationRequest(
+class DescribeAnnotationRequest(
     val annotation: String
 )

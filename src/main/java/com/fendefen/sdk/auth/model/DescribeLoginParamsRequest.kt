@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Plain class, not a data class, so two instances are equal only when identical.
  */
 @JsonClass(generateAdapter = true)
-internal class DescribeLoginParamsRequest (
+class DescribeLoginParamsRequest (
     val domain: String,
     val email: String
 )

@@ -3,7 +3,7 @@ package com.fendefen.sdk.auth.model
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal class ExchangeTokenRequest (
+class ExchangeTokenRequest (
     val client_id: String,
     val client_secret: String,
     val grant_type: String?,

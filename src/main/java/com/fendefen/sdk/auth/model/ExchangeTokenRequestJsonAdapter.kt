@@ -38,19 +38,16 @@ internal class ExchangeTokenRequestJsonAdapter(
     var subjectTokenType: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
-      // All five keys are required on read. A null value throws unexpectedNull, and a missing key
-      // throws missingProperty after endObject.
+      // client_id and client_secret are required on read: a null value throws unexpectedNull, and
+      // a missing key throws missingProperty after endObject. The other three may be null or absent.
       when (reader.selectName(options)) {
         0 -> clientId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("client_id",
             "client_id", reader)
         1 -> clientSecret = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("client_secret",
             "client_secret", reader)
-        2 -> grantType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("grant_type",
-            "grant_type", reader)
-        3 -> subjectToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subject_token",
-            "subject_token", reader)
-        4 -> subjectTokenType = stringAdapter.fromJson(reader) ?:
-            throw Util.unexpectedNull("subject_token_type", "subject_token_type", reader)
+        2 -> grantType = stringAdapter.fromJson(reader)
+        3 -> subjectToken = stringAdapter.fromJson(reader)
+        4 -> subjectTokenType = stringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -65,11 +62,9 @@ internal class ExchangeTokenRequestJsonAdapter(
         client_id = clientId ?: throw Util.missingProperty("client_id", "client_id", reader),
         client_secret = clientSecret ?: throw Util.missingProperty("client_secret", "client_secret",
             reader),
-        grant_type = grantType ?: throw Util.missingProperty("grant_type", "grant_type", reader),
-        subject_token = subjectToken ?: throw Util.missingProperty("subject_token", "subject_token",
-            reader),
-        subject_token_type = subjectTokenType ?: throw Util.missingProperty("subject_token_type",
-            "subject_token_type", reader)
+        grant_type = grantType,
+        subject_token = subjectToken,
+        subject_token_type = subjectTokenType
     )
   }
 

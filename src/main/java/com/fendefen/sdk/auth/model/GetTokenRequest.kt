@@ -1,15 +1,16 @@
 package com.fendefen.sdk.auth.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * Property names are used verbatim as the JSON keys on both read and write.
+ * The @Json names are the JSON keys on both read and write.
  */
 @JsonClass(generateAdapter = true)
-internal class GetTokenRequest (
-    val client_id: String,
-    val client_secret: String,
-    val grant_type: String?,
+class GetTokenRequest (
+    @Json(name = "client_id") val clientId: String,
+    @Json(name = "client_secret") val clientSecret: String,
+    @Json(name = "grant_type") val grantType: String?,
     val username: String,
     val password: String
 )

@@ -36,14 +36,13 @@ internal class GetTokenRequestJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       // Unknown keys are skipped, a repeated key keeps its last value, and a JSON null for any
-      // known key throws.
+      // known key but grant_type throws.
       when (reader.selectName(options)) {
         0 -> clientId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("client_id",
             "client_id", reader)
         1 -> clientSecret = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("client_secret",
             "client_secret", reader)
-        2 -> grantType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("grant_type",
-            "grant_type", reader)
+        2 -> grantType = stringAdapter.fromJson(reader)
         3 -> username = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("username",
             "username", reader)
         4 -> password = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("password",
@@ -59,10 +58,10 @@ internal class GetTokenRequestJsonAdapter(
     // Each absent key throws missingProperty, checked in constructor order starting with
     // client_id.
     return GetTokenRequest(
-        client_id = clientId ?: throw Util.missingProperty("client_id", "client_id", reader),
-        client_secret = clientSecret ?: throw Util.missingProperty("client_secret", "client_secret",
+        clientId = clientId ?: throw Util.missingProperty("client_id", "client_id", reader),
+        clientSecret = clientSecret ?: throw Util.missingProperty("client_secret", "client_secret",
             reader),
-        grant_type = grantType ?: throw Util.missingProperty("grant_type", "grant_type", reader),
+        grantType = grantType,
         username = username ?: throw Util.missingProperty("username", "username", reader),
         password = password ?: throw Util.missingProperty("password", "password", reader)
     )
@@ -75,11 +74,11 @@ internal class GetTokenRequestJsonAdapter(
     // All five keys are written in a fixed order, and the password is written verbatim.
     writer.beginObject()
     writer.name("client_id")
-    stringAdapter.toJson(writer, value.client_id)
+    stringAdapter.toJson(writer, value.clientId)
     writer.name("client_secret")
-    stringAdapter.toJson(writer, value.client_secret)
+    stringAdapter.toJson(writer, value.clientSecret)
     writer.name("grant_type")
-    stringAdapter.toJson(writer, value.grant_type)
+    stringAdapter.toJson(writer, value.grantType)
     writer.name("username")
     stringAdapter.toJson(writer, value.username)
     writer.name("password")

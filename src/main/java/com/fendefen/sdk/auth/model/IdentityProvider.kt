@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * display_name on the wire maps to displayName; both keys are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class IdentityProvider(
+data class IdentityProvider(
     val alias: String,
     @Json(name="display_name") val displayName: String
 )

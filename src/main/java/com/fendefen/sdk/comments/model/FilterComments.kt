@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * Both filters default to null; their dotted keys are literal names.
  */
 @JsonClass(generateAdapter = true)
-internal class FilterComments(
+class FilterComments(
     @Json(name = "target.id") val targetId: FilterEqual? = null,
     @Json(name = "target.type") val targetType: FilterEqual? = null,
 )

@@ -1,7 +1,7 @@
 package com.fendefen.sdk.companies.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wire key "_id" maps to id; root_company may be null or absent.

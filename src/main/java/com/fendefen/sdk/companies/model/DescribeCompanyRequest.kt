@@ -1,6 +1,6 @@
 package com.fendefen.sdk.companies.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body with one required, non-null company string.

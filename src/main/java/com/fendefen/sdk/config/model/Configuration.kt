@@ -1,7 +1,7 @@
 package com.fendefen.sdk.config.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * ssoEnabled defaults to false when absent; currentDomain is required.

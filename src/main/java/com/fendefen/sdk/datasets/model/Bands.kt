@@ -1,6 +1,6 @@
 package com.fendefen.sdk.datasets.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * stats may be null or absent; both leave it null.

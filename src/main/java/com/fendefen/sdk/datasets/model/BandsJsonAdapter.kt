@@ -1,9 +1,9 @@
 package com.fendefen.sdk.datasets.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class BandsJsonAdapter(moshi: Moshi) : JsonAdapter<Bands>() {
   private val options: JsonReader.Options = JsonReader.Options.of("stats")

@@ -1,19 +1,19 @@
 package com.fendefen.sdk.datasets.model;
 
-import L7.p_2;
-import L7.u_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Four band statistics, with "std_dev" given on the stdDev constructor parameter.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class BandsStats {
     public final float mean;
     public final float stdDev;
     public final float min;
     public final float max;
 
-    public BandsStats(float mean, @p_2(name = "std_dev") float stdDev, float min, float max) {
+    public BandsStats(float mean, @Json(name = "std_dev") float stdDev, float min, float max) {
         this.mean = mean;
         this.stdDev = stdDev;
         this.min = min;
@@ -23,7 +23,7 @@ public final class BandsStats {
     /**
      * Builds from the arguments only and never reads this, so all four values must be passed.
      */
-    public final BandsStats copy(float mean, @p_2(name = "std_dev") float stdDev, float min, float max) {
+    public final BandsStats copy(float mean, @Json(name = "std_dev") float stdDev, float min, float max) {
         return new BandsStats(mean, stdDev, min, max);
     }
 

@@ -1,7 +1,7 @@
 package com.fendefen.sdk.datasets.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * external_params may be null; coords inside it default to an empty list.

@@ -1,10 +1,10 @@
 package com.fendefen.sdk.datasets.model;
 
-import L7.u_2;
+import com.squareup.moshi.JsonClass;
 
 import datasets.DatasetStatus;
 
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class ImageDatasetComponent {
     public final DatasetStatus status;
 

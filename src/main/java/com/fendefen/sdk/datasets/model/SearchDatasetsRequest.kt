@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * There are no defaults, so JSON missing filter, page or limit fails to parse.
  */
 @JsonClass(generateAdapter = true)
-internal data class SearchDatasetsRequest(
+data class SearchDatasetsRequest(
   val filter: FilterDatasets,
   val page: Int,
   val limit: Int,

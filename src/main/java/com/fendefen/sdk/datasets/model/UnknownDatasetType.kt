@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only type, ingestion, project and mission are kept here. Other dataset fields have no property.
  */
 @JsonClass(generateAdapter = true)
-internal data class UnknownDatasetType(
+data class UnknownDatasetType(
   val type: String,
   override val ingestion: Ingestion,
   val project: String?,

@@ -6,7 +6,7 @@ import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 sealed class VectorDatasetComponent {
 
   @JsonClass(generateAdapter = true)
-  internal data class FeatureCollection(
+  data class FeatureCollection(
     val collection: Collection
   ) : VectorDatasetComponent()
 

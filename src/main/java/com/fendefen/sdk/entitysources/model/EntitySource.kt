@@ -1,7 +1,7 @@
 package com.fendefen.sdk.entitysources.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON keys _id and project differ from the property names.

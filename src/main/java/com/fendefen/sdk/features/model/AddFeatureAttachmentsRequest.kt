@@ -1,6 +1,6 @@
 package com.fendefen.sdk.features.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * This is not a data class, so instances compare by identity, not content.

@@ -1,6 +1,6 @@
 package com.fendefen.sdk.features.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required, and the JSON keys match the property names.

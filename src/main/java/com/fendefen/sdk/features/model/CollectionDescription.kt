@@ -1,7 +1,7 @@
 package com.fendefen.sdk.features.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.google.gson.JsonObject
 
 /**

@@ -1,7 +1,7 @@
 package com.fendefen.sdk.features.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key show_features maps to showFeatures, and both fields are required.

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * A histogram result with its type label and the min/max range in data.
  */
 @JsonClass(generateAdapter = true)
-internal data class NumericHistogram(
+data class NumericHistogram(
     val type: String,
     val data: NumericHistogramData
 ) : HistogramResult()

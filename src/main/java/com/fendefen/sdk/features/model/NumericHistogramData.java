@@ -1,11 +1,11 @@
 package com.fendefen.sdk.features.model;
 
-import L7.u_2;
+import com.squareup.moshi.JsonClass;
 
 /**
  * A min and max pair.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class NumericHistogramData {
     public final float min;
     public final float max;

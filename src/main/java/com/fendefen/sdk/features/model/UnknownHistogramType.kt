@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  * A histogram result that carries only its type label, with no data.
  */
 @JsonClass(generateAdapter = true)
-internal data class UnknownHistogramType(
+data class UnknownHistogramType(
     val type: String
 ) : HistogramResult()

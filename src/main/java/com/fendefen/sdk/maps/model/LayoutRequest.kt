@@ -1,6 +1,6 @@
 package com.fendefen.sdk.maps.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required, and none of them may be null.

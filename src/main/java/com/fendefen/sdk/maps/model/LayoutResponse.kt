@@ -1,7 +1,7 @@
 package com.fendefen.sdk.maps.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "sections" is required, while "base_section" may be null or absent.

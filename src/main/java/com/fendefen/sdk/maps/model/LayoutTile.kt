@@ -1,8 +1,8 @@
 package com.fendefen.sdk.maps.model
 
 import com.mapbox.geojson.Geometry
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The tile id comes from "_id", and geometry may be null.

@@ -1,11 +1,11 @@
 package com.fendefen.sdk.maps.model
 
 import com.mapbox.geojson.Geometry
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a LayoutTile. "_id", "name", "dataset" and "url" are required strings, and

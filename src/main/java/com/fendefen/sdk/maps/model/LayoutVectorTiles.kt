@@ -2,8 +2,8 @@ package com.fendefen.sdk.maps.model
 
 import com.fendefen.sdk.styles.model.MapboxStyle
 import com.mapbox.geojson.Geometry
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The id is read from "_id". When "categories" is absent, it defaults to an empty list.

@@ -1,12 +1,12 @@
 package com.fendefen.sdk.maps.model
 
-import L7.G_2
-import L7.K_2
-import L7.O_2
-import L7.t_2
-import L7.y_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-import N7.b_2
+import com.squareup.moshi.internal.Util
 
 import com.mapbox.geojson.Geometry
 
@@ -16,26 +16,26 @@ import java.lang.reflect.Constructor
  * Reads and writes LayoutVectorTiles. id, name and url are required, categories may be absent, and
  * collection, geometry and properties accept null.
  */
-internal class LayoutVectorTilesJsonAdapter(moshi: K_2) : t_2<LayoutVectorTiles>() {
+internal class LayoutVectorTilesJsonAdapter(moshi: Moshi) : JsonAdapter<LayoutVectorTiles>() {
 
     /**
      * The case numbers in a() follow this order, so reordering or inserting names means
      * renumbering the cases.
      */
-    private val options: y_2.a_2 = y_2.a_2.a("_id", "name", "collection", "url", "geometry", "categories", "properties")
+    private val options: JsonReader.Options = JsonReader.Options.of("_id", "name", "collection", "url", "geometry", "categories", "properties")
 
     /**
      * Shared by _id, name and url, all of them non-null strings.
      */
-    private val stringAdapter: t_2<String> = moshi.c(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val collectionAdapter: t_2<String?> = moshi.c(String::class.java, emptySet(), "collection")
+    private val collectionAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "collection")
 
-    private val geometryAdapter: t_2<Geometry?> = moshi.c(Geometry::class.java, emptySet(), "geometry")
+    private val geometryAdapter: JsonAdapter<Geometry?> = moshi.adapter(Geometry::class.java, emptySet(), "geometry")
 
-    private val categoriesAdapter: t_2<List<String>> = moshi.c(O_2.d(MutableList::class.java, String::class.java), emptySet(), "categories")
+    private val categoriesAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java), emptySet(), "categories")
 
-    private val propertiesAdapter: t_2<LayoutVectorTiles.Properties> = moshi.c(LayoutVectorTiles.Properties::class.java, emptySet(), "properties")
+    private val propertiesAdapter: JsonAdapter<LayoutVectorTiles.Properties> = moshi.adapter(LayoutVectorTiles.Properties::class.java, emptySet(), "properties")
 
     /**
      * Looked up once by reflection. If two threads race, both store an equivalent constructor.
@@ -45,7 +45,7 @@ internal class LayoutVectorTilesJsonAdapter(moshi: K_2) : t_2<LayoutVectorTiles>
 
     override fun toString(): String = buildString(39) { append("GeneratedJsonAdapter(LayoutVectorTiles)") }
 
-    override fun a(reader: y_2): LayoutVectorTiles {
+    override fun fromJson(reader: JsonReader): LayoutVectorTiles {
         var id: String? = null
         var name: String? = null
 
@@ -60,60 +60,60 @@ internal class LayoutVectorTilesJsonAdapter(moshi: K_2) : t_2<LayoutVectorTiles>
         // All bits set. Bit 5 (categories, the sixth constructor parameter) is cleared once
         // categories is read.
         var `_mask0` = -1
-        reader.f()
-        while (reader.v()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Unknown keys set nothing, and a key given twice keeps its last value.
-            when (reader.o0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // An explicit null fails here, while an absent key fails only after the loop.
-                    id = stringAdapter.a(reader) ?: throw b_2.l("id", "_id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "_id", reader)
                 }
 
                 1 -> {
-                    name = stringAdapter.a(reader)
-                        ?: throw b_2.l("name", "name", reader)
+                    name = stringAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("name", "name", reader)
                 }
 
                 2 -> {
-                    collection = collectionAdapter.a(reader)
+                    collection = collectionAdapter.fromJson(reader)
                 }
 
                 3 -> {
-                    url = stringAdapter.a(reader)
-                        ?: throw b_2.l("url", "url", reader)
+                    url = stringAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("url", "url", reader)
                 }
 
                 4 -> {
-                    geometry = geometryAdapter.a(reader)
+                    geometry = geometryAdapter.fromJson(reader)
                 }
 
                 5 -> {
-                    categories = categoriesAdapter.a(reader)
-                        ?: throw b_2.l("categories", "categories", reader)
+                    categories = categoriesAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("categories", "categories", reader)
                     // -1 with bit 5 cleared gives -33, the value tested below.
                     `_mask0` = `_mask0` and 0xffffffdf.toInt()
                 }
 
                 6 -> {
-                    properties = propertiesAdapter.a(reader)
+                    properties = propertiesAdapter.fromJson(reader)
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         // -33 means the defaulted field was present, so the plain constructor works without
         // reflection and the cast cannot fail.
         return when (`_mask0`) {
             -33 -> {
                 LayoutVectorTiles(
-                    id = id ?: throw b_2.f("id", "_id", reader),
-                    name = name ?: throw b_2.f("name", "name", reader),
+                    id = id ?: throw Util.missingProperty("id", "_id", reader),
+                    name = name ?: throw Util.missingProperty("name", "name", reader),
                     collection = collection,
-                    url = url ?: throw b_2.f("url", "url", reader),
+                    url = url ?: throw Util.missingProperty("url", "url", reader),
                     geometry = geometry,
                     categories = categories as List<String>,
                     properties = properties
@@ -132,15 +132,15 @@ internal class LayoutVectorTilesJsonAdapter(moshi: K_2) : t_2<LayoutVectorTiles>
                         MutableList::class.java,
                         LayoutVectorTiles.Properties::class.java,
                         Int::class.javaPrimitiveType,
-                        b_2.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.cachedConstructor = it }
                 // The mask tells the constructor which arguments to replace with defaults, and the
                 // trailing null fills its last parameter.
                 localConstructor.newInstance(
-                    id ?: throw b_2.f("id", "_id", reader),
-                    name ?: throw b_2.f("name", "name", reader),
+                    id ?: throw Util.missingProperty("id", "_id", reader),
+                    name ?: throw Util.missingProperty("name", "name", reader),
                     collection,
-                    url ?: throw b_2.f("url", "url", reader),
+                    url ?: throw Util.missingProperty("url", "url", reader),
                     geometry,
                     categories,
                     properties,
@@ -155,25 +155,25 @@ internal class LayoutVectorTilesJsonAdapter(moshi: K_2) : t_2<LayoutVectorTiles>
      * Null throws. Every key is written whatever its value, and the key names match options so the
      * output reads back.
      */
-    override fun f(writer: G_2, value: LayoutVectorTiles?) {
+    override fun toJson(writer: JsonWriter, value: LayoutVectorTiles?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.H("_id")
-        stringAdapter.f(writer, value.id)
-        writer.H("name")
-        stringAdapter.f(writer, value.name)
-        writer.H("collection")
-        collectionAdapter.f(writer, value.collection)
-        writer.H("url")
-        stringAdapter.f(writer, value.url)
-        writer.H("geometry")
-        geometryAdapter.f(writer, value.geometry)
-        writer.H("categories")
-        categoriesAdapter.f(writer, value.categories)
-        writer.H("properties")
-        propertiesAdapter.f(writer, value.properties)
-        writer.m()
+        writer.beginObject()
+        writer.name("_id")
+        stringAdapter.toJson(writer, value.id)
+        writer.name("name")
+        stringAdapter.toJson(writer, value.name)
+        writer.name("collection")
+        collectionAdapter.toJson(writer, value.collection)
+        writer.name("url")
+        stringAdapter.toJson(writer, value.url)
+        writer.name("geometry")
+        geometryAdapter.toJson(writer, value.geometry)
+        writer.name("categories")
+        categoriesAdapter.toJson(writer, value.categories)
+        writer.name("properties")
+        propertiesAdapter.toJson(writer, value.properties)
+        writer.endObject()
     }
 }

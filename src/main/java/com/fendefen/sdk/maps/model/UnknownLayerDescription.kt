@@ -1,12 +1,12 @@
 package com.fendefen.sdk.maps.model
 
-import L7.p_2
-import L7.u_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only the JSON key _id maps to id, which cannot be null.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UnknownLayerDescription(
-    @p_2(name = "_id") val id: String
+    @Json(name = "_id") val id: String
 ) : MapLayerDescription()

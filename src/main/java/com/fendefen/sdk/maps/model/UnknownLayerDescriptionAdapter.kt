@@ -1,28 +1,28 @@
 package com.fendefen.sdk.maps.model
 
-import L7.G_2
-import L7.K_2
-import L7.t_2
-import L7.y_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-import N7.b_2
+import com.squareup.moshi.internal.Util
 
 /**
- * Only reads, since f always throws. Decoding goes through a K_2 instance built here, not a shared
+ * Only reads, since f always throws. Decoding goes through a Moshi instance built here, not a shared
  * one.
  */
-internal class UnknownLayerDescriptionAdapter : t_2<Any>() {
+internal class UnknownLayerDescriptionAdapter : JsonAdapter<Any>() {
 
-    private val delegate: t_2<UnknownLayerDescription> = K_2(K_2.a_2()).b(
+    private val delegate: JsonAdapter<UnknownLayerDescription> = Moshi.Builder().build().adapter(
         UnknownLayerDescription::class.java,
-        b_2.a
+        Util.NO_ANNOTATIONS
     )
 
-    override fun a(reader: y_2): UnknownLayerDescription? {
-        return delegate.a(reader)
+    override fun fromJson(reader: JsonReader): UnknownLayerDescription? {
+        return delegate.fromJson(reader)
     }
 
-    override fun f(writer: G_2, value: Any?) {
+    override fun toJson(writer: JsonWriter, value: Any?) {
         throw RuntimeException("Not implemented as not needed")
     }
 }

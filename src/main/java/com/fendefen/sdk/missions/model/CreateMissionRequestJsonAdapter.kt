@@ -1,11 +1,11 @@
 package com.fendefen.sdk.missions.model
 
-import L7.G_2
-import L7.K_2
-import L7.t_2
-import L7.y_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-import N7.b_2
+import com.squareup.moshi.internal.Util
 
 import com.mapbox.geojson.Geometry
 
@@ -15,13 +15,13 @@ import java.lang.reflect.Constructor
  * Only name and processSettings may be absent. Every other key is required, and no key accepts
  * null.
  */
-internal class CreateMissionRequestJsonAdapter(moshi: K_2) : t_2<CreateMissionRequest>() {
+internal class CreateMissionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CreateMissionRequest>() {
 
     /**
      * Case numbers in a() follow this order. Bits in _mask0 follow constructor parameter order,
      * which matches it.
      */
-    private val options: y_2.a_2 = y_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "project_id", "name", "geometry", "area", "survey_date",
         "mission_name", "number_of_photos", "processSettings"
     )
@@ -29,29 +29,29 @@ internal class CreateMissionRequestJsonAdapter(moshi: K_2) : t_2<CreateMissionRe
     /**
      * Used for project_id, name, survey_date and mission_name.
      */
-    private val stringAdapter: t_2<String> = moshi.c(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(),
         "projectId"
     )
 
-    private val geometryAdapter: t_2<Geometry> = moshi.c(
+    private val geometryAdapter: JsonAdapter<Geometry> = moshi.adapter(
         Geometry::class.java,
         emptySet(), "geometry"
     )
 
-    private val doubleAdapter: t_2<Double> = moshi.c(
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(
         Double::class.java,
         emptySet(),
         "area"
     )
 
-    private val intAdapter: t_2<Int> = moshi.c(
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.java, emptySet(),
         "numberOfPhotos"
     )
 
-    private val processSettingsAdapter: t_2<ProcessSettings> =
-        moshi.c(ProcessSettings::class.java, emptySet(), "processSettings")
+    private val processSettingsAdapter: JsonAdapter<ProcessSettings> =
+        moshi.adapter(ProcessSettings::class.java, emptySet(), "processSettings")
 
     @Volatile
     private var cachedConstructor: Constructor<CreateMissionRequest>? = null
@@ -59,7 +59,7 @@ internal class CreateMissionRequestJsonAdapter(moshi: K_2) : t_2<CreateMissionRe
     override fun toString(): String =
         buildString(42) { append("GeneratedJsonAdapter(CreateMissionRequest)") }
 
-    override fun a(reader: y_2): CreateMissionRequest {
+    override fun fromJson(reader: JsonReader): CreateMissionRequest {
         var projectId: String? = null
         var name: String? = null
         var geometry: Geometry? = null
@@ -73,76 +73,76 @@ internal class CreateMissionRequestJsonAdapter(moshi: K_2) : t_2<CreateMissionRe
         // All bits set. Bit 1 (name) and bit 7 (processSettings) are cleared as those keys are
         // read.
         var `_mask0` = -1
-        reader.f()
-        while (reader.v()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Unknown keys set nothing, and a key given twice keeps its last value.
-            when (reader.o0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // An explicit null fails here, while an absent required key fails only after
                     // the loop.
-                    projectId = stringAdapter.a(reader)
-                        ?: throw b_2.l("projectId", "project_id", reader)
+                    projectId = stringAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("projectId", "project_id", reader)
                 }
 
                 1 -> {
-                    name = stringAdapter.a(reader)
-                        ?: throw b_2.l("name", "name", reader)
+                    name = stringAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("name", "name", reader)
                     // -1 with bit 1 cleared gives -3.
                     `_mask0` = `_mask0` and 2.inv()
                 }
 
                 2 -> {
-                    geometry = geometryAdapter.a(reader)
-                        ?: throw b_2.l("geometry", "geometry", reader)
+                    geometry = geometryAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("geometry", "geometry", reader)
                 }
 
                 3 -> {
-                    area = doubleAdapter.a(reader)
-                        ?: throw b_2.l("area", "area", reader)
+                    area = doubleAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("area", "area", reader)
                 }
 
                 4 -> {
-                    missionDate = stringAdapter.a(reader)
-                        ?: throw b_2.l("missionDate", "survey_date", reader)
+                    missionDate = stringAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("missionDate", "survey_date", reader)
                 }
 
                 5 -> {
-                    missionName = stringAdapter.a(reader)
-                        ?: throw b_2.l("missionName", "mission_name", reader)
+                    missionName = stringAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("missionName", "mission_name", reader)
                 }
 
                 6 -> {
-                    numberOfPhotos = intAdapter.a(reader)
-                        ?: throw b_2.l("numberOfPhotos", "number_of_photos", reader)
+                    numberOfPhotos = intAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("numberOfPhotos", "number_of_photos", reader)
                 }
 
                 7 -> {
-                    processSettings = processSettingsAdapter.a(reader)
-                        ?: throw b_2.l("processSettings", "processSettings", reader)
+                    processSettings = processSettingsAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("processSettings", "processSettings", reader)
                     // Clearing 0x80 as well gives -131 when both optional fields were read.
                     `_mask0` = `_mask0` and 0x80.inv()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         // -131 means both defaulted fields arrived, so the casts below cannot fail and no
         // reflection is needed.
         return when (`_mask0`) {
             -131 -> {
                 CreateMissionRequest(
-                    projectId = projectId ?: throw b_2.f("projectId", "project_id", reader),
+                    projectId = projectId ?: throw Util.missingProperty("projectId", "project_id", reader),
                     name = name as String,
-                    geometry = geometry ?: throw b_2.f("geometry", "geometry", reader),
-                    area = area ?: throw b_2.f("area", "area", reader),
-                    missionDate = missionDate ?: throw b_2.f("missionDate", "survey_date", reader),
-                    missionName = missionName ?: throw b_2.f("missionName", "mission_name", reader),
+                    geometry = geometry ?: throw Util.missingProperty("geometry", "geometry", reader),
+                    area = area ?: throw Util.missingProperty("area", "area", reader),
+                    missionDate = missionDate ?: throw Util.missingProperty("missionDate", "survey_date", reader),
+                    missionName = missionName ?: throw Util.missingProperty("missionName", "mission_name", reader),
                     numberOfPhotos = numberOfPhotos
-                        ?: throw b_2.f("numberOfPhotos", "number_of_photos", reader),
+                        ?: throw Util.missingProperty("numberOfPhotos", "number_of_photos", reader),
                     processSettings = processSettings as ProcessSettings
                 )
             }
@@ -160,19 +160,19 @@ internal class CreateMissionRequestJsonAdapter(moshi: K_2) : t_2<CreateMissionRe
                         Int::class.javaPrimitiveType,
                         ProcessSettings::class.java,
                         Int::class.javaPrimitiveType,
-                        b_2.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.cachedConstructor = it }
                 // Arguments keep constructor order. A field whose bit is still set gets its
                 // default, e.g. -3 means only processSettings is defaulted.
                 localConstructor.newInstance(
-                    projectId ?: throw b_2.f("projectId", "project_id", reader),
+                    projectId ?: throw Util.missingProperty("projectId", "project_id", reader),
                     name,
-                    geometry ?: throw b_2.f("geometry", "geometry", reader),
-                    area ?: throw b_2.f("area", "area", reader),
-                    missionDate ?: throw b_2.f("missionDate", "survey_date", reader),
-                    missionName ?: throw b_2.f("missionName", "mission_name", reader),
+                    geometry ?: throw Util.missingProperty("geometry", "geometry", reader),
+                    area ?: throw Util.missingProperty("area", "area", reader),
+                    missionDate ?: throw Util.missingProperty("missionDate", "survey_date", reader),
+                    missionName ?: throw Util.missingProperty("missionName", "mission_name", reader),
                     numberOfPhotos
-                        ?: throw b_2.f("numberOfPhotos", "number_of_photos", reader),
+                        ?: throw Util.missingProperty("numberOfPhotos", "number_of_photos", reader),
                     processSettings,
                     `_mask0`,
                     null
@@ -184,27 +184,27 @@ internal class CreateMissionRequestJsonAdapter(moshi: K_2) : t_2<CreateMissionRe
     /**
      * Null throws. name and processSettings are always written, even when they hold defaults.
      */
-    override fun f(writer: G_2, value: CreateMissionRequest?) {
+    override fun toJson(writer: JsonWriter, value: CreateMissionRequest?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.H("project_id")
-        stringAdapter.f(writer, value.projectId)
-        writer.H("name")
-        stringAdapter.f(writer, value.name)
-        writer.H("geometry")
-        geometryAdapter.f(writer, value.geometry)
-        writer.H("area")
-        doubleAdapter.f(writer, value.area)
-        writer.H("survey_date")
-        stringAdapter.f(writer, value.missionDate)
-        writer.H("mission_name")
-        stringAdapter.f(writer, value.missionName)
-        writer.H("number_of_photos")
-        intAdapter.f(writer, value.numberOfPhotos)
-        writer.H("processSettings")
-        processSettingsAdapter.f(writer, value.processSettings)
-        writer.m()
+        writer.beginObject()
+        writer.name("project_id")
+        stringAdapter.toJson(writer, value.projectId)
+        writer.name("name")
+        stringAdapter.toJson(writer, value.name)
+        writer.name("geometry")
+        geometryAdapter.toJson(writer, value.geometry)
+        writer.name("area")
+        doubleAdapter.toJson(writer, value.area)
+        writer.name("survey_date")
+        stringAdapter.toJson(writer, value.missionDate)
+        writer.name("mission_name")
+        stringAdapter.toJson(writer, value.missionName)
+        writer.name("number_of_photos")
+        intAdapter.toJson(writer, value.numberOfPhotos)
+        writer.name("processSettings")
+        processSettingsAdapter.toJson(writer, value.processSettings)
+        writer.endObject()
     }
 }

@@ -1,10 +1,10 @@
 package com.fendefen.sdk.missions.model
 
-import L7.u_2
+import com.squareup.moshi.JsonClass
 
 import com.fendefen.sdk.filter.FilterEqual
 
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FilterMissions(
     val project: FilterEqual?
 ) {

@@ -1,9 +1,9 @@
 package com.fendefen.sdk.missions.model;
 
-import L7.u_2;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Has no fields and does not override equals, so instances compare by identity.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class ProcessSettings {}

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * Read and written as {"project": ...}. The value is required and non-null.
  */
 @JsonClass(generateAdapter = true)
-internal class DescribeProjectRequest(
+class DescribeProjectRequest(
   val project: String
 )

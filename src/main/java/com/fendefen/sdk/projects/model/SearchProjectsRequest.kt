@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * An omitted "fields" becomes Fields.include. An explicit JSON null stays null.
  */
 @JsonClass(generateAdapter = true)
-internal class SearchProjectsRequest(
+class SearchProjectsRequest(
   val filter: FilterProjects,
   val limit: Int,
   val page: Int,

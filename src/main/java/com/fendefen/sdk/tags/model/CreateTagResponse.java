@@ -1,8 +1,8 @@
 package com.fendefen.sdk.tags.model;
 
-import L7.u_2;
+import com.squareup.moshi.JsonClass;
 
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class CreateTagResponse {
     public final Tag tag;
 

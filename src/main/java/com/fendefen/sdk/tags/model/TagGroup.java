@@ -1,10 +1,10 @@
 package com.fendefen.sdk.tags.model;
 
-import L7.u_2;
+import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class TagGroup {
     public final List<Tag> tags;
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Sent as {"collection_task": id}; reading fails if the key is missing or null.
  */
 @JsonClass(generateAdapter = true)
-internal class DescribeInspectionCollectionTaskRequest(
+class DescribeInspectionCollectionTaskRequest(
     @Json(name = "collection_task")
     val collectionTask: String
 )

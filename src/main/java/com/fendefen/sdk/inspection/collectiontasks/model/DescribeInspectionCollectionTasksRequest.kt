@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Sent as {"collection_tasks": [...]}; an empty list is still written and read back.
  */
 @JsonClass(generateAdapter = true)
-internal class DescribeInspectionCollectionTasksRequest(
+class DescribeInspectionCollectionTasksRequest(
     @Json(name = "collection_tasks")
     val collectionTasks: List<String>
 )

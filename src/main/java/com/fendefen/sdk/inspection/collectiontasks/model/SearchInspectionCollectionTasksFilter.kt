@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * inspection_task is optional; an absent key and a JSON null both give null.
  */
 @JsonClass(generateAdapter = true)
-internal data class SearchInspectionCollectionTasksFilter(
+data class SearchInspectionCollectionTasksFilter(
     @Json(name = "inspection_task")
     val inspectionTask: FilterIn?
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Serialized as one object whose single field, inspection_folders, is a string array.
  */
 @JsonClass(generateAdapter = true)
-internal class DescribeInspectionFoldersRequest(
+class DescribeInspectionFoldersRequest(
     @Json(name = "inspection_folders")
     val inspectionFolders: List<String>
 )

@@ -9,7 +9,7 @@ import com.fendefen.sdk.filter.FilterEqual
  * The keys are dotted field paths, sent as written. Both filters are optional and default to null.
  */
 @JsonClass(generateAdapter = true)
-internal data class SearchInspectionFoldersFilter(
+data class SearchInspectionFoldersFilter(
     @Json(name = "inspection_tasks.collection_tasks.pic")
     val inspectionTasksCollectionTasksPilotId: FilterEqual? = null,
     @Json(name = "inspection_tasks.state")

@@ -87,10 +87,10 @@ internal class RefreshTokenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Refres
         // sees null and the plain constructor can be used.
         return if (mask0 == 0xffff_fff7.toInt()) {
             RefreshTokenRequest(
-                client_id = client_id0 ?: throw Util.missingProperty("client_id", "client_id", reader),
-                client_secret = client_secret0 ?: throw Util.missingProperty("client_secret", "client_secret", reader),
-                refresh_token = refresh_token0 ?: throw Util.missingProperty("refresh_token", "refresh_token", reader),
-                grant_type = grant_type0 as String
+                clientId = client_id0 ?: throw Util.missingProperty("client_id", "client_id", reader),
+                clientSecret = client_secret0 ?: throw Util.missingProperty("client_secret", "client_secret", reader),
+                refreshToken = refresh_token0 ?: throw Util.missingProperty("refresh_token", "refresh_token", reader),
+                grantType = grant_type0 as String
             )
         } else {
             // Some properties were absent: use the synthetic defaults constructor with the mask
@@ -118,13 +118,13 @@ internal class RefreshTokenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Refres
         }
         writer.beginObject()
         writer.name("client_id")
-        stringAdapter.toJson(writer, value_.client_id)
+        stringAdapter.toJson(writer, value_.clientId)
         writer.name("client_secret")
-        stringAdapter.toJson(writer, value_.client_secret)
+        stringAdapter.toJson(writer, value_.clientSecret)
         writer.name("refresh_token")
-        stringAdapter.toJson(writer, value_.refresh_token)
+        stringAdapter.toJson(writer, value_.refreshToken)
         writer.name("grant_type")
-        stringAdapter.toJson(writer, value_.grant_type)
+        stringAdapter.toJson(writer, value_.grantType)
         writer.endObject()
     }
 }
