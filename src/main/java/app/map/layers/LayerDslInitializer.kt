@@ -3,7 +3,7 @@ package app.map.layers
 import com.mapbox.maps.extension.style.layers.generated.LineLayerDsl
 
 // kind 0: 빈 circleLayer 옵션, 1: 라인 두께 설정, 그 외: 값 추출
-class LayerDslInitializer(val kind: Int) : c8.l_2<Any?, Any?> {
+class LayerDslInitializer(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> Unit
@@ -13,8 +13,8 @@ class LayerDslInitializer(val kind: Int) : c8.l_2<Any?, Any?> {
                 Unit
             }
             else -> {
-                // Any kind other than 0 or 1 needs an l8.c_2 argument, or the cast throws.
-                val dsl = p1 as l8.c_2
+                // Any kind other than 0 or 1 needs a MatchResult argument, or the cast throws.
+                val dsl = p1 as MatchResult
                 dsl.value
             }
         }

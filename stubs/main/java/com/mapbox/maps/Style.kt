@@ -1,0 +1,38 @@
+// Stand-in for the Mapbox Maps SDK (map style), which is not served on Maven Central. It draws
+// nothing: a style keeps its URI, images, sources and layers (in bottom-to-top order) as the app
+// adds them, and rendered-feature queries answer from them.
+package com.mapbox.maps
+
+import android.graphics.Bitmap
+import com.mapbox.bindgen.Value
+import com.mapbox.maps.extension.style.layers.Layer
+import com.mapbox.maps.extension.style.sources.Source
+
+class Style internal constructor(val styleURI: String) {
+    internal val images = HashMap<String, Bitmap>()
+    internal val sources = LinkedHashMap<String, Source>()
+    internal val layers = ArrayList<Layer>()
+
+    fun interface OnStyleLoaded {
+        fun onStyleLoaded(style: Style)
+    }
+
+    fun addImage(imageId: String, image: Bitmap) {
+        images[imageId] = image
+    }
+
+    fun removeStyleLayer(layerId: String) {
+        layers.removeAll { it.layerId == layerId }
+    }
+
+    /** A source still used by a layer stays. */
+    fun removeStyleSource(sourceId: String) {
+        if (layers.none { it.sourceId == sourceId }) sources.remove(sourceId)
+    }
+
+    /** [properties] holds a JSON object: its entries are set on the layer. */
+    fun setStyleLayerProperties(layerId: String, properties: Value) {
+        val layer = layers.firstOrNull { it.layerId == layerId } ?: return
+        (properties.contents as Map<*, *>).forEach { (name, value) -> layer.setProperty(name as String, value) }
+    }
+}

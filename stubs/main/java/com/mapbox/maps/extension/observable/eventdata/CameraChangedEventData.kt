@@ -1,0 +1,4 @@
+// Stand-in for the Mapbox Maps SDK (map events), which is not served on Maven Central.
+package com.mapbox.maps.extension.observable.eventdata
+
+class CameraChangedEventData(val begin: Long, val end: Long?)

@@ -1,0 +1,12 @@
+// Stand-in for the Mapbox Maps SDK (symbol layer), which is not served on Maven Central. It draws
+// nothing. A block may return a value (the tree passes multi-purpose functions); it is ignored.
+package com.mapbox.maps.extension.style.layers.generated
+
+import com.mapbox.maps.extension.style.layers.Layer
+
+interface SymbolLayerDsl
+
+class SymbolLayer(layerId: String, sourceId: String) : Layer(layerId, sourceId), SymbolLayerDsl
+
+fun symbolLayer(layerId: String, sourceId: String, block: SymbolLayerDsl.() -> Any?) =
+    SymbolLayer(layerId, sourceId).apply { block() }

@@ -1,0 +1,8 @@
+// Stand-in for the Mapbox Maps SDK (map events), which is not served on Maven Central.
+package com.mapbox.maps.plugin.delegates.listeners
+
+import com.mapbox.maps.extension.observable.eventdata.CameraChangedEventData
+
+fun interface OnCameraChangeListener {
+    fun onCameraChanged(eventData: CameraChangedEventData)
+}
