@@ -1,28 +1,19 @@
 package app.location
 
 import android.content.pm.PackageManager
-import async.CancelHandler
-import async.CancellableContinuation
-import async.CancellableContinuationImpl
-import async.CompletedContinuation
-import async.ContinuationStates
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import compat.ContextCompat
-import dispatch.DispatchedContinuation
-import dispatch.DispatchedSymbols
-import flows.SafeFlow
-import runtime.Composer
-import runtime.DerivedSnapshotState
-import runtime.DerivedStateObserver
-import runtime.DerivedStates
-import runtime.MutableState
-import runtime.SnapshotFlowBlock
-import runtime.SnapshotMutableState
-import runtime.SnapshotMutationPolicy
-import runtime.StructuralEqualityPolicy
-import tasks.TaskContinuation
-import ui.ContextHost
-import vectors.MutableVector
+import kotlinx.coroutines.flow.Flow
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
 import java.io.IOException
@@ -33,104 +24,30 @@ import java.util.zip.DataFormatException
 import java.util.zip.Deflater
 import java.util.zip.DeflaterOutputStream
 import java.util.zip.Inflater
-import kotlin.coroutines.Continuation
 
-object IoUtils : TaskContinuation {
+object IoUtils : Continuation<Any?, Any?> {
 
-    override fun then(task: Task<*>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         return null
     }
 }
 
-/**
- * The first read stores a new empty vector, so later reads get that same instance.
- */
-@Suppress("UNCHECKED_CAST")
-val createCache: MutableVector<DerivedStateObserver>
-    get() = DerivedStates.observers.get() as MutableVector<DerivedStateObserver>? ?: MutableVector(arrayOf<DerivedStateObserver>()).apply {
-        DerivedStates.observers.set(this)
-    }
-
-fun createFlow(block: () -> Any?): SafeFlow<Any?> {
-    return SafeFlow(SnapshotFlowBlock(block, null))
+fun createFlow(block: () -> Any?): Flow<Any?> {
+    return snapshotFlow(block)
 }
 
-fun createSnapshot(calculation: () -> Any?): DerivedSnapshotState<Any?> = DerivedSnapshotState(null, calculation)
+fun createSnapshot(calculation: () -> Any?): State<Any?> = derivedStateOf(calculation)
 
-fun createState(value: Any?): SnapshotMutableState<Any?> = createStateHolder(value, StructuralEqualityPolicy.INSTANCE)
+fun createState(value: Any?): MutableState<Any?> = createStateHolder(value, structuralEqualityPolicy())
 
-fun createStateHolder(value: Any?, y0: SnapshotMutationPolicy<Any?>): SnapshotMutableState<Any?> = SnapshotMutableState(value, y0)
-
-/**
- * A delegate that is not dispatched always gets a new continuation. A dispatched one may hand back
- * the continuation it holds for reuse.
- */
-fun <T> getCancellableContinuation(delegate: Continuation<T>): CancellableContinuationImpl<T> {
-    if (delegate !is DispatchedContinuation<*>) {
-        return CancellableContinuationImpl(1, delegate)
-    }
-
-    var cancellable: CancellableContinuationImpl<T>? = null
-
-    // Claims the continuation that the dispatched continuation holds for reuse, if any.
-    claim@ while (true) {
-        val updater = DispatchedContinuation.reusableContinuationUpdater
-        val state: Any? = updater.get(delegate)
-        val reusableClaimed = DispatchedSymbols.REUSABLE_CLAIMED
-        // Nothing to reuse. The slot is marked claimed and a new continuation is created.
-        if (state == null) {
-            updater.set(delegate, reusableClaimed)
-            break
-        }
-        if (state is CancellableContinuationImpl<*>) {
-            do {
-                // Retries while the state is unchanged. If another thread changed it, the outer
-                // loop reads it again.
-                if (updater.compareAndSet(delegate, state, reusableClaimed)) {
-                    @Suppress("UNCHECKED_CAST")
-                    cancellable = state as CancellableContinuationImpl<T>
-                    break@claim
-                }
-            } while (updater.get(delegate) === state)
-            continue
-        }
-        // A claimed marker or a Throwable keeps the loop reading until the state changes.
-        if (state !== reusableClaimed && state !is Throwable) {
-            throw IllegalStateException("Inconsistent state $state")
-        }
-    }
-
-    if (cancellable != null) {
-        val stateUpdater = CancellableContinuationImpl.stateUpdater
-        val cancelledContinuation = stateUpdater.get(cancellable)
-        var reused: CancellableContinuationImpl<T>? = null
-        // A held continuation that was cancelled is detached and not reused.
-        if (cancelledContinuation is CompletedContinuation && cancelledContinuation.cancelCause != null) {
-            cancellable.detachChild()
-        } else {
-            CancellableContinuationImpl.decisionUpdater.set(cancellable, 536870911)
-            stateUpdater.set(cancellable, ContinuationStates.ACTIVE)
-            reused = cancellable
-        }
-        if (reused != null) {
-            return reused
-        }
-    }
-    return CancellableContinuationImpl(2, delegate)
-}
+fun createStateHolder(value: Any?, y0: SnapshotMutationPolicy<Any?>): MutableState<Any?> = mutableStateOf(value, y0)
 
 /**
  * True if any one permission is granted, not all of them. An empty array gives false.
  */
-fun ContextHost.hasPermissions(perm: Array<String>) = perm.any {
+fun Fragment.hasPermissions(perm: Array<String>) = perm.any {
     ContextCompat.checkSelfPermission(requireContext(), it) ==
             PackageManager.PERMISSION_GRANTED
-}
-
-fun CancellableContinuation<*>.installCancelHandler(f: CancelHandler) {
-    if (this !is CancellableContinuationImpl<*>) throw UnsupportedOperationException(
-        "third-party implementation of CancellableContinuation is not supported")
-    invokeOnCancellation(f)
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -141,8 +58,8 @@ fun rememberMutableState(value: Any?, composer: Composer)
     var rememberedValue = composer.rememberedValue()
     // The state is created once and remembered. The assignment below then writes the latest
     // argument into it on every call.
-    if (rememberedValue === Composer.Companion.Empty) {
-        rememberedValue = createStateHolder(value, StructuralEqualityPolicy.INSTANCE)
+    if (rememberedValue === Composer.Empty) {
+        rememberedValue = createStateHolder(value, structuralEqualityPolicy())
         composer.updateRememberedValue(rememberedValue)
     }
     composer.endReplaceableGroup()

@@ -1,8 +1,8 @@
 package app.arch.events
 
 import android.util.Log
-import androidx.lifecycle.E_2
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -11,15 +11,15 @@ import java.util.concurrent.atomic.AtomicBoolean
  * <p>
  * Note that only one observer is going to be notified of changes.
  */
-class SingleLiveEvent<T> : E_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     /**
-     * Set before each value goes out through i, and cleared by whichever wrapped observer receives
+     * Set before each value goes out through setValue, and cleared by whichever wrapped observer receives
      * it first.
      */
     val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        if (c > 0) {
+        if (hasActiveObservers()) {
             Log.w(TAG, "Multiple observers registered but only one will be notified of changes.")
         }
 
@@ -28,12 +28,12 @@ class SingleLiveEvent<T> : E_2<T>() {
     }
 
     /**
-     * The flag must be raised before super.i, so that observers notified during that call see it
+     * The flag must be raised before super.setValue, so that observers notified during that call see it
      * as true.
      */
-    public override fun i(t: T?) {
+    public override fun setValue(t: T?) {
         pending.set(true)
-        super.i(t)
+        super.setValue(t)
     }
 
     companion object {
