@@ -1,38 +1,13 @@
 package app.state
 
-import L5.D1_2
-import L5.E1_2
-import O7.a_2
-import P0.C_2
-import P0.I_2
-import P0.t_2
-import T.i0_2
-import android.content.Context
-import android.text.TextUtils
-import android.view.KeyEvent
-import android.view.inputmethod.BaseInputConnection
+import androidx.compose.runtime.MutableState
 import com.fendefen.sdk.users.model.DescribeUserRequest
-import i5.b_2
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import users.UsersApi
 
 // Wraps one of several unrelated targets; each member casts it to the type it works with.
-class StateHolder(val store: Any) : ReadWriteProperty<Any?, Any?>, b_2<String> {
-
-    /**
-     * Removes only the first entry whose get() equals item. Returning right after removeAt also
-     * keeps the loop from indexing past the shortened list.
-     */
-    fun remove(item: C_2) {
-        val service = store as I_2
-        for (i in service.i.indices) {
-            if (service.i[i].get() == item) {
-                service.i.removeAt(i)
-                return
-            }
-        }
-    }
+class StateHolder(val store: Any) : ReadWriteProperty<Any?, Any?> {
 
     /**
      * Works only when store is a UsersApi, otherwise the cast throws. By default userId is null
@@ -40,76 +15,20 @@ class StateHolder(val store: Any) : ReadWriteProperty<Any?, Any?>, b_2<String> {
      */
     suspend fun describeUser(userId: String? = null, withGroups: Boolean = false) = (store as UsersApi).describeUser(
         DescribeUserRequest(
-            userId = userId,
-            withGroups = withGroups
+            userId,
+            withGroups
         )
     )
-
-    companion object {
-        fun fromSymbol(symbol: String?): StateHolder {
-            // Only a one-character symbol goes through E1_2.b. Null, empty or longer input gives
-            // D1_2.UNINITIALIZED. The explicit null check lets the compiler treat symbol as
-            // non-null below.
-            val rv = if (TextUtils.isEmpty(symbol) || symbol == null || symbol.length > 1) {
-                D1_2.UNINITIALIZED
-            } else {
-                val rv2 = E1_2.b(symbol[0])
-                rv2
-            }
-            return StateHolder(rv)
-        }
-    }
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
         // The read and the write both go through store's value without a type check. A wrong type
         // fails only where the value is used.
-        return (store as i0_2<Any?>).value
+        return (store as MutableState<Any?>).value
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
-        (store as i0_2<Any?>).value = value
+        (store as MutableState<Any?>).value = value
     }
-
-    /**
-     * The position is wrapped in t_2 before it is passed to f.
-     */
-    fun notifyIndex(matchPos: Int) {
-        (store as I_2).f.invoke(t_2(matchPos))
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    fun notifyList(symbols: ArrayList<*>) {
-        ((store as I_2).e as (ArrayList<*>) -> Unit).invoke(symbols)
-    }
-
-    override fun get(): String {
-        return ((store as a_2<*>).get() as Context).packageName
-            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-    }
-
-    fun sendKeyEvent2(packageEvent: KeyEvent?) {
-        ((store as I_2).j.value as BaseInputConnection).sendKeyEvent(packageEvent)
-    }
-
-    /**
-     * e to h are set first. a() runs only when t1 is true and i is non-null, so it sees the new e
-     * to h but the old c. A false t1 never clears d.
-     */
-    fun updateFlags( t1: Boolean, t2: Boolean, t3: Boolean, t4: Boolean, t5: Boolean, t6: Boolean) {
-        val flags = (store as I_2).l
-        flags.e = t3
-        flags.f = t4
-        flags.g = t5
-        flags.h = t6
-        if (t1) {
-            flags.d = true
-            if (flags.i != null) {
-                flags.a()
-            }
-        }
-        flags.c = t2
-    }
-
 }

@@ -1,51 +1,17 @@
 package app.telemetry;
 
-import L.ConfigLoader;
-import L.ConfigSource;
-import L.CrossState;
-import L.Descriptor;
-import L.Result;
-
-import Q6.ComponentContainer;
-import Q6.ServiceProvider;
-
-import R3.Monitor;
-
 import com.fendefen.sdk.styles.model.Style;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.mapbox.bindgen.Expected;
-import com.mapbox.common.FlushOperationResultCallback;
-import com.mapbox.maps.MapProvider;
-import com.mapbox.maps.extension.style.layers.generated.SymbolLayer;
 
 import java.util.Collection;
-import java.util.concurrent.ScheduledExecutorService;
 
-public final class ConfigLoaderImpl implements ConfigLoader, Monitor, ServiceProvider, FlushOperationResultCallback {
-    @Override
-    public void run(Expected expected) {
-        MapProvider.b(expected);
-    }
+import styles.Monitor;
 
+public final class ConfigLoaderImpl implements Monitor {
     @Override
-    public boolean hasStyleItems(Style style) {
+    public boolean matches(Style style) {
         // True only for a non-empty categories collection; a null field throws
         // NullPointerException.
-        return !((Collection) style.categories).isEmpty();
-    }
-
-    @Override
-    public Result buildResult(ConfigSource source) {
-        Descriptor descriptor = source.descriptor;
-        // The key is resolved first, then the fallback; the flag is true only for
-        // CrossState.CROSSED.
-        return new Result(descriptor.resolve(descriptor.key), descriptor.resolve(descriptor.fallback), descriptor.crossState() == CrossState.CROSSED);
-    }
-
-    @Override
-    public Object create(ComponentContainer container) {
-        // The cast fails with ClassCastException if the registrar holds another type.
-        return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+        return !((Collection) style.getCategories()).isEmpty();
     }
 
     public static int hashFloat(float value, int seed, int multiplier) {
@@ -61,14 +27,6 @@ public final class ConfigLoaderImpl implements ConfigLoader, Monitor, ServicePro
     public static String joinIntPair(int first, int second, String separator, String suffix) {
         // The separator leads; joinIntPair(1, 2, "(", ",") gives "(1,2".
         return new StringBuilder(separator).append(first).append(suffix).append(second).toString();
-    }
-
-    public static String appendSymbolLayerError(SymbolLayer layer, StringBuilder builder, String separator, RuntimeException error, String suffix) {
-        builder.append(layer.getLayerId());
-        builder.append(separator);
-        builder.append(error.getMessage());
-        builder.append(suffix);
-        return layer.getLayerId();
     }
 
     public static String concatStrings(String a, String b) {

@@ -1,0 +1,4 @@
+package collections
+
+/** Retrofit service of the features collections; the app only creates it, it calls no endpoint yet. */
+interface CollectionService
