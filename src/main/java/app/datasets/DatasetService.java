@@ -2,62 +2,63 @@ package app.datasets;
 
 import app.network.Timeout;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
-import body.MultipartBody;
+import okhttp3.MultipartBody;
 
 import com.fendefen.sdk.common.PaginatedResponse;
 import com.fendefen.sdk.datasets.model.CreateImageDatasetRequest;
+import com.fendefen.sdk.datasets.model.Dataset;
 import com.fendefen.sdk.datasets.model.DeleteDatasetsRequest;
 import com.fendefen.sdk.datasets.model.DescribeDatasetRequest;
 import com.fendefen.sdk.datasets.model.ImageDataset;
 import com.fendefen.sdk.datasets.model.SearchDatasetsRequest;
 
-import http.Body;
-import http.HttpPost;
-import http.QueryParam;
-import http.RequestTag;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Tag;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public interface DatasetService {
 
-    @HttpPost("data-manager/search-datasets")
+    @POST("data-manager/search-datasets")
     Object searchDatasets(
         @Body SearchDatasetsRequest request,
-        Continuation<? super PaginatedResponse<com.fendefen.sdk.datasets.model.a_2>> continuation
+        Continuation<? super PaginatedResponse<Dataset>> continuation
     );
 
-    @HttpPost("data-manager/create-dataset")
+    @POST("data-manager/create-dataset")
     Object createDataset(
         @Body CreateImageDatasetRequest request,
         Continuation<? super ImageDataset> continuation
     );
 
-    @HttpPost("data-manager/describe-dataset")
+    @POST("data-manager/describe-dataset")
     Object describeDataset(
         @Body DescribeDatasetRequest request,
-        Continuation<? super com.fendefen.sdk.datasets.model.a_2> continuation
+        Continuation<? super Dataset> continuation
     );
 
     /**
      * The delete call gives no content back, only Unit once it completes.
      */
-    @HttpPost("data-manager/delete-datasets")
+    @POST("data-manager/delete-datasets")
     Object deleteDatasets(@Body DeleteDatasetsRequest request, Continuation<? super Unit> continuation);
 
     /**
      * The target dataset, file name, component and checksum travel as query parameters, the data
      * as a multipart body. A per-call Timeout is attached as the request tag.
      */
-    @HttpPost("data-manager/upload-component")
+    @POST("data-manager/upload-component")
     Object uploadComponent(
-        @QueryParam("dataset") String dataset,
-        @QueryParam("filename") String filename,
-        @QueryParam("component") String component,
-        @QueryParam("checksum") String checksum,
+        @Query("dataset") String dataset,
+        @Query("filename") String filename,
+        @Query("component") String component,
+        @Query("checksum") String checksum,
         @Body MultipartBody body,
-        @RequestTag Timeout timeout,
+        @Tag Timeout timeout,
         Continuation<? super Unit> continuation
     );
 }

@@ -23,10 +23,10 @@ class EncryptedTokenStore(context: Context) : TokenStore {
     }
 
     override val token: String?
-        get() = prefs.getString("refresh_token", null)
+        get() = prefs.getString("access_token", null)
 
     override val refreshToken: String?
-        get() = prefs.getString("access_token", null)
+        get() = prefs.getString("refresh_token", null)
     /**
      * Returns -1 when nothing has been stored or after clear().
      */

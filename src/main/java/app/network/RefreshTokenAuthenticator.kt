@@ -17,7 +17,7 @@ internal class RefreshTokenAuthenticator(
             return null
         }
         synchronized(this) {
-            val newToken = tokenStore.accessToken()
+            val newToken = tokenStore.token
             // A different stored token means another thread already refreshed; it is reused
             // without refreshing again.
             val tokenHasNotBeenRefreshed = response.request.header("Authorization") == "Bearer $newToken"

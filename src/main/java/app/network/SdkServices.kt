@@ -29,6 +29,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import common.ServiceHolder
 import companies.CompanyService
+import config.ConfigService
 import components.ComponentService
 import credentials.CredentialService
 import datasets.DatasetApi
@@ -44,7 +45,7 @@ import layers.LayerService
 import maps.MapApi
 import maps.MapService
 import media.MediaApi
-import missions.MissionService
+import app.missions.search.MissionSearchApi
 import okhttp3.Authenticator
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -61,6 +62,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 import tasks.TaskService
 import tiles.TileApi
 import users.UserService
+import users.UsersApi
 import wrappers.AnnotationApi
 import wrappers.TaskApi
 import java.util.Date
@@ -107,13 +109,21 @@ public class SdkServices(
 
     internal val inspectionApi: InspectionApi
 
-    internal val reportApi: ServiceHolder
+    internal val reportApi: ServiceHolder<ReportService>
 
     internal val categoryApi: CategoryApi
 
-    internal val componentApi: ServiceHolder
+    internal val componentApi: ServiceHolder<ComponentService>
 
     internal val rawJsonApi: RawJsonApi
+
+    internal val users: UsersApi
+
+    internal val companies: CompanyService
+
+    internal val missions: MissionSearchApi
+
+    internal val datasetClient: ServiceHolder<ConfigService>
 
     init {
         // Moshi consults adapters in the order added, so an earlier adapter for a type wins over
@@ -155,7 +165,7 @@ public class SdkServices(
                 interceptor = HeadersInterceptor(
                     headers = config.httpHeaders),
             )
-            .addInterceptor(interceptor = AccessTokenInterceptor())
+            .addInterceptor(interceptor = AccessTokenInterceptor(tokenStore))
             .build()
         val apiRetrofit: Retrofit = createRetrofit(plainHttpClient, moshi)
         authApi = AuthApi(apiRetrofit.create(AuthService::class.java))
@@ -192,10 +202,11 @@ public class SdkServices(
         inspectionApi=InspectionApi(retrofit.create(InspectionService::class.java))
         reportApi=ServiceHolder(retrofit.create(ReportService::class.java))
         categoryApi=CategoryApi(retrofit.create(CategoryService::class.java))
+        users = retrofit.create(UserService::class.java)
+        companies = retrofit.create(CompanyService::class.java)
+        missions = retrofit.create(MissionSearchApi::class.java)
+        datasetClient = ServiceHolder(retrofit.create(ConfigService::class.java))
         // These service proxies are created here without being kept
-        retrofit.create(UserService::class.java)
-        retrofit.create(CompanyService::class.java)
-        retrofit.create(MissionService::class.java)
         retrofit.create(InspectionTaskService::class.java)
         // Throws here if Moshi cannot build an adapter for this type; the adapter itself is
         // discarded.

@@ -1,5 +1,6 @@
 package app.network
 
+import auth.AuthConfig
 import com.fendefen.sdk.auth.model.AuthenticationToken
 import com.fendefen.sdk.auth.model.RefreshTokenRequest
 import com.fendefen.sdk.auth.model.RevokeTokenRequest
@@ -8,32 +9,32 @@ import kotlinx.coroutines.sync.withLock
 
 class TokenRefresher(
     private val config: AuthConfig,
-    private val tokenStore: TokenStore,
+    private val tokenStore: ApiClient,
 ) {
 
     private val mutex = Mutex()
     suspend fun refreshToken(): String? {
         // Without a stored access token there is nothing to refresh.
-        val oldAccessToken = tokenStore.getAccessToken() ?: return null
+        val oldAccessToken = tokenStore.token ?: return null
 
         // Ensure one refresh at a time
         mutex.withLock {
             try {
                 // Another caller refreshed while this one waited for the mutex, so its stored
                 // token is returned instead of refreshing again.
-                if (oldAccessToken != tokenStore.getAccessToken()) {
-                    return tokenStore.getAccessToken()
+                if (oldAccessToken != tokenStore.token) {
+                    return tokenStore.token
                 }
-                val refreshToken = tokenStore.getRefreshToken() ?: return null
+                val refreshToken = tokenStore.refreshToken ?: return null
                 val refreshRequest = RefreshTokenRequest(
                     clientId = config.clientId,
                     clientSecret = config.clientSecret,
                     refreshToken = refreshToken
                 )
-                val newAuthToken: AuthenticationToken = config.authClient.refresh(refreshRequest)
+                val newAuthToken: AuthenticationToken = config.api.refreshToken(refreshRequest)
                 // The new token is stored before the old one is revoked, and revocation errors are
                 // ignored.
-                tokenStore.save(newAuthToken)
+                tokenStore.saveToken(newAuthToken)
                 tryRevokeToken(oldAccessToken)
                 return newAuthToken.accessToken
             } catch (_: Throwable) {
@@ -45,7 +46,7 @@ class TokenRefresher(
 
     private suspend fun tryRevokeToken(token: String?) {
         try {
-            token?.let { config.authClient.revoke(RevokeTokenRequest(it)) }
+            token?.let { config.api.revokeToken(RevokeTokenRequest(it)) }
         } catch (_: Throwable) {
             // We don't care about the result
         }

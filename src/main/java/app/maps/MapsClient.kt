@@ -1,0 +1,3 @@
+package app.maps
+
+typealias MapsClient = maps.MapApi

@@ -1,0 +1,7 @@
+package categories
+
+import common.ServiceHolder
+
+interface CategoryService
+
+typealias CategoryApi = ServiceHolder<CategoryService>

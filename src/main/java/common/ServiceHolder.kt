@@ -1,0 +1,4 @@
+package common
+
+/** Holds one Retrofit service. */
+class ServiceHolder<S>(val api: S)

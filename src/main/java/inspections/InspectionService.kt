@@ -1,0 +1,7 @@
+package inspections
+
+import common.ServiceHolder
+
+interface InspectionService
+
+typealias InspectionApi = ServiceHolder<InspectionService>

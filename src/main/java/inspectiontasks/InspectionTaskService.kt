@@ -1,0 +1,3 @@
+package inspectiontasks
+
+interface InspectionTaskService

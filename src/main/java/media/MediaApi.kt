@@ -1,0 +1,7 @@
+package media
+
+import images.ImageService
+
+class MediaApi {
+    lateinit var imageService: ImageService
+}

@@ -1,0 +1,6 @@
+package raw
+
+import common.ServiceHolder
+import rawjson.RawJsonService
+
+typealias RawJsonApi = ServiceHolder<RawJsonService>

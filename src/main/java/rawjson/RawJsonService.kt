@@ -1,0 +1,3 @@
+package rawjson
+
+interface RawJsonService

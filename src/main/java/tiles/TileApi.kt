@@ -1,0 +1,5 @@
+package tiles
+
+import okhttp3.HttpUrl
+
+class TileApi(val baseUrl: HttpUrl)

@@ -1,0 +1,5 @@
+package wrappers
+
+import annotations.AnnotationService
+
+class AnnotationApi(val service: AnnotationService)

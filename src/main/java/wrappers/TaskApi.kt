@@ -1,0 +1,6 @@
+package wrappers
+
+import common.ServiceHolder
+import tasks.TaskService
+
+typealias TaskApi = ServiceHolder<TaskService>
