@@ -42,22 +42,27 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trimStart('/')
-        val body = request.body.readUtf8().let { if (it.startsWith("{")) json.fromJson(it) as Map<String, Any?> else emptyMap() }
+        val raw = request.body.readByteArray()
+        val body = if (raw.firstOrNull() == '{'.code.toByte()) json.fromJson(String(raw)) as Map<String, Any?> else emptyMap()
         return try {
             when {
                 path.startsWith("auth/") -> auth(path.removePrefix("auth/"), body)
                 path == "uisrv/describe-configuration" -> ok(db["configuration"])
+                path == "domain-assets/icons/annotations.json" -> ok(db["icons"])
+                path == "domain-assets/icons/annotations.png" -> (db["icons"] as Map<String, Map<String, Double>>).values.let { icons ->
+                    png(icons.maxOf { it["x"]!! + it["width"]!! }.toInt(), icons.maxOf { it["y"]!! + it["height"]!! }.toInt(), icons.size)
+                }
                 path == "domain-assets/images/logo-hrz.svg" ->
                     MockResponse().setBody("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"8\" height=\"4\"/>")
                 else -> {
                     val user = userOf(request) ?: return error(401, "INVALID_TOKEN")
                     when {
                         path.startsWith("uisrv/tags") -> tags(request, path, body)
-                        path.startsWith("tileserver/tiles/") -> png(path.hashCode())
+                        path.startsWith("tileserver/tiles/") -> png(4, 4, path.hashCode())
                         path == "data-manager/download-image-as-jpeg" ->
                             files[request.requestUrl!!.queryParameter("dataset")]?.let { MockResponse().setBody(Buffer().write(it)) }
                                 ?: error(404, "NOT_FOUND")
-                        path == "data-manager/upload-component" -> upload(request)
+                        path == "data-manager/upload-component" -> upload(request, raw)
                         else -> rpc(path, body, user)
                     }
                 }
@@ -125,7 +130,7 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
         val words = path.substringAfterLast('/').split('-')
         val verb = words[0]
         val to = words.indexOf("to")
-        val candidates = listOf(path.substringBeforeLast('/').substringAfterLast('/')) + (if (to > 0) words.drop(to + 1) else words.drop(1))
+        val candidates = listOf(words.drop(1).joinToString("-"), path.substringBeforeLast('/').substringAfterLast('/')) + (if (to > 0) words.drop(to + 1) else words.drop(1))
         val name = candidates.flatMap { listOf(it, it + "s", it.removeSuffix("y") + "ies") }.firstOrNull { db[it] is List<*> }
             ?: throw NoSuchElementException("NOT_FOUND")
         val items = list(name)
@@ -142,12 +147,15 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
                 "users" -> ok(describeUser(find(body["user"] ?: user["_id"])))
                 "collections" -> ok(find(body[key]).let { c ->
                     if (body["show_features"] == true) c + ("features" to list("features").filter { it["collection"] == c["_id"] }) else c })
-                else -> ok(public(find(body[key])))
+                // Without the item's own id, the item whose fields equal the request's (e.g. a layout by project and mission).
+                else -> ok(public(body[key]?.let(::find) ?: items.firstOrNull { item -> body.all { it.value == null || item[it.key] == it.value } }
+                    ?: throw NoSuchElementException("NOT_FOUND")))
             }
             "create" -> {
                 val item = body.toMutableMap()
                 item["_id"] = newId()
                 if (name == "datasets") item["ingestion"] = mapOf("status" to "pending")
+                if (name == "annotations") list("layers").add(mutableMapOf("_id" to newId(), "type" to "annotation", "annotation" to item["_id"]))
                 items.add(item)
                 ok(item)
             }
@@ -206,7 +214,7 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
                     it["project_id"] == url.queryParameter("project_id") &&
                         (it["target"] as Map<String, Any?>).let { t -> t["type"] == url.queryParameter("target_type") && t["id"] == url.queryParameter("target_id") }
                 }
-                ok(mapOf("tags" to found.map { mapOf("_id" to it["_id"], "text" to it["text"]) }))
+                ok(mapOf("tagGroups" to listOf(mapOf("tags" to found.map { mapOf("_id" to it["_id"], "text" to it["text"]) }))))
             }
             "DELETE" -> if (tags.removeAll { it["_id"] == path.substringAfterLast('/') }) ok(emptyMap<String, Any>()) else error(404, "NOT_FOUND")
             else -> {
@@ -217,10 +225,9 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
         }
     }
 
-    private fun upload(request: RecordedRequest): MockResponse {
+    private fun upload(request: RecordedRequest, raw: ByteArray): MockResponse {
         val url = request.requestUrl!!
         val dataset = list("datasets").firstOrNull { it["_id"] == url.queryParameter("dataset") } ?: return error(404, "NOT_FOUND")
-        val raw = request.body.readByteArray().also { request.body.write(it) }
         // The multipart's single part: its bytes sit between the blank line after its headers and the closing boundary.
         val text = String(raw, Charsets.ISO_8859_1)
         val boundary = text.substringBefore("\r\n")
@@ -233,8 +240,8 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
     }
 
     /** A small generated PNG, its colour taken from the request. */
-    private fun png(seed: Int): MockResponse {
-        val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(seed and 255, seed shr 8 and 255, seed shr 16 and 255)) }
+    private fun png(width: Int, height: Int, seed: Int): MockResponse {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(seed and 255, seed shr 8 and 255, seed shr 16 and 255)) }
         val out = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(out.toByteArray()))
     }

@@ -28,6 +28,7 @@ import com.fendefen.sdk.tasks.model.Task
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import common.ServiceHolder
+import app.style.domain.CompanyApi
 import companies.CompanyService
 import config.ConfigService
 import components.ComponentService
@@ -60,6 +61,12 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import tasks.TaskService
+import map.features.FeatureService
+import map.features.FeaturesClient
+import styles.StyleService
+import styles.StylesClient
+import tags.TagsApi
+import tags.TagsClient
 import tiles.TileApi
 import users.UserService
 import users.UsersApi
@@ -119,7 +126,13 @@ public class SdkServices(
 
     internal val users: UsersApi
 
-    internal val companies: CompanyService
+    internal val companies: CompanyApi
+
+    internal val tags: TagsClient
+
+    internal val features: FeaturesClient
+
+    internal val styles: StylesClient
 
     internal val missions: MissionSearchApi
 
@@ -203,7 +216,10 @@ public class SdkServices(
         reportApi=ServiceHolder(retrofit.create(ReportService::class.java))
         categoryApi=CategoryApi(retrofit.create(CategoryService::class.java))
         users = retrofit.create(UserService::class.java)
-        companies = retrofit.create(CompanyService::class.java)
+        companies = CompanyApi(retrofit.create(CompanyService::class.java))
+        tags = TagsClient(retrofit.create(TagsApi::class.java))
+        features = FeaturesClient(retrofit.create(FeatureService::class.java))
+        styles = StylesClient(retrofit.create(StyleService::class.java))
         missions = retrofit.create(MissionSearchApi::class.java)
         datasetClient = ServiceHolder(retrofit.create(ConfigService::class.java))
         // These service proxies are created here without being kept

@@ -1,0 +1,3 @@
+package app.datasets
+
+typealias DatasetClient = datasets.DatasetApi

@@ -1,0 +1,3 @@
+package app.tags
+
+typealias TagRepository = tags.TagRepository

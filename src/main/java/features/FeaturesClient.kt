@@ -1,0 +1,3 @@
+package features
+
+typealias FeaturesClient = map.features.FeaturesClient

@@ -1,0 +1,3 @@
+package map.features
+
+class FeaturesClient(val service: FeatureService) : FeatureService by service

@@ -1,0 +1,3 @@
+package map.histogram
+
+typealias HistogramResult = histogram.HistogramResult

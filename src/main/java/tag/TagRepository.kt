@@ -1,0 +1,3 @@
+package tag
+
+typealias TagRepository = tags.TagRepository
