@@ -34,7 +34,12 @@ data class Color(
 
     @ToJson
     fun toJson(writer: JsonWriter, value: Color?) {
-      throw RuntimeException("Not implemented as not needed")
+      if (value == null) {
+        writer.nullValue()
+        return
+      }
+      writer.beginArray().value(value.red).value(value.green).value(value.blue).value(value.alpha)
+      writer.endArray()
     }
   }
 }

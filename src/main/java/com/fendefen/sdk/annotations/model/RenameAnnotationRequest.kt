@@ -1,5 +1,6 @@
 package com.fendefen.sdk.annotations.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -7,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 class RenameAnnotationRequest(
-    val annotation: String,
+    @Json(name = "annotation") val annotationId: String,
     val name: String
 )

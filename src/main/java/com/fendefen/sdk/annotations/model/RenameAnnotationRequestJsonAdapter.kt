@@ -42,7 +42,7 @@ public class RenameAnnotationRequestJsonAdapter(moshi: Moshi) :
     // endObject consumes the closing brace before the required-field checks run.
     reader.endObject()
     return RenameAnnotationRequest(
-        annotation = annotation ?: throw Util.missingProperty("annotation_", "annotation", reader),
+        annotationId = annotation ?: throw Util.missingProperty("annotation_", "annotation", reader),
         name = name ?: throw Util.missingProperty("name", "name", reader)
     )
   }
@@ -54,7 +54,7 @@ public class RenameAnnotationRequestJsonAdapter(moshi: Moshi) :
     writer.beginObject()
     // Keys are written in this fixed order whatever the input order was.
     writer.name("annotation")
-    stringAdapter.toJson(writer, value_.annotation)
+    stringAdapter.toJson(writer, value_.annotationId)
     writer.name("name")
     stringAdapter.toJson(writer, value_.name)
     writer.endObject()

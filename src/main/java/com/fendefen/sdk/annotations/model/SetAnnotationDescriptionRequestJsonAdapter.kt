@@ -42,7 +42,7 @@ public class SetAnnotationDescriptionRequestJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     return SetAnnotationDescriptionRequest(
-        annotation = annotation ?: throw Util.missingProperty("annotation_", "annotation", reader),
+        annotationId = annotation ?: throw Util.missingProperty("annotation_", "annotation", reader),
         description = description ?: throw Util.missingProperty("description", "description", reader)
     )
   }
@@ -54,7 +54,7 @@ public class SetAnnotationDescriptionRequestJsonAdapter(moshi: Moshi) :
     }
     writer.beginObject()
     writer.name("annotation")
-    stringAdapter.toJson(writer, value_.annotation)
+    stringAdapter.toJson(writer, value_.annotationId)
     writer.name("description")
     stringAdapter.toJson(writer, value_.description)
     writer.endObject()

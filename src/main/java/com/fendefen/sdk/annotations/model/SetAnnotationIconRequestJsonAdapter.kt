@@ -41,7 +41,7 @@ public class SetAnnotationIconRequestJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // Missing keys are reported only here, after the object has been fully read.
     return SetAnnotationIconRequest(
-        annotation = annotation ?: throw Util.missingProperty("annotation_", "annotation", reader),
+        annotationId = annotation ?: throw Util.missingProperty("annotation_", "annotation", reader),
         icon = icon ?: throw Util.missingProperty("icon", "icon", reader)
     )
   }
@@ -53,7 +53,7 @@ public class SetAnnotationIconRequestJsonAdapter(moshi: Moshi) :
     writer.beginObject()
     writer.name("annotation")
     // Field order in the output is fixed: annotation, then icon.
-    stringAdapter.toJson(writer, value_.annotation)
+    stringAdapter.toJson(writer, value_.annotationId)
     writer.name("icon")
     stringAdapter.toJson(writer, value_.icon)
     writer.endObject()

@@ -1,7 +1,6 @@
 package com.fendefen.sdk.comments.model
 
 import com.squareup.moshi.JsonClass
-import types.CommentTargetType
 
 /**
  * Both type and id must be present and non-null in the JSON.

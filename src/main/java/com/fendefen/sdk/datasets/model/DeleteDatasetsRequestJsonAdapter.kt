@@ -39,7 +39,7 @@ class DeleteDatasetsRequestJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // Without a "datasets" key, reading fails after the object has been consumed.
         return DeleteDatasetsRequest(
-            datasets = datasets ?: throw Util.missingProperty("datasets", "datasets", reader),
+            datasetIds = datasets ?: throw Util.missingProperty("datasets", "datasets", reader),
         )
     }
 
@@ -52,7 +52,7 @@ class DeleteDatasetsRequestJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("datasets")
-        listOfStringAdapter.toJson(writer, value.datasets)
+        listOfStringAdapter.toJson(writer, value.datasetIds)
         writer.endObject()
     }
 

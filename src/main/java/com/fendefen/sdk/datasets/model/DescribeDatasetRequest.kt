@@ -1,5 +1,6 @@
 package com.fendefen.sdk.datasets.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -7,4 +8,4 @@ import com.squareup.moshi.JsonClass
  * object `{"dataset": ...}`.
  */
 @JsonClass(generateAdapter = true)
-class DescribeDatasetRequest(val dataset: String)
+class DescribeDatasetRequest(@Json(name = "dataset") val id: String)

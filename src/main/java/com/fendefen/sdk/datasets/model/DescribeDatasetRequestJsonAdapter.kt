@@ -34,7 +34,7 @@ class DescribeDatasetRequestJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A missing "dataset" key fails here, after the whole object has been read.
         return DescribeDatasetRequest(
-            dataset = dataset ?: throw Util.missingProperty("dataset", "dataset", reader),
+            id = dataset ?: throw Util.missingProperty("dataset", "dataset", reader),
         )
     }
 
@@ -47,7 +47,7 @@ class DescribeDatasetRequestJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("dataset")
-        stringAdapter.toJson(writer, value.dataset)
+        stringAdapter.toJson(writer, value.id)
         writer.endObject()
     }
 

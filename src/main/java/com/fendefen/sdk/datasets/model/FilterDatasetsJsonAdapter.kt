@@ -16,8 +16,8 @@ class FilterDatasetsJsonAdapter(moshi: Moshi) : JsonAdapter<FilterDatasets>() {
     /**
      * One FilterEqual adapter serves every equality filter; only categories uses FilterAll.
      */
-    private val equalAdapter = moshi.adapter(FilterEqual::class.java, emptySet(), "project")
-    private val categoriesAdapter = moshi.adapter(FilterAll::class.java, emptySet(), "categories")
+    private val equalAdapter: JsonAdapter<FilterEqual?> = moshi.adapter(FilterEqual::class.java, emptySet(), "project")
+    private val categoriesAdapter: JsonAdapter<FilterAll?> = moshi.adapter(FilterAll::class.java, emptySet(), "categories")
 
     override fun toString(): String = "GeneratedJsonAdapter(FilterDatasets)"
 

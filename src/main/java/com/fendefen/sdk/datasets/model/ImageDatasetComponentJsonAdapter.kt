@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import status.DatasetStatus
 
 class ImageDatasetComponentJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDatasetComponent>() {
     private val options = JsonReader.Options.of("status")

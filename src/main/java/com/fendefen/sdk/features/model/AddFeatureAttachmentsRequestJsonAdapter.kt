@@ -57,7 +57,7 @@ class AddFeatureAttachmentsRequestJsonAdapter(moshi: Moshi) :
         // Absent keys throw only here, after the object is closed, so the keys may arrive in any
         // order.
         return AddFeatureAttachmentsRequest(
-            feature = feature ?: throw missingProperty("feature", "feature", reader),
+            featureId = feature ?: throw missingProperty("feature", "feature", reader),
             attachments = attachments
                 ?: throw missingProperty("attachments", "attachments", reader)
         )
@@ -71,7 +71,7 @@ class AddFeatureAttachmentsRequestJsonAdapter(moshi: Moshi) :
 
         writer.beginObject()
         writer.name("feature")
-        stringAdapter.toJson(writer, value.feature)
+        stringAdapter.toJson(writer, value.featureId)
         writer.name("attachments")
         stringListAdapter.toJson(writer, value.attachments)
         writer.endObject()

@@ -44,7 +44,7 @@ class BuildHistogramRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BuildHistogra
         // Checked after endObject, so key order in the payload doesn't matter.
         return BuildHistogramRequest(
             attribute = attribute ?: throw missingProperty("attribute", "attribute", reader),
-            collection = collection ?: throw missingProperty("collection", "collection", reader)
+            collectionId = collection ?: throw missingProperty("collection", "collection", reader)
         )
     }
 
@@ -57,7 +57,7 @@ class BuildHistogramRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BuildHistogra
         writer.name("attribute")
         stringAdapter.toJson(writer, value.attribute)
         writer.name("collection")
-        stringAdapter.toJson(writer, value.collection)
+        stringAdapter.toJson(writer, value.collectionId)
         writer.endObject()
     }
 

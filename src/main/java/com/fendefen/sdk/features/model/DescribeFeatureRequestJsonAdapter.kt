@@ -32,7 +32,7 @@ class DescribeFeatureRequestJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return DescribeFeatureRequest(
-            feature = feature ?: throw Util.missingProperty("feature", "feature", reader)
+            featureId = feature ?: throw Util.missingProperty("feature", "feature", reader)
         )
     }
 
@@ -42,7 +42,7 @@ class DescribeFeatureRequestJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("feature")
-        stringAdapter.toJson(writer, value.feature)
+        stringAdapter.toJson(writer, value.featureId)
         writer.endObject()
     }
 

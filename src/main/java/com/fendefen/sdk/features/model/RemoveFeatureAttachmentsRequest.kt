@@ -1,5 +1,6 @@
 package com.fendefen.sdk.features.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -7,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 class RemoveFeatureAttachmentsRequest(
-    val feature: String,
+    @Json(name = "feature") val featureId: String,
     val attachments: List<String>
 )

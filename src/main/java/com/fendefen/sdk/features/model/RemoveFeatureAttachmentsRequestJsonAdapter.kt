@@ -39,7 +39,7 @@ class RemoveFeatureAttachmentsRequestJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return RemoveFeatureAttachmentsRequest(
-            feature = feature ?: throw Util.missingProperty("feature", "feature", reader),
+            featureId = feature ?: throw Util.missingProperty("feature", "feature", reader),
             attachments = attachments ?: throw Util.missingProperty("attachments", "attachments", reader)
         )
     }
@@ -54,7 +54,7 @@ class RemoveFeatureAttachmentsRequestJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("feature")
-        stringAdapter.toJson(writer, value.feature)
+        stringAdapter.toJson(writer, value.featureId)
         writer.name("attachments")
         listAdapter.toJson(writer, value.attachments)
         writer.endObject()

@@ -1,5 +1,6 @@
 package com.fendefen.sdk.features.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 import com.google.gson.JsonObject
@@ -9,6 +10,6 @@ import com.google.gson.JsonObject
  */
 @JsonClass(generateAdapter = true)
 class SetCollectionSchemaRequest(
-    val collection: String,
+    @Json(name = "collection") val collectionId: String,
     val schema: JsonObject
 )

@@ -41,7 +41,7 @@ class SetCollectionSchemaRequestJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return SetCollectionSchemaRequest(
-            collection = collection ?: throw Util.missingProperty("collection", "collection", reader),
+            collectionId = collection ?: throw Util.missingProperty("collection", "collection", reader),
             schema = schema ?: throw Util.missingProperty("schema", "schema", reader)
         )
     }
@@ -52,7 +52,7 @@ class SetCollectionSchemaRequestJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("collection")
-        stringAdapter.toJson(writer, value.collection)
+        stringAdapter.toJson(writer, value.collectionId)
         writer.name("schema")
         schemaAdapter.toJson(writer, value.schema)
         writer.endObject()

@@ -1,7 +1,5 @@
 package com.fendefen.sdk.features.model
 
-import histogram.HistogramResult
-
 import com.squareup.moshi.JsonClass
 
 /**

@@ -1,5 +1,6 @@
 package com.fendefen.sdk.features.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class UpdateFeaturePropertiesRequest(
     val properties: Map<String, Any>,
-    val feature: String
+    @Json(name = "feature") val featureId: String
 )

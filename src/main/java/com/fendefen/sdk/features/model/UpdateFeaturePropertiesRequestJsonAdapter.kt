@@ -36,7 +36,7 @@ class UpdateFeaturePropertiesRequestJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return UpdateFeaturePropertiesRequest(
-            feature = feature ?: throw Util.missingProperty("feature", "feature", reader),
+            featureId = feature ?: throw Util.missingProperty("feature", "feature", reader),
             properties = properties ?: throw Util.missingProperty("properties", "properties", reader)
         )
     }
@@ -48,7 +48,7 @@ class UpdateFeaturePropertiesRequestJsonAdapter(moshi: Moshi) :
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("feature")
-        stringAdapter.toJson(writer, value.feature)
+        stringAdapter.toJson(writer, value.featureId)
         writer.name("properties")
         propertiesAdapter.toJson(writer, value.properties)
         writer.endObject()

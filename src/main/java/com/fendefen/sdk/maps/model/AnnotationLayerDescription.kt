@@ -4,9 +4,9 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * The JSON key "_id" fills id, which overrides the MapLayerDescription member.
+ * The JSON key "_id" fills id.
  */
 @JsonClass(generateAdapter = true)
 data class AnnotationLayerDescription(
-    @Json(name = "_id") override val id: String,
+    @Json(name = "_id") val id: String,
 ) : MapLayerDescription()

@@ -1,10 +1,10 @@
 package com.fendefen.sdk.maps.model;
 
 /**
- * The int argument is ignored; the no-argument constructor stays private.
+ * The int argument is ignored; the no-argument constructor is the one Kotlin subclasses call.
  */
 public abstract class LayoutItem {
-    private LayoutItem() {
+    protected LayoutItem() {
     }
 
     public LayoutItem(int i) {

@@ -9,9 +9,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class LayoutTile(
-    @Json(name = "_id") override val id: String,
-    override val name: String,
+    @Json(name = "_id") val id: String,
+    val name: String,
     val dataset: String,
     val url: String,
-    override val geometry: Geometry?
+    val geometry: Geometry?
 ) : LayoutItem()

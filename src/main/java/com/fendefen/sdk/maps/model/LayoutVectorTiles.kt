@@ -10,11 +10,11 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class LayoutVectorTiles(
-    @Json(name = "_id") override val id: String,
-    override val name: String,
+    @Json(name = "_id") val id: String,
+    val name: String,
     val collection: String?,
     val url: String,
-    override val geometry: Geometry?,
+    val geometry: Geometry?,
     val categories: List<String> = emptyList(),
     val properties: Properties?
 ) : LayoutItem() {

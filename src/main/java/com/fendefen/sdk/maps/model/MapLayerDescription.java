@@ -1,32 +1,19 @@
 package com.fendefen.sdk.maps.model;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
 /**
- * The int constructor ignores its argument; the no-argument one stays private.
+ * The int constructor ignores its argument; the no-argument one is the one Kotlin subclasses call.
  */
 public abstract class MapLayerDescription {
-    public static final M7.d_2<MapLayerDescription> factory;
+    public static final PolymorphicJsonAdapterFactory<MapLayerDescription> factory =
+            // "vectortiles" is registered first, then "annotation"; the fallback is applied last.
+            PolymorphicJsonAdapterFactory.of(MapLayerDescription.class, "type")
+                    .withSubtype(VectorTilesLayerDescription.class, "vectortiles")
+                    .withSubtype(AnnotationLayerDescription.class, "annotation")
+                    .withFallbackJsonAdapter(new UnknownLayerDescriptionAdapter());
 
-    static {
-        // The first subtype is registered by hand before the remaining ones are chained.
-        List labels = Collections.emptyList();
-        List subtypes = Collections.emptyList();
-        // labels is empty here, so this passes; it guards against a repeated label.
-        if (labels.contains("vectortiles")) {
-            throw new IllegalArgumentException("Labels must be unique.");
-        }
-        ArrayList newLabels = new ArrayList<>(labels);
-        newLabels.add("vectortiles");
-        ArrayList newSubtypes = new ArrayList<>(subtypes);
-        newSubtypes.add(VectorTilesLayerDescription.class);
-        // "vectortiles" is registered first, then "annotation"; b is applied last.
-        factory = new M7.d_2<>(MapLayerDescription.class, "type", newLabels, newSubtypes, null).c(AnnotationLayerDescription.class, "annotation").b(new UnknownLayerDescriptionAdapter());
-    }
-
-    private MapLayerDescription() {
+    protected MapLayerDescription() {
     }
 
     public MapLayerDescription(int i) {

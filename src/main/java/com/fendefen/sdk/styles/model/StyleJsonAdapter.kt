@@ -30,7 +30,7 @@ public class StyleJsonAdapter(moshi: Moshi) : JsonAdapter<Style>() {
      */
     private val categoriesAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "categories")
 
-    private val propertiesAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "properties")
+    private val propertiesAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "properties")
 
     private val styleAdapter: JsonAdapter<MapboxStyle> = moshi.adapter(MapboxStyle::class.java,
         emptySet(), "style")
@@ -46,7 +46,7 @@ public class StyleJsonAdapter(moshi: Moshi) : JsonAdapter<Style>() {
         var _id: String? = null
         var name: String? = null
         var categories: List<String>? = null
-        var properties: Map<String, Any>? = null
+        var properties: Map<String, Any?>? = null
         var layers: List<String>? = null
         var style: MapboxStyle? = null
 
@@ -106,7 +106,7 @@ public class StyleJsonAdapter(moshi: Moshi) : JsonAdapter<Style>() {
                 id = _id ?: throw Util.missingProperty("id", "_id", reader),
                 name = name,
                 categories = categories as List<String>,
-                properties = properties as Map<String, Any>,
+                properties = properties as Map<String, Any?>,
                 layers = layers as List<String>,
                 style = style ?: throw Util.missingProperty("style", "style", reader)
             )

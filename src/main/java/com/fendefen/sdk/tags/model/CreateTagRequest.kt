@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 public data class CreateTagRequest(
     @Json(name = "project_id") val projectId: String,
-    val text: String,
+    @Json(name = "text") val name: String,
     val target: TagTarget
 )

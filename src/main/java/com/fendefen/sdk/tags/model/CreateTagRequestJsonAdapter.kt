@@ -55,7 +55,7 @@ public class CreateTagRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CreateTagRe
         // Missing keys are reported only after the whole object is read, checked in the order
         // projectId, text, target.
         return CreateTagRequest(projectId = _projectId ?: throw Util.missingProperty("projectId",
-            "project_id", reader), text = text ?: throw Util.missingProperty("text", "text", reader),
+            "project_id", reader), name = text ?: throw Util.missingProperty("text", "text", reader),
             target = target ?: throw Util.missingProperty("target", "target", reader))
     }
 
@@ -67,7 +67,7 @@ public class CreateTagRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CreateTagRe
         writer.name("project_id")
         stringAdapter.toJson(writer, value_.projectId)
         writer.name("text")
-        stringAdapter.toJson(writer, value_.text)
+        stringAdapter.toJson(writer, value_.name)
         writer.name("target")
         targetAdapter.toJson(writer, value_.target)
         writer.endObject()

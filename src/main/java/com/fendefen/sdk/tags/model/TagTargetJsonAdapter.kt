@@ -31,9 +31,8 @@ public class TagTargetJsonAdapter(moshi: Moshi) : JsonAdapter<TagTarget>() {
 
                 }
                 1 -> {
-                    // An explicit null for "type" throws here, the same as for "id".
-                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
-                        "type", reader)
+                    // type is nullable, so an explicit null is kept.
+                    type = stringAdapter.fromJson(reader)
 
                 }
                 -1 -> {
@@ -43,9 +42,8 @@ public class TagTargetJsonAdapter(moshi: Moshi) : JsonAdapter<TagTarget>() {
             }
         }
         reader.endObject()
-        // A missing key is checked only after endObject, id first and then type.
-        return TagTarget(id = id ?: throw Util.missingProperty("id", "id", reader), type = type ?:
-        throw Util.missingProperty("type", "type", reader))
+        // A missing id is checked only after endObject; a missing type stays null.
+        return TagTarget(id = id ?: throw Util.missingProperty("id", "id", reader), type = type)
     }
 
     override fun toJson(writer: JsonWriter?, value_: TagTarget?) {

@@ -19,8 +19,8 @@ class TaskJsonAdapter(moshi: Moshi) : JsonAdapter<Task>() {
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     private val pilotIdAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "pilotId")
-    private val statusAdapter: JsonAdapter<Task.Status2> =
-        moshi.adapter(Task.Status2::class.java, emptySet(), "status")
+    private val statusAdapter: JsonAdapter<Task.Status> =
+        moshi.adapter(Task.Status::class.java, emptySet(), "status")
     private val locationAdapter: JsonAdapter<Task.Location?> =
         moshi.adapter(Task.Location::class.java, emptySet(), "location")
     private val requirementAdapter: JsonAdapter<Task.Requirement?> =
@@ -30,7 +30,7 @@ class TaskJsonAdapter(moshi: Moshi) : JsonAdapter<Task>() {
         var id: String? = null
         var taskName: String? = null
         var pilotId: String? = null
-        var status: Task.Status2? = null
+        var status: Task.Status? = null
         var location: Task.Location? = null
         var requirement: Task.Requirement? = null
         reader.beginObject()

@@ -1,6 +1,6 @@
 package com.fendefen.sdk.tasks.model
 
-import carrier.CarrierType
+
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

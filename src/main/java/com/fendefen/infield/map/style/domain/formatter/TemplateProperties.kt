@@ -6,14 +6,14 @@ import com.squareup.moshi.Moshi
 
 @JsonClass(generateAdapter = true)
 data class TemplateProperties(
-    val paint: Map<String, Any>,
-    val layout: Map<String, Any>,
+    val paint: Map<String, Any?>,
+    val layout: Map<String, Any?>,
 ) {
     companion object {
         /**
          * Because of nullSafe, a JSON null yields null instead of an exception.
          */
-        val jsonAdapter: JsonAdapter<TemplateProperties> =
+        val adapter: JsonAdapter<TemplateProperties> =
             Moshi.Builder()
                 .build()
                 .adapter(TemplateProperties::class.java)
