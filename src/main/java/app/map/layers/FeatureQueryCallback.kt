@@ -1,21 +1,22 @@
 package app.map.layers
 
+import androidx.compose.ui.graphics.colorspace.Rgb
 import com.mapbox.bindgen.Expected
 import com.mapbox.geojson.Feature
 import com.mapbox.maps.QueriedFeature
 import com.mapbox.maps.QueryFeaturesCallback
 
-class FeatureQueryCallback(val listeners: Any?) : QueryFeaturesCallback, n0.h_2 {
+class FeatureQueryCallback(val listeners: Any?) : QueryFeaturesCallback, (Double) -> Double {
 
-    override fun e(x: Double): Double {
-        val colorSpace = listeners as n0.p_2
-        // Clamps k's result to the range e..f.
-        return colorSpace.k.e(x).coerceIn(colorSpace.e, colorSpace.f)
+    override fun invoke(x: Double): Double {
+        val colorSpace = listeners as Rgb
+        // The colour space's transfer function, clamped to its range.
+        return colorSpace.eotf(x)
     }
 
     override fun run(expected: Expected<String, List<QueriedFeature>>) {
         @Suppress("UNCHECKED_CAST")
-        val listeners = this.listeners as Map<String, AttachmentStatus>
+        val listeners = this.listeners as Map<String, FeatureBinding>
         // Only the first feature is used. An error or an empty result does nothing. Listeners are
         // keyed by source id.
         val clickedFeature = expected.value?.firstOrNull()

@@ -10,8 +10,8 @@ import com.mapbox.maps.plugin.gestures.OnMapClickListener
 
 class MapClickHandler(
     val map: MapboxMap,
-    val isEnabled: c8.a_2<Boolean>,
-    val layersProvider: c8.a_2<Map<String, AttachmentStatus>>
+    val isEnabled: () -> Boolean,
+    val layersProvider: () -> Map<String, FeatureBinding>
 ) : OnMapClickListener {
 
     override fun onMapClick(point: Point): Boolean {
