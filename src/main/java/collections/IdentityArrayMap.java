@@ -1,5 +1,7 @@
 package collections;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Parallel key and value arrays, sorted by the System.identityHashCode of each key. Keys are
  * compared with ==, so objects that are equal but distinct become separate entries. Both arrays
@@ -90,7 +92,7 @@ public final class IdentityArrayMap<Key, Value> {
 	  return i >= 0 ? (Value) this.values[i] : null;
    }
 
-   public final void put(Object key, V.b_2 obj2) {
+   public final void put(Object key, Value obj2) {
 	  Object[] keys = this.keys;
 	  Object[] values = this.values;
 	  int size = this.size;
@@ -111,9 +113,9 @@ public final class IdentityArrayMap<Key, Value> {
 	  }
 
 	  int index = i + 1;
-	  C5.b_2.i(index, i, size, keys, arr);
+	  ArraysKt.copyInto(keys, arr, index, i, size);
 	  if (resize) {
-		  C5.b_2.k(0, i, 6, keys, arr);
+		  ArraysKt.copyInto(keys, arr, 0, 0, i);
 	  }
 	  arr[i] = key;
 	  this.keys = arr;
@@ -122,9 +124,9 @@ public final class IdentityArrayMap<Key, Value> {
 		  arr = new Object[size * 2];
 	  }
 
-	  C5.b_2.i(index, i, size, values, arr);
+	  ArraysKt.copyInto(values, arr, index, i, size);
 	  if (resize) {
-		  C5.b_2.k(0, i, 6, values, arr);
+		  ArraysKt.copyInto(values, arr, 0, 0, i);
 	  }
 	  arr[i] = obj2;
 	  this.values = arr;
