@@ -12,10 +12,10 @@ public final class TextSelectionFactory {
 
     /**
      * Puts a collapsed caret at the end of the text, e.g. text length 5 gives range (5, 5).
-     * manager must be a ServiceKeyHandler, or the cast throws.
+     * manager must be a ServiceKeyHandlerMerged, or the cast throws.
      */
     public static final Selection createSelection(SelectionManager manager, TextValue textValue) {
-        ((ServiceKeyHandler) manager).getClass();
+        ((ServiceKeyHandlerMerged) manager).getClass();
         return new Selection(textValue, new TextRange(textValue.text.length(), textValue.text.length()));
     }
 }
