@@ -23,7 +23,7 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
     val db: MutableMap<String, Any?> = json.fromJson(
         AppServer::class.java.classLoader!!.getResource(seed)!!.readText()) as MutableMap<String, Any?>
     /** Issued tokens: access token -> (user id, expiry in ms); refresh token -> user id. */
-    private val access = HashMap<String, Pair<String, Long>>()
+    val access = HashMap<String, Pair<String, Long>>()
     private val refresh = HashMap<String, String>()
     /** Uploaded files: dataset id -> bytes. */
     val files = HashMap<String, ByteArray>()
