@@ -4,7 +4,7 @@ import app.state.StateHolder
 import com.fendefen.sdk.users.model.User
 import java.util.concurrent.ConcurrentHashMap
 
-class UserRepository(private val usersClient: StateHolder) {
+class UserRepository(val usersClient: StateHolder) {
 
     // key = User ID
     private val usersCache = ConcurrentHashMap<String, User>()

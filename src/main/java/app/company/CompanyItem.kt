@@ -15,5 +15,5 @@ data class CompanyItem(
     val id: String,
     val name: TextResolver,
     val itemPosition: PaddingSpec,
-    val onClicked: () -> Unit
+    val onClicked: () -> Any?
 )

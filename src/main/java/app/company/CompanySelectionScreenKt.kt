@@ -1,3 +1,5 @@
+@file:JvmName("CompanySelectionScreenKt")
+
 package app.company
 
 import androidx.compose.foundation.background
@@ -31,20 +33,20 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.R
+import com.fendefen.infield.R
 import app.navigation.BackButton
-import app.text.resolveString
 import app.theme.ScreenBackground
 import app.ui.ErrorMessage
 import app.ui.LoadingAndErrorState
 import app.ui.resolvePadding
-import app.ui.attachments.OverflowMenu
+import app.ui.attachments.showOverflowMenu
 import app.ui.attachments.SearchView
 
 /**
@@ -103,7 +105,7 @@ fun CompanyPullRefreshList(
             loadingAndErrorState.error?.let { error ->
                 val messageId = when (error) {
                     is ErrorMessage.Network -> R.string.network_error
-                    is ErrorMessage.Other -> 2131820667
+                    is ErrorMessage.Generic -> 2131820667
                 }
                 Subtitle(title = stringResource(messageId))
             }
@@ -117,9 +119,9 @@ fun CompanyPullRefreshList(
                 // Each row's padding comes from the item's own itemPosition.
                 items(companies) { item: CompanyItem ->
                     ShowMessageWithAction(
-                        message = resolveString(item.name),
+                        message = item.name.resolve(LocalContext.current),
                         onActionClick = { item.onClicked() },
-                        modifier = resolvePadding(item.itemPosition),
+                        modifier = Modifier.clip(resolvePadding(item.itemPosition)),
                     )
                 }
             }
@@ -187,9 +189,9 @@ fun CompanySelectionTopBar(
         actions = {
             if (isSearching) {
                 SearchView(
-                    searchFilter = searchFilter,
-                    onSearchFilterChanged = onSearchFilterChanged,
-                    label = stringResource(R.string.companies_subtitle),
+                    searchText = searchFilter,
+                    onSearchValueChanged = onSearchFilterChanged,
+                    hintText = stringResource(R.string.companies_subtitle),
                 )
             } else {
                 // Opens search, which switches this bar into its searching layout.
@@ -199,7 +201,7 @@ fun CompanySelectionTopBar(
                         contentDescription = null,
                     )
                 }
-                OverflowMenu {
+                showOverflowMenu {
                     OverflowMenuButton(onClick = onOverflowMenuClick)
                 }
             }

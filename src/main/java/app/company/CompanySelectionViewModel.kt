@@ -23,12 +23,12 @@ import user.UserRepository
  * filtering.
  */
 class CompanySelectionViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     internal val companyRepository: EventDispatcher,
     internal val userRepository: UserRepository
 ) : ViewModel() {
 
-    private val clearFilterRequested = MutableStateFlow(false)
+    internal val clearFilterRequested = MutableStateFlow(false)
     internal val loadingState = MutableStateFlow(LoadingAndErrorState(false, null))
     internal val companies = MutableStateFlow<List<UserCompany>>(emptyList())
     /**
@@ -68,26 +68,26 @@ class CompanySelectionViewModel(
                     add(
                         CompanyItem(
                             id = sessionId,
-                            title = TextResolver.ResourceId(2131820573),
-                            paddingSpec =
+                            name = TextResolver.Id(2131820573),
+                            itemPosition =
                                 PaddingSpec(
                                     isTop = true,
                                     isBottom = filteredCompanies.isEmpty()
                                 ),
-                            action = DeferredAction(1, this@CompanySelectionViewModel)
+                            onClicked = DeferredAction(1, this@CompanySelectionViewModel)
                         )
                     )
                     addAll(
                         filteredCompanies.mapIndexed { index, company ->
                             CompanyItem(
                                 id = company.id,
-                                title = TextResolver.SimpleText(company.name ?: ""),
-                                paddingSpec =
+                                name = TextResolver.Simple(company.name ?: ""),
+                                itemPosition =
                                     PaddingSpec(
                                         isTop = false,
                                         isBottom = index == filteredCompanies.lastIndex
                                     ),
-                                action = CompanySelectAction(this@CompanySelectionViewModel, company),
+                                onClicked = CompanySelectAction(this@CompanySelectionViewModel, company),
                             )
                         }
                     )

@@ -1,17 +1,16 @@
 package app.company;
 
-import T.M_2;
-import T.b1_2;
-import T.d1_2;
-import T.i0_2;
-import T.k1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
-import app.logout.LogoutHandler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-import q8.F_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 // Collects the view model's state and renders the company selection screen.
-public final class SearchScreen implements c8.p_2 {
+public final class SearchScreen implements Function2 {
     public final SearchFragment host;
 
     public SearchScreen(SearchFragment host) {
@@ -19,46 +18,26 @@ public final class SearchScreen implements c8.p_2 {
     }
 
     @Override
-    public final Object l(Object composerArg, Object changedArg) {
-        T.j composer = (T.j) composerArg;
-        if ((((Number) changedArg).intValue() & 0xb) == 2 && composer.s()) {
-            composer.u();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        if ((((Number) changedArg).intValue() & 0xb) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             SearchFragment fragment = host;
-            F_2 uiStates = fragment.getViewModel().uiState;
-            // These four composer.e calls are closed by the four composer.E calls below in reverse
-            // order. Keep them balanced when adding or removing steps.
-            composer.e(-1439883919);
-            T7.h_2 context = T7.h_2.q;
-            Object initialValue = uiStates.r.getValue();
-            composer.e(-606625098);
-            d1_2 producer = new d1_2(context, uiStates, null);
-            composer.e(-1703169085);
-            composer.e(-492369756);
-            Object remembered = composer.g();
-            // The state is created only when the slot holds the T.j.a_2.a marker, so later passes
-            // reuse it and keep its value.
-            if (remembered == T.j.a_2.a) {
-                remembered = I5.p_2.i(initialValue, k1_2.a);
-                composer.A(remembered);
-            }
-            composer.E();
-            i0_2 state = (i0_2) remembered;
-            M_2.c(uiStates, context, new b1_2(producer, state, null), composer);
-            composer.E();
-            composer.E();
-            composer.E();
-            // The strings name the bound view-model methods and their signatures. Keep them in
-            // step when a method is renamed.
-            CompanySelectionScreenKt.CompanySelectionScreen((UiState) state.getValue(),
-                    new FilterSaveFunction(1, fragment.getViewModel(), CompanySelectionViewModel.class, "onFilter", "onFilter(Ljava/lang/String;)V", 0),
-                    new SetTrueAction(0, fragment.getViewModel(), CompanySelectionViewModel.class, "onSearchClicked", "onSearchClicked()V", 0),
-                    new BackClickAction(fragment),
-                    new StartCoroutineAction(0, fragment.getViewModel(), CompanySelectionViewModel.class, "onRefresh", "onRefresh()V", 0),
-                    new InvokeHandlerAction(0, (LogoutHandler) fragment.serviceDelegate.getValue(), LogoutHandler.class, "onLogoutClicked", "onLogoutClicked()V", 0),
+            StateFlow uiStates = fragment.getViewModel().getUiState();
+            // collectAsState keeps the latest value in a remembered state; later passes reuse it.
+            EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
+            State state = SnapshotStateKt.collectAsState(uiStates, context, composer, 8, 0);
+            // Each callback is bound to the view model, the fragment or the session.
+            CompanySelectionScreenKt.CompanySelectionScaffold((CompanySelectionState) state.getValue(),
+                    new FilterSaveFunction(fragment.getViewModel()),
+                    new SetTrueAction(fragment.getViewModel()),
+                    new SearchBackAction(fragment),
+                    new StartCoroutineAction(fragment.getViewModel()),
+                    new InvokeHandlerAction(fragment.getService()),
                     composer,
                     8);
         }
-        return P7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,8 +15,8 @@ class ShowMissionDialogAction(val receiver: MissionMapFragment) : () -> Unit {
         val tag2 = "MissionDialog"
         // A second dialog is not shown while one with this tag is already attached to the fragment
         // manager.
-        if (fragment.getSupportFragmentManager().findFragmentByTag(tag2) == null) {
-            val fragmentManager = fragment.getSupportFragmentManager()
+        if (fragment.getChildFragmentManager().findFragmentByTag(tag2) == null) {
+            val fragmentManager = fragment.getChildFragmentManager()
             dialogFragment.show(fragmentManager, tag2)
         }
     }

@@ -1,32 +1,30 @@
 package app.ui
 
-import I.c_2
-import I.e_2
-import T.j
-import com.google.android.gms.internal.measurement.Z1_2
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.dp
 
-fun resolvePadding(spec: PaddingSpec, composer: j): e_2 {
-    composer.e(1255479622)
-    var topCorner = 0f
-    composer.e(205935649)
+@Composable
+fun resolvePadding(spec: PaddingSpec): RoundedCornerShape {
+    var topCorner = 0.dp
     // Both rounded sides use the same dimension resource, while an unrounded side stays at 0. The
     // bottom value goes to the first two corners and the top value to the last two.
-    val bottomCorner = if (spec.roundBottom) {
-        Z1_2.d(2131099736, composer)
+    val bottomCorner = if (spec.isBottom) {
+        dimensionResource(2131099736)
     } else {
         topCorner
     }
-    composer.E()
-    if (spec.roundTop) {
-        topCorner = Z1_2.d(2131099736, composer)
+    if (spec.isTop) {
+        topCorner = dimensionResource(2131099736)
     }
 
-    val shape = e_2(
-        c_2(bottomCorner),
-        c_2(bottomCorner),
-        c_2(topCorner),
-        c_2(topCorner)
+    val shape = RoundedCornerShape(
+        CornerSize(bottomCorner),
+        CornerSize(bottomCorner),
+        CornerSize(topCorner),
+        CornerSize(topCorner)
     )
-    composer.E()
     return shape
 }

@@ -86,8 +86,8 @@ class ProjectsViewModel constructor(
                 project.name,
                 project.companyId,
                 padding = PaddingSpec(
-                    top = index == 0,
-                    bottom = index == filteredProjects.lastIndex
+                    isTop = index == 0,
+                    isBottom = index == filteredProjects.lastIndex
                 )
             )
         }

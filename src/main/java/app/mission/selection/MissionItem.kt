@@ -7,6 +7,6 @@ data class MissionItem(val mission: Mission) {
 	/**
 	 * This id is the list item key in MissionList, so ids must be unique.
 	 */
-	val id = mission.a
+	val id = mission.id
 	val title = formatTitle(mission)
 }

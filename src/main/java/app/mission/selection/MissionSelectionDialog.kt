@@ -6,8 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
-import app.R
-import app.compose.createComposeView
+import com.fendefen.infield.R
 import app.theme.AppTheme
 import com.fendefen.sdk.missions.model.Mission
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -25,7 +24,7 @@ class MissionSelectionDialog : AppCompatDialogFragment() {
 	 * The dialog must be created with arguments, since requireArguments throws without them; a
 	 * missing project_id reaches the view model as null.
 	 */
-	private val viewModel: LoginViewModel by viewModel { parametersOf(requireArguments().getString("project_id")) }
+	private val viewModel: SelectionViewModel by viewModel { parametersOf(requireArguments().getString("project_id")) }
 
 	private lateinit var callback: app.mission.selection.MissionSelectionDialog.Callback
 
@@ -37,7 +36,7 @@ class MissionSelectionDialog : AppCompatDialogFragment() {
 	}
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-		val view: ComposeView = createComposeView(this) {
+		val view: ComposeView = ComposeView(requireContext()).apply { setContent {
 			AppTheme {
 				val state = viewModel.state.observeAsState()
 				// Until the view model emits a first state, Loading is shown.
@@ -46,7 +45,7 @@ class MissionSelectionDialog : AppCompatDialogFragment() {
 					onMissionSelected = ::onMissionSelected,
 				)
 			}
-		}
+		} }
 		return MaterialAlertDialogBuilder(requireContext(), R.style.MissionSelectionDialogTheme)
 			.setTitle(R.string.mission_selection_dialog_title)
 			.setView(view)

@@ -21,11 +21,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
-import app.R
-import app.theme.ListBackgroundColor
-import app.ui.ListItemPosition
-import app.ui.listItemShape
-import app.ui.text.resolve
+import com.fendefen.infield.R
+import app.theme.ScreenBackground
+import app.ui.PaddingSpec
+import app.ui.resolvePadding
 import java.util.Date
 import com.fendefen.sdk.missions.model.Mission
 
@@ -65,7 +64,7 @@ object MissionSelectionScreen {
 					CircularProgressIndicator()
 				}
 				is MissionSelectionState.Error -> Text(
-					text = state.message.resolve(),
+					text = state.message.resolve(LocalContext.current),
 					modifier = Modifier.padding(dimensionResource(R.dimen.screen_horizontal_padding)),
 				)
 			}
@@ -81,7 +80,7 @@ object MissionSelectionScreen {
 		// the screen edges.
 		val padding = dimensionResource(R.dimen.screen_horizontal_padding)
 		LazyColumn(
-			modifier = Modifier.background(ListBackgroundColor, RectangleShape),
+			modifier = Modifier.background(ScreenBackground, RectangleShape),
 			contentPadding = PaddingValues(padding),
 		) {
 			// Keys must be unique within the list, since LazyColumn throws on a duplicate key.
@@ -94,7 +93,7 @@ object MissionSelectionScreen {
 			) { index, item ->
 				// The shape depends on whether the item is the first and/or the last one
 				Card(
-					shape = listItemShape(ListItemPosition(index == 0, index == missions.size - 1)),
+					shape = resolvePadding(PaddingSpec(index == 0, index == missions.size - 1)),
 				) {
 					MissionLabel(item.title) {
 						onMissionSelected(item)

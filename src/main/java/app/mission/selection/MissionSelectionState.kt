@@ -1,6 +1,6 @@
 package app.mission.selection
 
-import app.ui.UiText
+import app.ui.TextResolver
 
 sealed interface MissionSelectionState {
 
@@ -11,5 +11,5 @@ sealed interface MissionSelectionState {
 	 */
 	data class Content(val missions: List<MissionItem>) : MissionSelectionState
 
-	data class Error(val message: UiText) : MissionSelectionState
+	data class Error(val message: TextResolver) : MissionSelectionState
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import androidx.compose.material.LocalContentColor
-import app.R
+import com.fendefen.infield.R
 
 @Composable
 fun showOverflowMenu(
