@@ -14,6 +14,6 @@ class CompanySelectAction(
     override fun invoke() {
         val companyId = CompanySelection.Company(company.id)
         val selectCommand = NavigationCommand.SelectCompanyCommand(companyId)
-        viewModel.companyRepository.commands.dispatch(selectCommand)
+        viewModel.companyRepository.dispatch(selectCommand)
     }
 }

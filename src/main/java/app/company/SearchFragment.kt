@@ -5,25 +5,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelStoreOwner
-import app.compose.AppTheme
-import back.BackPressHandler
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import app.theme.AppTheme
 import com.fendefen.infield.MainActivity
-import composable.ComposableLambda
-import composable.ComposableLambdas
-import composeview.FragmentComposeView
-import extras.MutableViewModelExtras
-import fragment.BaseFragment
-import injection.ScopeLookup
+import navigation.BackPressHandler
 import navigation.NavigationExecutor
-import runtime.FrameSink
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.SessionManager
-import viewmodel.ViewModelResolver
 
 /**
  * Screen for the company selection action.
  */
-class SearchFragment : BaseFragment(), BackPressHandler {
+class SearchFragment : Fragment(), BackPressHandler {
 
     /**
      * Assigned in onAttach, so reading it before attach throws.
@@ -31,25 +27,12 @@ class SearchFragment : BaseFragment(), BackPressHandler {
     lateinit var navigationController: NavigationExecutor
 
     // Resolves the view model from this fragment's store and dependency scope.
-    val viewModel: CompanySelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        // The owner is this fragment, so the view model lives as long as its store.
-        val ownerProducer: () -> BaseFragment = { this }
-        val viewModelStore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
-        ViewModelResolver.resolve(
-            CompanySelectionViewModel::class,
-            viewModelStore,
-            getDefaultViewModelExtras() as MutableViewModelExtras,
-            ScopeLookup.scopeOf(this),
-            null
-        )
-    }
+    val viewModel: CompanySelectionViewModel by viewModel()
 
     /**
      * Resolved once, on first access, from this fragment's dependency scope.
      */
-    val service: SessionManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ScopeLookup.scopeOf(this).get(SessionManager::class, null, null)
-    }
+    val service: SessionManager by inject()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -62,14 +45,9 @@ class SearchFragment : BaseFragment(), BackPressHandler {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val content: (FrameSink, Int) -> Unit = { composer, changed ->
-            if ((changed and 0xb) == 2 && composer.isSkipping()) {
-                composer.skipToGroupEnd()
-            } else {
-                AppTheme.wrap(ComposableLambdas.remember(composer, -1906124792, SearchScreenContent(this)), composer, 6)
-            }
+        return ComposeView(requireContext()).apply {
+            setContent { AppTheme { SearchScreen(this@SearchFragment).invoke(currentComposer, 0) } }
         }
-        return FragmentComposeView.create(this, ComposableLambda(288074343, true, content))
     }
 
     /**

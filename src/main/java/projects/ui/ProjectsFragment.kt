@@ -13,6 +13,7 @@ import app.search.SearchStore
 import app.ui.BaseFragment
 import app.ui.MainInit
 import app.ui.ToolbarBinder
+import com.fendefen.infield.R
 import navigation.NavigationCommand
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,10 +21,10 @@ import org.koin.core.parameter.parametersOf
 import projects.databinding.ProjectsBinding
 
 class ProjectsFragment : BaseFragment(R.layout.projects) {
-    private val viewModel: ProjectsViewModel by viewModel {
-        // requireArguments() throws if the fragment has no arguments; the "selectedCompany" value
+    internal val viewModel: ProjectsViewModel by viewModel {
+        // requireArguments() throws if the fragment has no arguments; the "selected_company" value
         // becomes the view model's CompanySelection parameter.
-        parametersOf(requireArguments().getParcelable<CompanySelection>("selectedCompany"))
+        parametersOf(requireArguments().getParcelable<CompanySelection>("selected_company"))
     }
     private val searchStore: SearchStore by inject()
     /**
@@ -50,12 +51,12 @@ class ProjectsFragment : BaseFragment(R.layout.projects) {
         val swipeRefreshLayout = binding.swipeRefreshLayout
 
         // Initialize the toolbar
-        ToolbarBinder(toolbar, navigationController, searchStore, MainInit())
+        ToolbarBinder(toolbar, navigationController, searchStore, MainInit(0))
 
         searchMenuItem = toolbar.menu.findItem(R.id.search)
         val hintSearch = getString(R.string.search_hint)
 
-        val listAdapter = StatusCache { item ->
+        val listAdapter = ProjectsAdapter { item ->
             analytics.track(
                 AnalyticsEvent(
                     properties = mapOf(
@@ -102,6 +103,6 @@ class ProjectsFragment : BaseFragment(R.layout.projects) {
         swipeRefreshLayout.setOnRefreshListener(RefreshListener(this))
 
         // Observe the current loading state
-        viewModel.loadState.observe(viewLifecycleOwner, UiUpdateHandler(binding))
+        viewModel.loadState.observe(viewLifecycleOwner, UiUpdateHandler(2, binding))
     }
 }

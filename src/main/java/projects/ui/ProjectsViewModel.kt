@@ -29,6 +29,11 @@ class ProjectsViewModel constructor(
     private var projects: List<Project> = emptyList()
 
     init {
+        loadProjects()
+    }
+
+    /** Fetches the company's projects again; the swipe refresh runs it too. */
+    fun loadProjects() {
         viewModelScope.launch {
             setLoading(true)
             try {
