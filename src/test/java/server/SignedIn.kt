@@ -9,6 +9,7 @@ import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import java.time.Duration
 import java.util.Date
 
 /** Retrofit on the started server stand-in, signed in as [user] (the app's SdkServices is not built yet). */
@@ -22,10 +23,10 @@ fun AppServer.signedIn(user: String = "u-ana"): Retrofit {
     return Retrofit.Builder().baseUrl(start()).client(client).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
 }
 
-/** Runs the main looper until [done] holds (the server answers on OkHttp's threads). */
+/** Runs the main looper (and Compose's frames) until [done] holds (the server answers on OkHttp's threads). */
 fun idleUntil(done: () -> Boolean) {
     repeat(250) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (done()) return
         Thread.sleep(20)
     }

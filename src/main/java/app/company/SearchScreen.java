@@ -27,7 +27,7 @@ public final class SearchScreen implements Function2 {
             StateFlow uiStates = fragment.getViewModel().getUiState();
             // collectAsState keeps the latest value in a remembered state; later passes reuse it.
             EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-            State state = SnapshotStateKt.collectAsState(uiStates, context, composer, 8, 0);
+            State state = SnapshotStateKt.collectAsState(uiStates, context, composer, 0, 0);
             // Each callback is bound to the view model, the fragment or the session.
             CompanySelectionScreenKt.CompanySelectionScaffold((CompanySelectionState) state.getValue(),
                     new FilterSaveFunction(fragment.getViewModel()),
@@ -36,7 +36,7 @@ public final class SearchScreen implements Function2 {
                     new StartCoroutineAction(fragment.getViewModel()),
                     new InvokeHandlerAction(fragment.getService()),
                     composer,
-                    8);
+                    0);
         }
         return kotlin.Unit.INSTANCE;
     }
