@@ -1,5 +1,6 @@
 package com.fendefen.sdk.collectionpoints.model
 
+import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.Point
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -21,7 +22,10 @@ internal class CollectionPointJsonAdapter(moshi: Moshi) : JsonAdapter<Collection
 
     private val nameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
-    private val geometryAdapter: JsonAdapter<Point> = moshi.adapter(Point::class.java, emptySet(), "geometry")
+    // The SDK's geometry adapter is registered for Geometry; a "Point" geometry reads as a Point.
+    @Suppress("UNCHECKED_CAST")
+    private val geometryAdapter: JsonAdapter<Point> =
+        moshi.adapter<Geometry>(Geometry::class.java, emptySet(), "geometry") as JsonAdapter<Point>
 
     /**
      * Capacity 37 is 20 for "GeneratedJsonAdapter", 15 for "CollectionPoint" and 2 for the

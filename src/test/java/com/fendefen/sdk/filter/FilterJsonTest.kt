@@ -1,0 +1,24 @@
+package com.fendefen.sdk.filter
+
+import com.fendefen.sdk.pilots.model.FilterPilots
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class FilterJsonTest {
+    private val moshi = Moshi.Builder().build()
+
+    @Test fun writesAndReadsOperatorKeys() {
+        val within = moshi.adapter(FilterWithin::class.java)
+        val json = """{"${'$'}within":{"coordinates":[[[0.0,0.0],[1.0,0.0],[0.0,1.0],[0.0,0.0]]],"type":"Polygon"}}"""
+        assertEquals(json, within.toJson(within.fromJson(json.replace(""","type":"Polygon"""", ""))))
+        assertEquals(FilterIn(listOf("a", "b")), moshi.adapter(FilterIn::class.java).fromJson("""{"${'$'}in":["a","b"]}"""))
+        assertEquals("""{"user":{"${'$'}eq":"u1"}}""", moshi.adapter(FilterPilots::class.java).toJson(FilterPilots(FilterEqual("u1"))))
+    }
+
+    @Test(expected = JsonDataException::class)
+    fun nullAllIsRefused() {
+        moshi.adapter(FilterAll::class.java).fromJson("""{"${'$'}all":null}""")
+    }
+}
