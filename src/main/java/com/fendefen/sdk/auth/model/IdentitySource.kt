@@ -1,11 +1,14 @@
 package com.fendefen.sdk.auth.model
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
- * Where the users of a domain sign in: EXTERNAL means only through an identity provider.
+ * Where the users of a domain sign in, kept as the raw string; EXTERNAL means only through an
+ * identity provider.
  */
-enum class IdentitySource {
-    @Json(name = "local") LOCAL,
-    @Json(name = "external") EXTERNAL,
+@JsonClass(generateAdapter = true)
+data class IdentitySource(val value: String) {
+    companion object {
+        val EXTERNAL = IdentitySource("external")
+    }
 }

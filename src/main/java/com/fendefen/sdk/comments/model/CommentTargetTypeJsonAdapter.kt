@@ -1,19 +1,8 @@
 package com.fendefen.sdk.comments.model
 
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
+import com.fendefen.sdk.common.adapters.StringValueJsonAdapter
 import com.squareup.moshi.Moshi
 
-/**
- * Reads and writes [CommentTargetType] as its bare string. Moshi wraps it in nullSafe.
- */
-class CommentTargetTypeJsonAdapter(@Suppress("UNUSED_PARAMETER") moshi: Moshi) : JsonAdapter<CommentTargetType>() {
-    override fun fromJson(reader: JsonReader): CommentTargetType = CommentTargetType(reader.nextString())
-
-    override fun toJson(writer: JsonWriter, value: CommentTargetType?) {
-        writer.value(value?.value)
-    }
-
-    override fun toString(): String = "GeneratedJsonAdapter(CommentTargetType)"
-}
+@Suppress("UNUSED_PARAMETER")
+class CommentTargetTypeJsonAdapter(moshi: Moshi) :
+    StringValueJsonAdapter<CommentTargetType>("CommentTargetType", ::CommentTargetType, CommentTargetType::value)

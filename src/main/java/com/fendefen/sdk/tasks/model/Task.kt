@@ -1,11 +1,10 @@
 package com.fendefen.sdk.tasks.model
 
+import com.fendefen.sdk.common.adapters.StringValueJsonAdapter
 import com.mapbox.geojson.FeatureCollection
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
 
 /**
  * A data capture task: "_id" is id and "pic" the pilot in command.
@@ -30,12 +29,7 @@ data class Task(
      */
     data class Status(val value: String) {
         companion object {
-            fun jsonAdapter(): JsonAdapter<Status> = object : JsonAdapter<Status>() {
-                override fun fromJson(reader: JsonReader) = Status(reader.nextString())
-                override fun toJson(writer: JsonWriter, value: Status?) {
-                    writer.value(value?.value)
-                }
-            }
+            fun jsonAdapter(): JsonAdapter<Status> = StringValueJsonAdapter("Task.Status", ::Status, Status::value)
         }
     }
 }
