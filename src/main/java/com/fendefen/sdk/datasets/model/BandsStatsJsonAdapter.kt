@@ -48,10 +48,10 @@ public class BandsStatsJsonAdapter(moshi: Moshi) : JsonAdapter<BandsStats>() {
     reader.endObject()
     // Nothing here checks how min, max, mean and stdDev relate; values pass through as read.
     return BandsStats(
-        mean = mean ?: throw Util.missingProperty("mean", "mean", reader),
-        stdDev = stdDev ?: throw Util.missingProperty("stdDev", "std_dev", reader),
-        min = min ?: throw Util.missingProperty("min", "min", reader),
-        max = max ?: throw Util.missingProperty("max", "max", reader)
+        mean ?: throw Util.missingProperty("mean", "mean", reader),
+        stdDev ?: throw Util.missingProperty("stdDev", "std_dev", reader),
+        min ?: throw Util.missingProperty("min", "min", reader),
+        max ?: throw Util.missingProperty("max", "max", reader)
     )
   }
 

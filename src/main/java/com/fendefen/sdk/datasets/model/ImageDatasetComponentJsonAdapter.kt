@@ -29,7 +29,7 @@ class ImageDatasetComponentJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDatasetC
         }
         reader.endObject()
         return ImageDatasetComponent(
-            status = status ?: throw Util.missingProperty("status", "status", reader),
+            status ?: throw Util.missingProperty("status", "status", reader),
         )
     }
 

@@ -37,8 +37,8 @@ class NumericHistogramDataJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return NumericHistogramData(
-            min = min ?: throw Util.missingProperty("min", "min", reader),
-            max = max ?: throw Util.missingProperty("max", "max", reader)
+            min ?: throw Util.missingProperty("min", "min", reader),
+            max ?: throw Util.missingProperty("max", "max", reader)
         )
     }
 

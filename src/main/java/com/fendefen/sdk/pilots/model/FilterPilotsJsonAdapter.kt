@@ -35,7 +35,7 @@ class FilterPilotsJsonAdapter(
     // A missing "user" key or a JSON null leaves userId null. No error is raised, since the filter
     // is optional.
     return FilterPilots(
-          userId = userId
+          userId
         )
   }
 
@@ -46,7 +46,7 @@ class FilterPilotsJsonAdapter(
     writer.beginObject()
     // The "user" key is always written, even when userId is null.
     writer.name("user")
-    userIdAdapter.toJson(writer, value.userId)
+    userIdAdapter.toJson(writer, value.user)
     writer.endObject()
   }
 }

@@ -33,7 +33,7 @@ public class CreateTagResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CreateTagR
             }
         }
         reader.endObject()
-        return CreateTagResponse(tag = tag ?: throw Util.missingProperty("tag", "tag", reader))
+        return CreateTagResponse(tag ?: throw Util.missingProperty("tag", "tag", reader))
     }
 
     override fun toJson(writer: JsonWriter?, value_: CreateTagResponse?) {

@@ -34,7 +34,7 @@ public class SearchTagsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchTag
             }
         }
         reader.endObject()
-        return SearchTagsResponse(tagGroups = tagGroups ?: throw Util.missingProperty("tagGroups", "tagGroups", reader))
+        return SearchTagsResponse(tagGroups ?: throw Util.missingProperty("tagGroups", "tagGroups", reader))
     }
 
     override fun toJson(writer: JsonWriter?, value_: SearchTagsResponse?) {

@@ -33,7 +33,7 @@ public class TagGroupJsonAdapter(moshi: Moshi) : JsonAdapter<TagGroup>() {
             }
         }
         reader.endObject()
-        return TagGroup(tags = tags ?: throw Util.missingProperty("tags", "tags", reader))
+        return TagGroup(tags ?: throw Util.missingProperty("tags", "tags", reader))
     }
 
     override fun toJson(writer: JsonWriter?, value_: TagGroup?) {

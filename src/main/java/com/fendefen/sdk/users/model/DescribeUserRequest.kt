@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class DescribeUserRequest(
     @Json(name = "user") val userId: String?,
-    @Json(name = "with_company_names") val withCompanyNames: Boolean,
+    @Json(name = "with_company_names") val withGroups: Boolean,
 )

@@ -42,7 +42,7 @@ class DescribeUserRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DescribeUserReq
         reader.endObject()
         return DescribeUserRequest(
             userId = userId,
-            withCompanyNames = withCompanyNames
+            withGroups = withCompanyNames
                 ?: throw Util.missingProperty("withCompanyNames", "with_company_names", reader)
         )
     }
@@ -55,7 +55,7 @@ class DescribeUserRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DescribeUserReq
         writer.name("user")
         userIdAdapter.toJson(writer, value.userId)
         writer.name("with_company_names")
-        withCompanyNamesAdapter.toJson(writer, value.withCompanyNames)
+        withCompanyNamesAdapter.toJson(writer, value.withGroups)
         writer.endObject()
     }
 

@@ -1,9 +1,0 @@
-package com.fendefen.sdk.tags.model
-
-import com.squareup.moshi.JsonClass
-
-/**
- * The list is stored by reference, so later changes to it show through.
- */
-@JsonClass(generateAdapter = true)
-class SearchTagsResponse(val tagGroups: List<TagGroup>)
