@@ -1,11 +1,10 @@
 package app.map.helpers
 
-import B.g_2
-import C.A0_2
 import android.graphics.PointF
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Geometry
+import com.mapbox.geojson.GeometryCollection
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CoordinateBounds
 import com.mapbox.maps.EdgeInsets
@@ -13,6 +12,7 @@ import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.ScreenCoordinate
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import com.mapbox.maps.plugin.animation.flyTo
+import com.mapbox.turf.TurfMeasurement
 
 /**
  * The same padding is applied on all four sides. With isFlyTo the camera animates to the bounds;
@@ -32,6 +32,7 @@ fun MapboxMap.setCameraForBounds(
     }
 }
 
+object MapUtils {
 /**
  * Returns null when the feature list is null or empty, or when no feature has a geometry.
  */
@@ -48,14 +49,14 @@ fun boundsOfFeatures(fc: FeatureCollection): CoordinateBounds? {
         
         if (first != null) {
             val coordinates = ArrayList<Geometry>()
-            // The first loop only checks that some geometry exists. This loop passes every
-            // feature's geometry along, null ones included.
-            for (feature in fc.features()) {
+            // The first loop only checks that some geometry exists. This loop collects every
+            // feature's geometry, null ones skipped.
+            for (feature in features) {
                 val geom = feature.geometry()
-                g_2.j(coordinates, geom)
+                if (geom != null) coordinates.add(geom)
             }
 
-            val bbox = A0_2.e(coordinates)
+            val bbox = TurfMeasurement.bbox(GeometryCollection.fromGeometries(coordinates))
             // bbox is read as [west, south, east, north], and fromLngLat takes longitude first.
             // For example, [10.0, 50.0, 11.0, 51.0] gives southwest (10, 50) and northeast (11,
             // 51).
@@ -69,7 +70,7 @@ fun boundsOfFeatures(fc: FeatureCollection): CoordinateBounds? {
 }
 
 fun boundsOfGeometry(geometry: Geometry): CoordinateBounds {
-    val bbox = A0_2.d(geometry)
+    val bbox = TurfMeasurement.bbox(geometry)
     val southwest = Point.fromLngLat(bbox[0], bbox[1])
     val northeast = Point.fromLngLat(bbox[2], bbox[3])
 
@@ -83,6 +84,7 @@ fun visibilityOf(isVisible: Boolean): Visibility {
 /**
  * Double coordinates are narrowed to Float, which can lose precision.
  */
-fun ScreenCoordinate.toPointF(): PointF {
-    return PointF(this.x.toFloat(), this.y.toFloat())
+fun toPointF(coordinate: ScreenCoordinate): PointF {
+    return PointF(coordinate.x.toFloat(), coordinate.y.toFloat())
+}
 }
