@@ -28,7 +28,9 @@ import com.fendefen.sdk.tasks.model.Task
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import common.ServiceHolder
+import app.style.domain.CompanyApi
 import companies.CompanyService
+import config.ConfigService
 import components.ComponentService
 import credentials.CredentialService
 import datasets.DatasetApi
@@ -44,7 +46,7 @@ import layers.LayerService
 import maps.MapApi
 import maps.MapService
 import media.MediaApi
-import missions.MissionService
+import app.missions.search.MissionSearchApi
 import okhttp3.Authenticator
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -59,8 +61,15 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import tasks.TaskService
+import map.features.FeatureService
+import map.features.FeaturesClient
+import styles.StyleService
+import styles.StylesClient
+import tags.TagsApi
+import tags.TagsClient
 import tiles.TileApi
 import users.UserService
+import users.UsersApi
 import wrappers.AnnotationApi
 import wrappers.TaskApi
 import java.util.Date
@@ -107,13 +116,27 @@ public class SdkServices(
 
     internal val inspectionApi: InspectionApi
 
-    internal val reportApi: ServiceHolder
+    internal val reportApi: ServiceHolder<ReportService>
 
     internal val categoryApi: CategoryApi
 
-    internal val componentApi: ServiceHolder
+    internal val componentApi: ServiceHolder<ComponentService>
 
     internal val rawJsonApi: RawJsonApi
+
+    internal val users: UsersApi
+
+    internal val companies: CompanyApi
+
+    internal val tags: TagsClient
+
+    internal val features: FeaturesClient
+
+    internal val styles: StylesClient
+
+    internal val missions: MissionSearchApi
+
+    internal val datasetClient: ServiceHolder<ConfigService>
 
     init {
         // Moshi consults adapters in the order added, so an earlier adapter for a type wins over
@@ -155,7 +178,7 @@ public class SdkServices(
                 interceptor = HeadersInterceptor(
                     headers = config.httpHeaders),
             )
-            .addInterceptor(interceptor = AccessTokenInterceptor())
+            .addInterceptor(interceptor = AccessTokenInterceptor(tokenStore))
             .build()
         val apiRetrofit: Retrofit = createRetrofit(plainHttpClient, moshi)
         authApi = AuthApi(apiRetrofit.create(AuthService::class.java))
@@ -192,10 +215,14 @@ public class SdkServices(
         inspectionApi=InspectionApi(retrofit.create(InspectionService::class.java))
         reportApi=ServiceHolder(retrofit.create(ReportService::class.java))
         categoryApi=CategoryApi(retrofit.create(CategoryService::class.java))
+        users = retrofit.create(UserService::class.java)
+        companies = CompanyApi(retrofit.create(CompanyService::class.java))
+        tags = TagsClient(retrofit.create(TagsApi::class.java))
+        features = FeaturesClient(retrofit.create(FeatureService::class.java))
+        styles = StylesClient(retrofit.create(StyleService::class.java))
+        missions = retrofit.create(MissionSearchApi::class.java)
+        datasetClient = ServiceHolder(retrofit.create(ConfigService::class.java))
         // These service proxies are created here without being kept
-        retrofit.create(UserService::class.java)
-        retrofit.create(CompanyService::class.java)
-        retrofit.create(MissionService::class.java)
         retrofit.create(InspectionTaskService::class.java)
         // Throws here if Moshi cannot build an adapter for this type; the adapter itself is
         // discarded.

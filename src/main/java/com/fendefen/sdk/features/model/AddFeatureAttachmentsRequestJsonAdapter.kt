@@ -1,12 +1,12 @@
 package com.fendefen.sdk.features.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util.missingProperty
-import moshiutil.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * feature and attachments are both required. An empty attachments list is accepted, but a null
@@ -57,7 +57,7 @@ class AddFeatureAttachmentsRequestJsonAdapter(moshi: Moshi) :
         // Absent keys throw only here, after the object is closed, so the keys may arrive in any
         // order.
         return AddFeatureAttachmentsRequest(
-            feature = feature ?: throw missingProperty("feature", "feature", reader),
+            featureId = feature ?: throw missingProperty("feature", "feature", reader),
             attachments = attachments
                 ?: throw missingProperty("attachments", "attachments", reader)
         )
@@ -71,7 +71,7 @@ class AddFeatureAttachmentsRequestJsonAdapter(moshi: Moshi) :
 
         writer.beginObject()
         writer.name("feature")
-        stringAdapter.toJson(writer, value.feature)
+        stringAdapter.toJson(writer, value.featureId)
         writer.name("attachments")
         stringListAdapter.toJson(writer, value.attachments)
         writer.endObject()

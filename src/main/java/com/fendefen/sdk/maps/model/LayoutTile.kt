@@ -1,17 +1,17 @@
 package com.fendefen.sdk.maps.model
 
 import com.mapbox.geojson.Geometry
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The tile id comes from "_id", and geometry may be null.
  */
 @JsonClass(generateAdapter = true)
 data class LayoutTile(
-    @Json(name = "_id") override val id: String,
-    override val name: String,
+    @Json(name = "_id") val id: String,
+    val name: String,
     val dataset: String,
     val url: String,
-    override val geometry: Geometry?
+    val geometry: Geometry?
 ) : LayoutItem()

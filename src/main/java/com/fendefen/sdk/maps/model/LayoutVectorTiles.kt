@@ -2,19 +2,19 @@ package com.fendefen.sdk.maps.model
 
 import com.fendefen.sdk.styles.model.MapboxStyle
 import com.mapbox.geojson.Geometry
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The id is read from "_id". When "categories" is absent, it defaults to an empty list.
  */
 @JsonClass(generateAdapter = true)
 data class LayoutVectorTiles(
-    @Json(name = "_id") override val id: String,
-    override val name: String,
+    @Json(name = "_id") val id: String,
+    val name: String,
     val collection: String?,
     val url: String,
-    override val geometry: Geometry?,
+    val geometry: Geometry?,
     val categories: List<String> = emptyList(),
     val properties: Properties?
 ) : LayoutItem() {
