@@ -4,7 +4,8 @@ import com.mapbox.common.DownloadOptions
 import com.mapbox.common.HttpRequest
 import com.mapbox.common.HttpResponse
 import com.mapbox.common.HttpServiceInterceptorInterface
-import http.HttpUrl
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * Adds the access token as a query parameter, but only to URLs that start with config.label,
@@ -14,19 +15,19 @@ class HttpInterceptor(val config: SourcedLabel): HttpServiceInterceptorInterface
 
     override fun onRequest(request: HttpRequest): HttpRequest {
         var url = request.url
-        config.client.accessToken()?.let { token ->
+        config.client.token?.let { token ->
             if(url.startsWith(config.label, true)) {
                 // If the URL does not parse, the request goes out without the token instead of
                 // failing.
                 val httpUrl: HttpUrl? = try {
-                    HttpUrl.Builder().apply { parse(null, url) }.build()
+                    url.toHttpUrl()
                 }catch(e: IllegalArgumentException){
                     null
                 }
                 httpUrl?.let {
                     url = it.newBuilder().apply {
                         addQueryParameter("access_token", token)
-                    }.build().url
+                    }.build().toString()
                 }
             }
         }
