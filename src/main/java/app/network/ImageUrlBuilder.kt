@@ -7,7 +7,7 @@ import app.map.style.OutOfRange
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
-internal class ImageUrlBuilder(
+class ImageUrlBuilder(
     private val baseUrl: HttpUrl,
 ) {
     fun buildDownloadImageUrl(attachmentId: String): String {

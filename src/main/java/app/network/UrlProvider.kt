@@ -1,0 +1,3 @@
+package app.network
+
+typealias UrlProvider = ImageUrlBuilder
