@@ -25,6 +25,7 @@ class Launch {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("first screen: ${activity.javaClass.name}, written to target/start.png")
+        val screen = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.lastOrNull()
+        println("first screen: ${screen?.javaClass?.name}, written to target/start.png")
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import coil.load
 import com.google.android.material.textfield.TextInputEditText
-import core.SessionHolder
+import app.login.SessionDelegate
 import databinding.LegacyLoginView
 import databinding.LoginViews
 import databinding.SsoAuthView
@@ -127,7 +127,7 @@ class LoginContentFragment : Fragment(R.layout.fragment_login_content), BackPres
             listener = viewModel
         )
         // Load the logo
-        val logoUrl = SessionHolder.session!!.timeSource.storeSource.settings.logoUrl as String
+        val logoUrl = SessionDelegate.instance!!.timeSource.storeSource.settings.logoUrl as String
         logo.load(logoUrl)
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a

@@ -1,5 +1,7 @@
 package login
 
+import navigation.EventDispatcher
+import navigation.NavigationCommand
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -33,7 +35,8 @@ class LoginViewModel(
     private val loginUseCase: LoginLegacyUseCase,
     internal val ssoHelper: LoginSsoUseCase,
     private val loginManager: SessionTokenRepository,
-    private val logoutManager: AuthDependencies
+    private val logoutManager: AuthDependencies,
+    private val navigator: EventDispatcher
 ) : ViewModel(), EmailLoginForm.Listener, LoginMethodPicker.Listener,
     LegacyLoginPresenter.Listener, ScreenHost.Listener {
 
@@ -158,6 +161,8 @@ class LoginViewModel(
             try {
                 val user = services.users.describeUser()
                 loginManager.saveUser(user)
+                // Signed in: go on to the company selection.
+                navigator.dispatch(NavigationCommand.OverviewCommand.instance)
             } catch (e: Exception) {
                 // The user could not be described: drop the session and report the error
                 logoutManager.logout()

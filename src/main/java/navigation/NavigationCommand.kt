@@ -8,9 +8,9 @@ import app.login.AuthHostFragment
 import app.map.MissionMapFragment
 import app.picker.EditVectorPropertiesFragment
 import app.picker.ManageVectorPropertiesFragment
-import bundle.MapBuilders
 import com.mapbox.geojson.Geometry
-import fragment.Fragment
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import projects.ui.CompanySelection
 import projects.ui.ProjectsFragment
 
@@ -48,13 +48,14 @@ sealed class NavigationCommand(val addToBackStack: Boolean = true) {
      * NavigationExecutor pops the back stack for this command and returns before createFragment is
      * called, so this Fragment is never shown.
      */
-    class ReturnCommand(addToBackStack: Boolean) : NavigationCommand(addToBackStack) {
+    open class ReturnCommand(addToBackStack: Boolean) : NavigationCommand(addToBackStack) {
         override fun createFragment(): Fragment {
             return Fragment()
         }
 
-        companion object {
-            val instance: ReturnCommand = ReturnCommand(true)
+        // The companion is itself the shared command, so callers can pass NavigationCommand.ReturnCommand.
+        companion object : ReturnCommand(true) {
+            val instance: ReturnCommand get() = this
         }
     }
 
@@ -83,7 +84,7 @@ sealed class NavigationCommand(val addToBackStack: Boolean = true) {
                 // The project and mission ids go into the bundle with the annotation id wrapped in
                 // AnnotationParams.
                 setArguments(
-                    MapBuilders.bundleOf(
+                    bundleOf(
                         "project_id" to projectId,
                         "mission_id" to missionId,
                         "annotation_params" to CreateEditAnnotationFragment.Params.AnnotationParams(
@@ -107,7 +108,7 @@ sealed class NavigationCommand(val addToBackStack: Boolean = true) {
         override fun createFragment(): Fragment {
             return CreateEditAnnotationFragment().apply {
                 setArguments(
-                    MapBuilders.bundleOf(
+                    bundleOf(
                         "project_id" to projectId,
                         "mission_id" to missionId,
                         "annotation_params" to CreateEditAnnotationFragment.Params.GeometryParams(
@@ -127,7 +128,7 @@ sealed class NavigationCommand(val addToBackStack: Boolean = true) {
         override fun createFragment(): Fragment {
             return EditVectorPropertiesFragment().apply {
                 setArguments(
-                    MapBuilders.bundleOf(
+                    bundleOf(
                         "collection_id" to collectionId
                     )
                 )
@@ -143,7 +144,7 @@ sealed class NavigationCommand(val addToBackStack: Boolean = true) {
         override fun createFragment(): Fragment {
             return ManageVectorPropertiesFragment().apply {
                 setArguments(
-                    MapBuilders.bundleOf(
+                    bundleOf(
                         "collection_id" to collectionId,
                         "feature_id" to featureId
                     )
@@ -159,7 +160,7 @@ sealed class NavigationCommand(val addToBackStack: Boolean = true) {
         override fun createFragment(): Fragment {
             return FullScreenPhotoFragment().apply {
                 setArguments(
-                    MapBuilders.bundleOf(
+                    bundleOf(
                         "photo_attachment" to attachment
                     )
                 )
@@ -171,7 +172,7 @@ sealed class NavigationCommand(val addToBackStack: Boolean = true) {
         override fun createFragment(): Fragment {
             return ProjectsFragment().apply {
                 setArguments(
-                    MapBuilders.bundleOf(
+                    bundleOf(
                         "selected_company" to selectedCompany
                     )
                 )
@@ -183,7 +184,7 @@ sealed class NavigationCommand(val addToBackStack: Boolean = true) {
         override fun createFragment(): Fragment {
             return MissionMapFragment().apply {
                 setArguments(
-                    MapBuilders.bundleOf(
+                    bundleOf(
                         "project_param" to projectParam
                     )
                 )

@@ -1,18 +1,17 @@
 package navigation
 
 import android.annotation.SuppressLint
+import androidx.fragment.app.FragmentManager
 import app.login.AuthHostFragment
-import fragment.FragmentManager
-import fragment.FragmentManagerHost
-import fragment.FragmentTransaction
+import com.fendefen.infield.R
 import navigation.NavigationCommand.ClearBackStackCommand
 import navigation.NavigationCommand.ReturnCommand
 
 /**
  * Runs NavigationCommands against the fragment manager: Return pops, ClearBackStack resets to
- * AuthHostFragment, and every other command replaces the nav_graph container.
+ * AuthHostFragment, and every other command replaces the nav_host_fragment container.
  */
-class NavigationExecutor(navController: FragmentManagerHost) {
+class NavigationExecutor(navController: FragmentManager) {
 
     val navController: FragmentManager = navController
 
@@ -26,7 +25,7 @@ class NavigationExecutor(navController: FragmentManagerHost) {
 
         // If the back stack is to be cleared and AuthHostFragment shown
         if (navigationCommand is ClearBackStackCommand) {
-            val authFragment = navController.findFragmentById(R.id.nav_graph)
+            val authFragment = navController.findFragmentById(R.id.nav_host_fragment)
 
             // If the AuthHostFragment is not already shown, then clear the back stack
             if (authFragment !is AuthHostFragment) {
@@ -34,30 +33,22 @@ class NavigationExecutor(navController: FragmentManagerHost) {
                 val newAuthFragment = AuthHostFragment()
 
                 // Clear the back stack
-                val chop = navController.backStack.size + (if (navController.transitioningEntry != null) 1 else 0)
+                val chop = navController.backStackEntryCount
                 if (chop > 0) {
-                    val index =
-                        if (navController.backStack.size == 0) {
-                            // This branch needs transitioningEntry to be non-null. That holds
-                            // here, because chop > 0 with an empty back stack means an entry is in
-                            // transition.
-                            navController.transitioningEntry ?: throw IndexOutOfBoundsException()
-                        } else {
-                            // The oldest entry is the pop target.
-                            navController.backStack[0]
-                        }
-                    navController.popBackStackTo(
+                    // The oldest entry is the pop target.
+                    val index = navController.getBackStackEntryAt(0)
+                    navController.popBackStack(
                         index.id,
-                        false
+                        FragmentManager.POP_BACK_STACK_INCLUSIVE
                     )
                 }
 
                 // Show the new AuthHostFragment without adding it to the back stack
-                val t = FragmentTransaction(navController)
+                val t = navController.beginTransaction()
                 // This transaction is not added to the back stack, so pressing back cannot return
                 // past AuthHostFragment.
-                t.replace(R.id.nav_graph, newAuthFragment, null)
-                t.commitInternal(false)
+                t.replace(R.id.nav_host_fragment, newAuthFragment, null)
+                t.commit()
             }
 
             // Return here to avoid adding the AuthHostFragment to the back stack
@@ -68,20 +59,16 @@ class NavigationExecutor(navController: FragmentManagerHost) {
         val fragment = navigationCommand.createFragment()
 
         navController.apply {
-            val fragmentTransaction = FragmentTransaction(this)
+            val fragmentTransaction = beginTransaction()
 
             // Add the transaction to the back stack
             if (navigationCommand.addToBackStack) {
                 // Fails fast rather than silently dropping the back-stack entry.
-                if (!fragmentTransaction.allowAddToBackStack) {
-                    throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
-                }
-                fragmentTransaction.addToBackStack = true
-                fragmentTransaction.name = null
+                fragmentTransaction.addToBackStack(null)
             }
 
-            fragmentTransaction.replace(R.id.nav_graph, fragment, null)
-            fragmentTransaction.commitInternal(false)
+            fragmentTransaction.replace(R.id.nav_host_fragment, fragment, null)
+            fragmentTransaction.commit()
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelStoreOwner
 import app.compose.AppTheme
-import back.BackPressHandler
+import navigation.BackPressHandler
 import com.fendefen.infield.MainActivity
 import composable.ComposableLambda
 import composable.ComposableLambdas

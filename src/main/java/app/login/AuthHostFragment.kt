@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import app.common.AppContainer
-import app.common.BackPressHandler
+import navigation.BackPressHandler
 import app.welcome.WelcomeFragment
 import login.LoginContentFragment
 
@@ -18,8 +17,8 @@ class AuthHostFragment : Fragment(R.layout.activity_auth), BackPressHandler, Log
         // create a duplicate.
         if (savedInstanceState == null) {
             // Pick the initial screen from the cached authentication state
-            val statusCache = AppContainer.statusCache!!
-            val initial: Fragment = if (statusCache.provider.authState.isAuthenticated) {
+            val statusCache = SessionDelegate.instance!!
+            val initial: Fragment = if (statusCache.auth.isValid) {
                 LoginContentFragment()
             } else {
                 WelcomeFragment()

@@ -3,35 +3,38 @@ package app.login;
 import android.content.Context;
 import android.net.Uri;
 
-import annotation2.DismissOrCreateAction;
-
-import app.coroutines.CoroutineScope;
-import app.factory.LazyFactory;
-import app.lazy.LazyValue;
 import app.mission.selection.DependencyProvider;
 import app.network.SdkServices;
+import auth.sso.LogoutSsoUseCase;
+import auth.sso.SsoAuthStateStorage;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Every SessionProvider call is forwarded unchanged to the wrapped delegate.
  */
 public final class SessionDelegate implements SessionProvider {
 
+  /** The one session holder of the app, set at start. */
+  public static SessionDelegate instance;
+
   public final SessionProvider delegate;
 
-  public final LazyValue getClockSource;
+  public final Lazy<AuthDependencies> logoutSource;
 
-  public final LazyValue getConfigSource;
+  public final Lazy<LogoutSsoUseCase> configSource;
 
-  public final LazyValue getStoreSource;
+  public final Lazy<SsoAuthStateStorage> storeSource;
 
   /**
    * Each lazy value gets an initializer holding this instance; the getters below never read them.
    */
   public SessionDelegate(SessionProvider delegate) {
     this.delegate = delegate;
-    getClockSource = LazyFactory.create(new DismissOrCreateAction(1, this));
-    getConfigSource = LazyFactory.create(new SessionLazyInit(0, this));
-    getStoreSource = LazyFactory.create(new DependencyProvider(1, this));
+    logoutSource = LazyKt.lazy(() -> new AuthDependencies(this.configSource.getValue(), getStore(), getConfig(), getTimeSource()));
+    configSource = LazyKt.lazy(() -> (LogoutSsoUseCase) new DeferredAction(0, this).invoke());
+    storeSource = LazyKt.lazy(() -> (SsoAuthStateStorage) new DependencyProvider(1, this).invoke());
   }
 
   /**

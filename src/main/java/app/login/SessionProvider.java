@@ -3,7 +3,7 @@ package app.login;
 import android.content.Context;
 import android.net.Uri;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.network.SdkServices;
 
 /**

@@ -3,6 +3,8 @@ package app.map
 import app.collections.CollectionFragment
 import app.map2.MapEditController
 import com.fendefen.infield.AppApplication
+import okhttp3.OkHttpClient
+import org.koin.android.ext.android.getKoin
 
 /**
  * Which branch runs is fixed by kind, and target must have the matching type, or invoke throws
@@ -25,8 +27,8 @@ class DispatchingSupplier(val kind: Int, val target: Any) : () -> Any? {
             }
             2 -> {
                 val application = target as AppApplication
-                val builder = (F.e_2.g(application).a(Q8.x_2::class, null, null) as Q8.x_2).b()
-                Q8.x_2(builder)
+                val builder = application.getKoin().get<OkHttpClient>().newBuilder()
+                builder.build()
             }
             else -> {
                 val fragment = target as CollectionFragment

@@ -1,8 +1,8 @@
 package app.map
 
 import app.annotations.CreateAnnotationFragment
-import app.home.HomeFragment
-import app.login.LoginFragment
+import app.company.SearchFragment
+import app.login.AuthHostFragment
 import app.map.layers.FeatureBinding
 import app.terms.TermsFragment
 import com.fendefen.infield.MainActivity
@@ -38,13 +38,13 @@ class LayerMapSupplier(val kind: Int, val owner: Any) : () -> Any? {
                 // Terms are shown unless the stored accepted version equals 1; a missing key reads
                 // as -1 and also shows terms.
                 if (activity.termsRepository.preferences.getInt("tac_last_version_accepted", -1) == 1) {
-                    val sessionManager = activity.authRepository.sessionManager
+                    val sessionManager = activity.authManager
                     // Home needs a token whose expiry is not earlier than now; a missing or
                     // expired token leads to login.
-                    if (sessionManager.storage.token() != null && sessionManager.storage.expiresAt() >= System.currentTimeMillis()) {
-                        HomeFragment()
+                    if (sessionManager.storage.token != null && sessionManager.storage.expiry >= System.currentTimeMillis()) {
+                        SearchFragment()
                     } else {
-                        LoginFragment()
+                        AuthHostFragment()
                     }
                 } else {
                     TermsFragment()

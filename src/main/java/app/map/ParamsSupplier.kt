@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Parcelable
 import login.LoginContentFragment
 import login.LoginViewModelFactory
-import app.session.SessionRegistry
+import app.login.SessionDelegate
 
 class ParamsSupplier(val kind: Int, val fragment: T1.i_2) : () -> Any? {
     override fun invoke(): Any? {
@@ -25,7 +25,7 @@ class ParamsSupplier(val kind: Int, val fragment: T1.i_2) : () -> Any? {
             else -> {
                 val loginFragment = fragment as LoginContentFragment
                 // Throws NullPointerException if no session is registered when this runs.
-                val session = SessionRegistry.current!!
+                val session = SessionDelegate.instance!!
                 val applicationContext = loginFragment.S().applicationContext
                 LoginViewModelFactory(session, applicationContext)
             }

@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
+import navigation.BackPressHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ManageVectorPropertiesFragment : Fragment(), BackHandler {
+class ManageVectorPropertiesFragment : Fragment(), BackPressHandler {
     /**
      * The fragment arguments must hold collection_id and feature_id before the ViewModel is first
      * read.

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.compose.content
 import androidx.navigation.fragment.navArgs
 import navigation.NavigationCommand
-import app.navigation.BackFragment
+import navigation.BackPressHandler
 import app.theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -16,7 +16,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * Fragment hosting the Compose screen for managing the properties of a vector collection.
  */
-internal class EditVectorPropertiesFragment : Fragment(), BackFragment {
+internal class EditVectorPropertiesFragment : Fragment(), BackPressHandler {
 
     /**
      * The collection identifier from the navigation arguments becomes the view model's constructor

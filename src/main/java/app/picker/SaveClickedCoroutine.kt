@@ -20,7 +20,7 @@ internal class SaveClickedCoroutine(
                 Event("saveManageVectorProperties")
             )
             // tryEmit does not suspend, and its result is ignored.
-            viewModel.router.events.tryEmit(NavigationCommand.ReturnCommand)
+            viewModel.router.commands.tryEmit(NavigationCommand.ReturnCommand)
         } catch (ex: Exception) {
             // Cancellation is rethrown so it is not reported as a save error.
             if (ex is CancellationException) throw ex

@@ -2,7 +2,7 @@ package app.ui
 
 import T1.i_2
 import android.content.Context
-import back.BackPressHandler
+import navigation.BackPressHandler
 import com.fendefen.infield.MainActivity
 import navigation.NavigationExecutor
 

@@ -15,7 +15,7 @@ class DependencyProvider(private val kind: Int, private val owner: Any) : () -> 
 			0 -> parametersOf(
 				(owner as MissionSelectionDialog).requireArguments()
 					.getString("project_id"))
-			else -> EncryptedSsoAuthStateStorage((owner as SessionDelegate).authStateUseCase.getContext())
+			else -> EncryptedSsoAuthStateStorage((owner as SessionDelegate).context)
 		}
 	}
 }

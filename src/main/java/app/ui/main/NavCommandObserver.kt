@@ -1,21 +1,18 @@
 package app.ui.main
 
+import androidx.lifecycle.Observer
 import com.fendefen.infield.MainActivity
-import navigation.NavCommand
+import navigation.NavigationCommand
 
 /**
  * Forwards each navigation command to the activity's navigator.
  */
 class NavCommandObserver(
     val parent: MainActivity
-) : (Any?) -> Any? {
-    /**
-     * Throws ClassCastException if value is not a NavCommand, and always returns Unit.
-     */
-    override fun invoke(value: Any?): Any? {
-        (value as NavCommand).let {
+) : Observer<NavigationCommand> {
+    override fun onChanged(value: NavigationCommand) {
+        value.let {
             parent.navigator.navigate(it)
         }
-        return Unit
     }
 }

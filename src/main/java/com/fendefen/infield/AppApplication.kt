@@ -1,22 +1,22 @@
 package com.fendefen.infield
 
 import android.app.Application
-import com.google.android.gms.internal.measurement.Z1_2
+import app.di.appDependency
+import coil.Coil
+import coil.ImageLoader
+import coil.decode.SvgDecoder
 import com.mapbox.maps.ResourceOptionsManager
-import concurrency.ScopeFactory
-import globals.Globals
-import imaging.ClientBuilder
-import imaging.ImageLoader
-import imaging.ImageLoaders
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.OkHttpClient
 import org.koin.android.ext.android.getKoin
 import org.koin.core.context.startKoin
 import app.map.DispatchingSupplier
-import requests.RequestInterceptor
 import app.login.SessionDelegate
-import session.SessionProvider
+import app.login.SessionProvider
 
 class AppApplication : Application() {
-    val scope = ScopeFactory.create(Z1_2.b())
+    val scope = CoroutineScope(SupervisorJob())
     override fun onCreate() {
         super.onCreate()
         // Registers the Mapbox key from resources before any map can be created.
@@ -25,20 +25,20 @@ class AppApplication : Application() {
             appDependency(this@AppApplication)
         }
         // This must run after startKoin, because getKoin() needs a started Koin context.
-        Globals.instance = SessionDelegate(
+        SessionDelegate.instance = SessionDelegate(
             getKoin().get<SessionProvider>()
         )
         setupClient()
     }
 
     private fun setupClient() {
-        ImageLoaders.instance = ImageLoader.Builder(this).apply {
-            this.client = ClientBuilder.Builder().apply {
-                this.interceptors.add(RequestInterceptor.Builder())
-            }.build()
-            // With lazy, the supplier is only created the first time the loader needs a
-            // dispatcher.
-            this.dispatcher = lazy(DispatchingSupplier(this@AppApplication))
-        }.build()
+        Coil.setImageLoader(ImageLoader.Builder(this).apply {
+            components {
+                add(SvgDecoder.Factory())
+            }
+            // The supplier is only run the first time the loader needs a client (Coil keeps it
+            // lazy).
+            okHttpClient { DispatchingSupplier(2, this@AppApplication).invoke() as OkHttpClient }
+        }.build())
     }
 }

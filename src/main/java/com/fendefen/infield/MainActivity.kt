@@ -3,14 +3,15 @@ package com.fendefen.infield
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.login.SessionDelegate
 import auth.AuthManager
-import auth.TokenStore
-import fragments.BackPressListener
+import navigation.BackPressHandler
 import navigation.EventDispatcher
 import navigation.NavigationExecutor
 import org.koin.android.ext.android.inject
 import app.map.LayerMapSupplier
-import status.StatusCache
+import terms.TermsPreferences
 import tokens.TokenRefresher
 import app.ui.main.NavCommandObserver
 
@@ -19,13 +20,14 @@ class MainActivity : AppCompatActivity() {
     /**
      * Wraps the fragment manager when the activity is constructed, so it is ready before onCreate.
      */
-    private val navigator = NavigationExecutor(supportFragmentManager)
-    private val preferences by inject<TokenStore>()
+    val navigator = NavigationExecutor(supportFragmentManager)
+    private val preferences by inject<SharedPreferences>()
     private val tokenRefresher by inject<TokenRefresher>()
-    private val statusCache: StatusCache by inject()
+    private val statusCache: SessionDelegate by inject()
     private val stateHolder: EventDispatcher by inject()
-    private val authManager: AuthManager by inject()
-    private val initialFragmentFactory = LayerMapSupplier(this)
+    val authManager: AuthManager by inject()
+    val termsRepository: TermsPreferences by inject()
+    private val initialFragmentFactory = LayerMapSupplier(1, this)
 
     /**
      * The current fragment handles back first. If it declines, the fragment back stack is popped.
@@ -33,7 +35,7 @@ class MainActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         val fragment = navigator.navController.findFragmentById(com.fendefen.infield.R.id.nav_host_fragment)
-        val backIsConsumedByFragment = (fragment as? BackPressListener)?.consumesBackPress() == true
+        val backIsConsumedByFragment = (fragment as? BackPressHandler)?.onBackPressed() == true
         if (!backIsConsumedByFragment) {
             if (!navigator.navController.popBackStackImmediate()) {
                 super.onBackPressed()
@@ -47,7 +49,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
 
         //When user upgrades the app we need to clean the stored login data
-        val sharedPreferences: SharedPreferences = preferences.getSharedPreferences()
+        val sharedPreferences: SharedPreferences = preferences
         // A value of -1 means no version was ever stored, so every migration step below runs.
         val userPrefsVersion = sharedPreferences.getInt("user_pref_version", -1)
         // Steps are cumulative: a stored version of 0 or -1 runs both this step and the next.
@@ -75,10 +77,10 @@ class MainActivity : AppCompatActivity() {
 
         if(authManager.isLoggedIn) {
             // Refresh the session when a token is stored but already expired
-            val sessionStore = tokenRefresher.sessionStore
+            val sessionStore = authManager.storage
             // Refresh only when a token exists and its expiration (epoch millis) is already past.
-            if (sessionStore.credentials.token != null &&
-                sessionStore.credentials.expirationTime < System.currentTimeMillis()
+            if (sessionStore.token != null &&
+                sessionStore.expiry < System.currentTimeMillis()
             ) {
                 tokenRefresher.refresh()
             }
@@ -87,7 +89,7 @@ class MainActivity : AppCompatActivity() {
         // On recreation the fragment manager restores the fragment, so adding it again would
         // duplicate it.
         if (savedInstanceState == null) {
-            val initialFragment = initialFragmentFactory.invoke()
+            val initialFragment = initialFragmentFactory.invoke() as Fragment
             navigator.navController.beginTransaction()
                 .add(R.id.nav_host_fragment, initialFragment)
                 .commit()

@@ -1,0 +1,64 @@
+package com.fendefen.infield
+
+import android.content.SharedPreferences
+import app.login.TokenStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import terms.TermsPreferences
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val koin get() = GlobalContext.get()
+
+    @After fun tearDown() = stopKoin()
+
+    private fun screen(activity: MainActivity): String {
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.javaClass.simpleName
+    }
+
+    private fun firstScreen() = screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+
+    private fun acceptTerms() =
+        koin.get<TermsPreferences>().preferences.edit().putInt("tac_last_version_accepted", 1).commit()
+
+    @Test fun freshInstallShowsTerms() = assertEquals("TermsFragment", firstScreen())
+
+    @Test fun acceptingTermsStoresVersion1AndMovesOnToLogin() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen(activity)
+        activity.findViewById<android.view.View>(R.id.accept_button)!!.performClick()
+        assertEquals("AuthHostFragment", screen(activity))
+        assertEquals(1, koin.get<TermsPreferences>().preferences.getInt("tac_last_version_accepted", -1))
+    }
+
+    @Test fun acceptedTermsWithoutTokenShowsLogin() {
+        acceptTerms()
+        assertEquals("AuthHostFragment", firstScreen())
+    }
+
+    @Test fun acceptedTermsWithValidTokenShowsHome() {
+        acceptTerms()
+        koin.get<TokenStore>().store("access", "refresh", System.currentTimeMillis() + 60_000)
+        assertEquals("SearchFragment", firstScreen())
+    }
+
+    @Test fun upgradeFromVersion1DropsOnlyTheSelectedCompany() {
+        val prefs = koin.get<SharedPreferences>()
+        prefs.edit().putInt("user_pref_version", 1).putString("access_token", "a")
+            .putString("selected_company_id", "c").commit()
+        firstScreen()
+        assertEquals("a", prefs.getString("access_token", null))
+        assertFalse(prefs.contains("selected_company_id"))
+        assertEquals(2, prefs.getInt("user_pref_version", -1))
+    }
+}
