@@ -1,11 +1,11 @@
 package com.fendefen.sdk.features.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util.missingProperty
-import moshiutil.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * attribute and collection are both required. A JSON null throws unexpectedNull, and an absent key
@@ -44,7 +44,7 @@ class BuildHistogramRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BuildHistogra
         // Checked after endObject, so key order in the payload doesn't matter.
         return BuildHistogramRequest(
             attribute = attribute ?: throw missingProperty("attribute", "attribute", reader),
-            collection = collection ?: throw missingProperty("collection", "collection", reader)
+            collectionId = collection ?: throw missingProperty("collection", "collection", reader)
         )
     }
 
@@ -57,7 +57,7 @@ class BuildHistogramRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BuildHistogra
         writer.name("attribute")
         stringAdapter.toJson(writer, value.attribute)
         writer.name("collection")
-        stringAdapter.toJson(writer, value.collection)
+        stringAdapter.toJson(writer, value.collectionId)
         writer.endObject()
     }
 
