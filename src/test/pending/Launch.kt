@@ -15,12 +15,14 @@ import org.robolectric.annotation.GraphicsMode
 import app.login.TokenStore
 import org.koin.core.context.GlobalContext
 import terms.TermsPreferences
+import keystore.AndroidKeyStoreStandIn
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launch {
     @Test fun start() {
+        AndroidKeyStoreStandIn.install()
         if (System.getProperty("returning") != null) {
             val koin = GlobalContext.get()
             koin.get<TermsPreferences>().preferences.edit().putInt("tac_last_version_accepted", 1).commit()

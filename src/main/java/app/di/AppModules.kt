@@ -2,6 +2,8 @@ package app.di
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.login.EncryptedTokenStore
+import app.login.TokenStore
 import com.fendefen.infield.AppApplication
 import navigation.EventDispatcher
 import org.koin.android.ext.koin.androidContext
@@ -20,6 +22,7 @@ val StartDefinition = module {
         androidContext().getSharedPreferences("com.delair.infield.preferences_user_session", Context.MODE_PRIVATE)
     }
     single { TermsPreferences(androidContext().getSharedPreferences("fendefen.preferences_tac", Context.MODE_PRIVATE)) }
+    single<TokenStore> { EncryptedTokenStore(androidContext()) }
     single { EventDispatcher() }
     single { AuthManager(get()) }
     single { TokenRefresher(androidContext()) }

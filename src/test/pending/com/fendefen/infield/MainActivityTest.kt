@@ -2,9 +2,12 @@ package com.fendefen.infield
 
 import android.content.SharedPreferences
 import app.login.TokenStore
+import keystore.AndroidKeyStoreStandIn
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -18,6 +21,8 @@ import terms.TermsPreferences
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val koin get() = GlobalContext.get()
+
+    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
 
     @After fun tearDown() = stopKoin()
 
@@ -33,12 +38,15 @@ class MainActivityTest {
 
     @Test fun freshInstallShowsTerms() = assertEquals("TermsFragment", firstScreen())
 
-    @Test fun acceptingTermsStoresVersion1AndMovesOnToLogin() {
+    @Test fun acceptingTermsStoresVersion1AndMovesOnToLoginForGood() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         screen(activity)
         activity.findViewById<android.view.View>(R.id.accept_button)!!.performClick()
         assertEquals("AuthHostFragment", screen(activity))
         assertEquals(1, koin.get<TermsPreferences>().preferences.getInt("tac_last_version_accepted", -1))
+        // Login replaced terms without a back stack entry: back leaves the app instead of returning to terms.
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test fun acceptedTermsWithoutTokenShowsLogin() {

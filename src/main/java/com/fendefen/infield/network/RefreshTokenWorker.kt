@@ -5,29 +5,29 @@ import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
+import app.network.ApiClient
 import auth.AuthConfig
 import com.fendefen.sdk.auth.model.AuthenticationToken
 import com.fendefen.sdk.auth.model.RefreshTokenRequest
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import session.TokenStore
 
 class RefreshTokenWorker(
     context: Context,
     params: WorkerParameters
 ) : CoroutineWorker(context.applicationContext, params), KoinComponent {
     private val authConfig: AuthConfig by inject()
-    private val tokenStore: TokenStore by inject()
+    private val tokenStore: ApiClient by inject()
 
     override suspend fun doWork(): Result {
         Log.d("RefreshTokenWorker", "doWork: called")
         // With no stored refresh token the work fails for good and is not retried.
-        return tokenStore.getRefreshToken()?.let {
+        return tokenStore.refreshToken?.let {
             // Any exception during the request becomes null, so every request error leads to a
             // retry.
             val token = requestRefreshToken(it) ?: return Result.retry()
             // The new token is saved only after a successful response.
-            tokenStore.save(token)
+            tokenStore.saveToken(token)
             Log.d("RefreshTokenWorker", "doWork: called and SUCCESS ")
             Result.success()
         } ?: Result.failure()
@@ -41,7 +41,7 @@ class RefreshTokenWorker(
             return authConfig.run {
                 val client = authConfig.clientSecret
                 val user = authConfig.clientId
-                authApi.refreshToken(RefreshTokenRequest(user, client, refresh))
+                api.refreshToken(RefreshTokenRequest(user, client, refresh))
             }
         } catch (exception: Exception) {
             Log.d("RefreshTokenWorker", "requestRefreshToken exception $exception")
