@@ -14,20 +14,20 @@ internal suspend fun LoginViewModel.fetchServerConfiguration() {
             configuration.ssoEnabled -> {
                 this.configuration = configuration
                 if (configuration.ssoUrl != null) {
-                    SsoState.Form.Sso(null)
+                    LoginState.EmailForm(null)
                 } else {
-                    ConfigurationState.Outcome.Ready
+                    LoginState.Ready
                 }
             }
-            else -> ServerState.Unreachable
+            else -> LoginState.FetchError.Unreachable
         }
 
         state.value = nextState
     } catch (e: Exception) {
         // NetworkException maps to a network error. Every other exception becomes UnknownError.
         state.value = when (e) {
-            is NetworkException -> ConfigurationState.Outcome.NetworkError
-            else -> ConfigurationState.Outcome.UnknownError
+            is NetworkException -> LoginState.FetchError.NetworkError
+            else -> LoginState.FetchError.UnknownError
         }
     }
 }

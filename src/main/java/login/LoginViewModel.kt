@@ -1,5 +1,7 @@
 package login
 
+import navigation.EventDispatcher
+import navigation.NavigationCommand
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -17,23 +19,25 @@ import com.fendefen.sdk.auth.model.AuthenticationToken
 import com.fendefen.sdk.auth.model.DescribeLoginParamsRequest
 import com.fendefen.sdk.auth.model.IdentityProvider
 import com.fendefen.sdk.config.model.Configuration
+import com.fendefen.sdk.users.model.DescribeUserRequest
 import errors.ServerException
-import identity.IdentitySource
+import com.fendefen.sdk.auth.model.IdentitySource
 import kotlinx.coroutines.launch
-import presenter.LegacyLoginPresenter
-import screen.ScreenHost
+import legacy.LegacyLoginPresenter
+import serverconfig.ScreenHost
 
 /**
  * Drives the login screen through config fetch, email step, password or SSO login and user lookup.
  * It is the listener for the form, method picker, legacy presenter and screen host.
  */
-class LoginViewModel(
-    private val services: SdkServices,
-    private val preferences: LoginPreferences,
+class LoginViewModel internal constructor(
+    internal val services: SdkServices,
+    internal val preferences: LoginPreferences,
     private val loginUseCase: LoginLegacyUseCase,
     internal val ssoHelper: LoginSsoUseCase,
     private val loginManager: SessionTokenRepository,
-    private val logoutManager: AuthDependencies
+    private val logoutManager: AuthDependencies,
+    private val navigator: EventDispatcher
 ) : ViewModel(), EmailLoginForm.Listener, LoginMethodPicker.Listener,
     LegacyLoginPresenter.Listener, ScreenHost.Listener {
 
@@ -43,8 +47,8 @@ class LoginViewModel(
 
     init {
         // Fetching is set before the fetch is launched, so it is the first value observers see.
-        state.i(ConfigStatus.Fetching)
-        viewModelScope.launch { FetchServerConfigurationCoroutine(this@LoginViewModel) }
+        state.setValue(LoginState.Fetching)
+        viewModelScope.launch { fetchServerConfiguration() }
     }
 
     fun startLoginSso(hint: String?) {
@@ -53,16 +57,16 @@ class LoginViewModel(
         val ssoUrl = configuration?.ssoUrl ?: return
         val domain: String = configuration?.currentDomain ?: return
         val s = state.value ?: return
-        if (s !is LoginScreen.Form) return
-        state.i(s.copy(loading = true))
+        if (s !is LoginState.Form) return
+        state.setValue(s.copy(loading = true))
         viewModelScope.launch {
             when (val result = ssoHelper.startLoginSso(ssoUrl, domain, s.email, hint)) {
-                is StartLoginResult.IntentRedirect -> ssoIntentEvent.i(result.intent)
+                is StartLoginResult.IntentRedirect -> ssoIntentEvent.setValue(result.intent)
                 is StartLoginResult.LogoutOutcome -> {
                     // State is read again after the suspending call because it may have changed
                     // meanwhile. The outcome is dropped unless the form is still shown.
                     val actualState = state.value
-                    if (actualState is LoginScreen.Form) {
+                    if (actualState is LoginState.Form) {
                         // As an expression this when must cover every outcome, so an unmapped new
                         // outcome fails to compile.
                         val error = when (result) {
@@ -70,7 +74,7 @@ class LoginViewModel(
                             StartLoginResult.LogoutOutcome.LoggedOutOutcome -> LoginErrorReason.NO_INTERNET
                             StartLoginResult.LogoutOutcome.ErrorOutcome -> LoginErrorReason.CONFIGURATION_DISCOVERY
                         }
-                        state.i(actualState.copy(loading = false, errorReason = error))
+                        state.setValue(actualState.copy(loading = false, errorReason = error))
                     }
                 }
             }
@@ -80,11 +84,11 @@ class LoginViewModel(
     override fun onLoginClicked(email: String, password: String) {
         // Empty fields are ignored with no state change. Whitespace-only input still goes through.
         if (email.isEmpty() || password.isEmpty()) return
-        state.i(StatusCache.Loading)
+        state.setValue(LoginState.Loading)
         viewModelScope.launch {
             when (val result = loginUseCase.logUser(email, password)) {
-                is LoginLegacyUseCase.Result.Success -> onTokenRetrieved(email, result.authenticationToken)
-                is LoginLegacyUseCase.Result.Failure -> state.i(result.toLoginState())
+                is LoginLegacyUseCase.LogUserResult.Success -> onTokenRetrieved(email, result.authenticationToken)
+                is LoginLegacyUseCase.LogUserResult.Failure -> state.setValue(result.toLoginState())
             }
         }
     }
@@ -96,32 +100,32 @@ class LoginViewModel(
         // A whitespace-only email is ignored, and nothing happens until a domain has loaded.
         if (email.isBlank()) return
         val domain = configuration?.currentDomain ?: return
-        state.i(LoginScreen.Transient.Loading)
+        state.setValue(LoginState.EmailLoading)
         viewModelScope.launch {
             try {
                 val details = services.authApi.loginParams.describe(
                     DescribeLoginParamsRequest(domain, email)
                 )
                 val identitySource = details.identitySource
-                val formState = LoginScreen.Form(
+                val formState = LoginState.Form(
                     providers = details.idps,
                     localEnabled = identitySource != IdentitySource.EXTERNAL,
                     loading = false,
                     email = email,
                     errorReason = null
                 )
-                state.i(when {
+                state.setValue(when {
                     // An external-only source with no providers leaves no way to sign in, since
                     // local login is disabled too.
                     identitySource == IdentitySource.EXTERNAL && formState.providers.isEmpty() ->
-                        LoginScreen.Transient.Error(FetchFailure.SSO_ONLY_BUT_NO_IDP)
+                        LoginState.EmailForm(FetchFailure.SSO_ONLY_BUT_NO_IDP)
                     else -> formState
                 })
             } catch (e: Exception) {
                 // Only ServerException counts as a server error. Any other exception is reported
                 // as no internet.
-                state.i(
-                    LoginScreen.Transient.Error(
+                state.setValue(
+                    LoginState.EmailForm(
                         when (e) {
                             is ServerException -> FetchFailure.SERVER_ERROR
                             else -> FetchFailure.NO_INTERNET
@@ -133,14 +137,14 @@ class LoginViewModel(
     }
 
     override fun onRetry() {
-        state.i(ConfigStatus.Fetching)
-        viewModelScope.launch { FetchServerConfigurationCoroutine(this@LoginViewModel) }
+        state.setValue(LoginState.Fetching)
+        viewModelScope.launch { fetchServerConfiguration() }
     }
 
     override fun onDismissed() = startLoginSso(null)
 
     override fun onEmailLoginRequested() {
-        state.i(LoginScreen.Transient.Error(null))
+        state.setValue(LoginState.EmailForm(null))
     }
 
     override fun onCleared() {
@@ -156,18 +160,20 @@ class LoginViewModel(
         loginManager.saveToken(token)
         viewModelScope.launch {
             try {
-                val user = services.users.describeUser()
+                val user = services.users.describeUser(DescribeUserRequest(null, true))
                 loginManager.saveUser(user)
+                // Signed in: go on to the company selection.
+                navigator.dispatch(NavigationCommand.OverviewCommand.instance)
             } catch (e: Exception) {
                 // The user could not be described: drop the session and report the error
                 logoutManager.logout()
                 // Only two states are expected here: the form after SSO, or Loading after a
                 // password login. Any other state throws inside the coroutine.
                 val current = state.value
-                state.i(
+                state.setValue(
                     when (current) {
-                        is LoginScreen.Form -> current.copy(errorReason = LoginErrorReason.UNKNOWN)
-                        is StatusCache.Loading -> StatusCache.Error.UnexpectedError
+                        is LoginState.Form -> current.copy(errorReason = LoginErrorReason.UNKNOWN)
+                        is LoginState.Loading -> LoginState.Error.UnexpectedError
                         else -> throw IllegalStateException("Invalid state for describe user exception")
                     }
                 )
@@ -178,14 +184,14 @@ class LoginViewModel(
     /**
      * One-to-one mapping. The exhaustive when forces a case for every new failure.
      */
-    private fun LoginLegacyUseCase.Result.Failure.toLoginState(): StatusCache.Error =
+    private fun LoginLegacyUseCase.LogUserResult.Failure.toLoginState(): LoginState.Error =
         when (this) {
-            LoginLegacyUseCase.Result.Failure.NoInternet -> StatusCache.Error.NoInternet
-            LoginLegacyUseCase.Result.Failure.ServerError -> StatusCache.Error.ServerError
-            LoginLegacyUseCase.Result.Failure.TooManyAttempts -> StatusCache.Error.TooManyAttempts
-            LoginLegacyUseCase.Result.Failure.InvalidCredentials -> StatusCache.Error.InvalidCredentials
-            LoginLegacyUseCase.Result.Failure.AccountDisabled -> StatusCache.Error.AccountDisabled
-            LoginLegacyUseCase.Result.Failure.UnexpectedError -> StatusCache.Error.UnexpectedError
+            LoginLegacyUseCase.LogUserResult.Failure.AccountBlocked -> LoginState.Error.AccountBlocked
+            LoginLegacyUseCase.LogUserResult.Failure.AccountLocked -> LoginState.Error.AccountLocked
+            LoginLegacyUseCase.LogUserResult.Failure.AccountTooOldPass -> LoginState.Error.AccountTooOldPass
+            LoginLegacyUseCase.LogUserResult.Failure.UnknownUserOrInvalidPass -> LoginState.Error.UnknownUserOrInvalidPass
+            LoginLegacyUseCase.LogUserResult.Failure.UnexpectedError -> LoginState.Error.UnexpectedError
+            LoginLegacyUseCase.LogUserResult.Failure.Unspecified -> LoginState.Error.Unspecified
         }
 
 }

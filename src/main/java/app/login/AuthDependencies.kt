@@ -3,6 +3,7 @@ package app.login
 import app.network.SdkServices
 import auth.sso.LogoutSsoUseCase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Holds the collaborators that logoutCoroutine reads. It creates none of them.
@@ -13,4 +14,11 @@ class AuthDependencies(
 
     val applicationScope: CoroutineScope,
     val fendefenSdk: SdkServices
-)
+) {
+    /** Ends the session: the stored tokens are dropped at once, SSO logout and revoke run in the background. */
+    fun logout() {
+        val token = loginManager.token
+        loginManager.clear()
+        applicationScope.launch { logoutCoroutine(this@AuthDependencies, token) }
+    }
+}

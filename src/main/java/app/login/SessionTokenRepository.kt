@@ -2,6 +2,7 @@ package app.login
 
 import app.network.ApiClient
 import com.fendefen.sdk.auth.model.AuthenticationToken
+import com.fendefen.sdk.users.model.User
 
 /**
  * SDK token manager, backed by the token storage
@@ -28,4 +29,8 @@ class SessionTokenRepository(
             expirationTime
         )
     }
+
+    fun saveUser(user: User) = expiryPolicy.setUser(user)
+
+    fun clear() = storage.clear()
 }

@@ -2,7 +2,7 @@ package auth.sso
 
 import android.content.Context
 import android.content.Intent
-import app.ui.activityresult.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Launches the prepared intent unchanged and returns the result intent as it is, ignoring

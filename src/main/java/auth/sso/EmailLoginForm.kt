@@ -1,26 +1,26 @@
 package auth.sso
 
 import login.LoginViewModel
-import scheduling.DefaultSchedulerFactory
+import form.EmailFormView
 
-class EmailLoginForm(private val binding: DefaultSchedulerFactory, listener: LoginViewModel) {
+class EmailLoginForm(private val binding: EmailFormView, listener: LoginViewModel) {
     private val listener: Listener = listener
 
     init {
 
         // The keyboard's Next action and a button click both lead to submit.
-        binding.transportProvider.setOnEditorActionListener(EmailSubmitListener(this))
-        binding.workStoreProvider.setOnClickListener(SubmitClickListener(this))
+        binding.emailInput.setOnEditorActionListener(EmailSubmitListener(this))
+        binding.nextButton.setOnClickListener(SubmitClickListener(this))
     }
 
     fun submit() {
-        val context = binding.transportProvider.context
-        hideKeyboard(context, binding.transportProvider)
+        val context = binding.emailInput.context
+        hideKeyboard(context, binding.emailInput)
         // Null text becomes an empty string. The email is passed on unvalidated.
-        listener.onEmailSubmitted(binding.transportProvider.text?.toString() ?: "")
+        listener.onNextClicked(binding.emailInput.text?.toString() ?: "")
     }
 
     interface Listener {
-        fun onEmailSubmitted(email: String)
+        fun onNextClicked(email: String)
     }
 }

@@ -1,19 +1,34 @@
 package auth.sso
 
+import android.widget.Button
 import com.fendefen.sdk.auth.model.IdentityProvider
-import databinding.SsoAuthView
+import databinding.SsoRedirectView
 import login.LoginViewModel
 
 /**
  * The view model is held only as a Listener.
  */
-class LoginMethodPicker(val view: SsoAuthView, listener: LoginViewModel) {
+class LoginMethodPicker(val view: SsoRedirectView, listener: LoginViewModel) {
     val listener: Listener = listener
+    private val providerButtons = ArrayList<Button>()
 
     init {
-        // Only chooseLoginMethodButton is wired here, and it requests email login.
+        // chooseLoginMethodButton requests email login; each provider gets its own button.
         val emailListener = EmailOptionClickListener(this)
         view.chooseLoginMethodButton.setOnClickListener(emailListener)
+    }
+
+    /** One button a provider, above the other views, in the order given. */
+    fun showProviders(providers: List<IdentityProvider>) {
+        providerButtons.forEach { view.root.removeView(it) }
+        providerButtons.clear()
+        providers.forEachIndexed { index, provider ->
+            val button = Button(view.root.context)
+            button.text = provider.displayName
+            button.setOnClickListener(ProviderClickListener(this, provider))
+            view.root.addView(button, index)
+            providerButtons.add(button)
+        }
     }
 
     interface Listener {

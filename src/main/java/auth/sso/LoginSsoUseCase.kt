@@ -11,6 +11,7 @@ import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
+import net.openid.appauth.ResponseTypeValues
 import org.json.JSONException
 
 /**
@@ -25,7 +26,7 @@ internal class LoginSsoUseCase(
         private val logoutSsoUseCase: LogoutSsoUseCase,
         private val redirectUri: Uri) {
 
-    private val authService = AuthorizationService(appContext)
+    val authService = AuthorizationService(appContext, appAuthConfiguration)
 
     /**
      * Returns null only for LoggedOutOutcome, which lets login proceed. Every other logout outcome
@@ -35,7 +36,7 @@ internal class LoginSsoUseCase(
         logoutSsoUseCase.logout().let { logoutOutcome ->
             return when (logoutOutcome) {
                 LogoutOutcome.ErrorOutcome -> {
-                    StartLoginResult.LogoutOutcome.LoggedOutOutcome
+                    StartLoginResult.LogoutOutcome.ErrorOutcome
                 }
                 LogoutOutcome.LoggedInOutcome -> {
                     StartLoginResult.LogoutOutcome.LoggedInOutcome
@@ -113,7 +114,7 @@ internal class LoginSsoUseCase(
                     "urn:ietf:params:oauth:grant-type:token-exchange",
                     subjectToken,
                     "Bearer")
-            val authenticationToken = config.authApi.api().exchangeToken(request)
+            val authenticationToken = config.authApi.api.exchangeToken(request)
 
             return LoginSsoResult.Authenticated(authenticationToken)
         } catch (ex: Exception) {
@@ -174,6 +175,7 @@ internal class LoginSsoUseCase(
             val authRequestBuilder = AuthorizationRequest.Builder(
                     serviceConfig,
                     clientId,
+                    ResponseTypeValues.CODE,
                     redirectUri)
             loginHint?.let {
                 authRequestBuilder.setLoginHint(loginHint)

@@ -2,12 +2,18 @@ package auth.sso
 
 import android.net.Uri
 import kotlin.coroutines.suspendCoroutine
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
-import net.openid.appauth.connectivity.DefaultConnectionBuilder
 import okhttp3.HttpUrl.Companion.toHttpUrl
+
+/**
+ * AppAuth's settings for every call to the sign-in service (discovery, token requests, logout);
+ * the default accepts https only.
+ */
+var appAuthConfiguration: AppAuthConfiguration = AppAuthConfiguration.DEFAULT
 
 /**
  * Suspends until AppAuth reports the token response. A failure is thrown as an
@@ -32,7 +38,7 @@ internal suspend fun fetchDiscoveryDocument(openIDConnectDiscoveryUri: Uri): Aut
                 .appendPath(".well-known")
                 .appendPath("openid-configuration")
                 .build()
-        val connectionBuilder = DefaultConnectionBuilder.INSTANCE
+        val connectionBuilder = appAuthConfiguration.connectionBuilder
         val callback: AuthorizationServiceConfiguration.RetrieveConfigurationCallback = TokenCallbackAdapter(cont)
         AuthorizationServiceConfiguration.fetchFromUrl(configUri, callback, connectionBuilder)
     };
