@@ -1,4 +1,3 @@
 package histogram
 
-/** A collection attribute's histogram (build-histogram); its JSON "type" picks the subtype. */
-abstract class HistogramResult
+typealias HistogramResult = com.fendefen.sdk.features.model.HistogramResult

@@ -20,10 +20,12 @@ import com.fendefen.sdk.common.adapters.JsonObjectAdapter
 import com.fendefen.sdk.common.adapters.MapboxGeoJsonAdapter
 import com.fendefen.sdk.datasets.model.DatasetCategory
 import com.fendefen.sdk.datasets.model.VectorDatasetComponent
-import com.fendefen.sdk.datasets.model.datasetJsonAdapterFactory
+import com.fendefen.sdk.datasets.model.Dataset
 import com.fendefen.sdk.inspection.tasks.model.InspectionTask
-import com.fendefen.sdk.maps.model.addMapJsonAdapters
-import com.fendefen.sdk.maps.model.mapJsonAdapterFactory
+import com.fendefen.sdk.inspection.tasks.model.InspectionTask_RevertStateJsonAdapter
+import com.fendefen.sdk.inspection.tasks.model.InspectionTask_StateJsonAdapter
+import com.fendefen.sdk.maps.model.LayoutItemModule
+import com.fendefen.sdk.maps.model.MapLayerDescription
 import com.fendefen.sdk.tasks.model.Task
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -142,25 +144,25 @@ public class SdkServices(
         // Moshi consults adapters in the order added, so an earlier adapter for a type wins over
         // later, more general factories.
         val moshiBuilder = Moshi.Builder()
-        moshiBuilder.add(datasetJsonAdapterFactory)
-        moshiBuilder.add(VectorDatasetComponent.jsonAdapterFactory)
+        moshiBuilder.add(Dataset.factory)
+        moshiBuilder.add(VectorDatasetComponent.factory)
         moshiBuilder.add(DatasetCategory.JsonAdapter())
         moshiBuilder.add(Date::class.java, Rfc3339DateJsonAdapter())
         moshiBuilder.add(IconAnchor.JsonAdapter())
         moshiBuilder.add(MapboxGeoJsonAdapter())
         moshiBuilder.add(FeatureCollectionJsonAdapter())
         moshiBuilder.add(BoundingBoxJsonAdapter())
-        moshiBuilder.add(InspectionTask.Status::class.java, InspectionTask.Status.jsonAdapter())
-        moshiBuilder.add(InspectionTask.Type::class.java, InspectionTask.Type.jsonAdapter())
+        moshiBuilder.add(InspectionTask.State::class.java, InspectionTask_StateJsonAdapter(moshiBuilder.build()))
+        moshiBuilder.add(InspectionTask.RevertState::class.java, InspectionTask_RevertStateJsonAdapter(moshiBuilder.build()))
         moshiBuilder.add(ProcessingStatus::class.java, ProcessingStatus.jsonAdapter())
         moshiBuilder.add(ExportFormat::class.java, ExportFormat.jsonAdapter())
         // nullSafe turns a JSON null into a null status instead of passing it to the enum adapter.
         moshiBuilder.add(Task.Status::class.java, Task.Status.jsonAdapter().nullSafe())
         moshiBuilder.add(RawJson.JsonAdapter())
         moshiBuilder.add(jsonAdapterFactory)
-        addMapJsonAdapters(moshiBuilder)
+        LayoutItemModule.registerAdapters(moshiBuilder)
         moshiBuilder.add(Color.JsonAdapter())
-        moshiBuilder.add(mapJsonAdapterFactory)
+        moshiBuilder.add(MapLayerDescription.factory)
         moshiBuilder.add(JsonObjectAdapter())
         moshiBuilder.add(AnnotationCategory.JsonAdapter())
         moshiBuilder.add(Annotation.Properties.JsonAdapter())
@@ -226,7 +228,7 @@ public class SdkServices(
         retrofit.create(InspectionTaskService::class.java)
         // Throws here if Moshi cannot build an adapter for this type; the adapter itself is
         // discarded.
-        moshi.adapter(InspectionTask.Status::class.java)
+        moshi.adapter(InspectionTask.State::class.java)
         retrofit.create(FlightService::class.java)
         retrofit.create(CollectionService::class.java)
         retrofit.create(AnalyticsService::class.java)

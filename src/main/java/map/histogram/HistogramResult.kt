@@ -1,3 +1,3 @@
 package map.histogram
 
-typealias HistogramResult = histogram.HistogramResult
+typealias HistogramResult = com.fendefen.sdk.features.model.HistogramResult
