@@ -5,6 +5,7 @@ import org.robolectric.annotation.Config
 import app.login.EncryptedTokenStore
 import app.login.SessionTokenRepository
 import app.login.UserListener
+import app.state.StateHolder
 import com.fendefen.login.internal.legacy.LoginLegacyUseCase
 import com.fendefen.login.internal.legacy.LoginLegacyUseCase.LogUserResult
 import com.fendefen.sdk.filter.FilterEqual
@@ -12,7 +13,6 @@ import com.fendefen.sdk.missions.model.FilterMissions
 import com.fendefen.sdk.missions.model.SearchMissionsRequest
 import com.fendefen.sdk.tags.model.CreateTagRequest
 import com.fendefen.sdk.tags.model.TagTarget
-import com.fendefen.sdk.users.model.DescribeUserRequest
 import errors.ApiException
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
@@ -51,7 +51,7 @@ class SdkServicesTest {
 
     @Test fun loginTokenIsStoredAndDescribesTheUser() = runBlocking {
         tokens.saveToken((logIn() as LogUserResult.Success).authenticationToken)
-        val user = sdk.users.describeUser(DescribeUserRequest(userId = null, withCompanyNames = true))
+        val user = StateHolder(sdk.users).describeUser(null, true)
         assertEquals("u-ana", user.id)
         assertEquals(listOf("North Quarry", "South Dam"), user.companies.map { it.name })
         assertEquals("Field Group", sdk.companies.getCompany("c-north").rootCompanyId?.let { sdk.companies.getCompany(it).name })
