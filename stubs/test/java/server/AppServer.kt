@@ -154,7 +154,11 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
             "create" -> {
                 val item = body.toMutableMap()
                 item["_id"] = newId()
-                if (name == "datasets") item["ingestion"] = mapOf("status" to "pending")
+                if (name == "datasets") {
+                    item["ingestion"] = mapOf("status" to "pending")
+                    item["components"] = (body["components"] as List<Map<String, Any?>>? ?: emptyList()).map { it + ("status" to "pending") }
+                }
+                if (name == "annotations") item += mapOf("creation_user" to user["_id"], "creation_date" to java.time.Instant.ofEpochMilli(now()).toString())
                 if (name == "annotations") list("layers").add(mutableMapOf("_id" to newId(), "type" to "annotation", "annotation" to item["_id"]))
                 items.add(item)
                 ok(item)
@@ -235,7 +239,11 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
         val md5 = java.security.MessageDigest.getInstance("MD5").digest(content).joinToString("") { "%02x".format(it) }
         if (md5 != url.queryParameter("checksum")) return error(400, "CHECKSUM_MISMATCH")
         files[dataset["_id"] as String] = content
-        dataset["ingestion"] = mapOf("status" to "completed")
+        val components = (dataset["components"] as List<Map<String, Any?>>).map {
+            if (it["name"] == url.queryParameter("component")) it + ("status" to "completed") else it
+        }
+        dataset["components"] = components
+        if (components.all { it["status"] == "completed" }) dataset["ingestion"] = mapOf("status" to "completed")
         return ok(emptyMap<String, Any>())
     }
 

@@ -2,6 +2,22 @@ package app.network
 
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import app.data.HistogramRepository
+import com.fendefen.sdk.annotations.model.Annotation
+import com.fendefen.sdk.annotations.model.CreateAnnotationRequest
+import com.fendefen.sdk.annotations.model.FilterAnnotation
+import com.fendefen.sdk.annotations.model.RenameAnnotationRequest
+import com.fendefen.sdk.annotations.model.SearchAnnotationsRequest
+import com.fendefen.sdk.auth.model.DescribeLoginParamsRequest
+import com.fendefen.sdk.datasets.model.CreateDatasetImageComponent
+import com.fendefen.sdk.datasets.model.CreateImageDatasetRequest
+import com.fendefen.sdk.datasets.model.DescribeDatasetRequest
+import com.fendefen.sdk.datasets.model.ImageDataset
+import com.fendefen.sdk.features.model.NumericHistogram
+import com.mapbox.geojson.Point
+import infield.vector.data.FeatureRepository
+import okhttp3.RequestBody.Companion.toRequestBody
+import app.datasets.DatasetService
 import app.login.EncryptedTokenStore
 import app.login.SessionTokenRepository
 import app.login.UserListener
@@ -87,5 +103,43 @@ class SdkServicesTest {
         assertEquals(emptyList<Any>(), sdk.tags.search("p-pit", "annotation", "a-1"))
         val error = runCatching { sdk.tags.service.deleteTag(tag.id) }.exceptionOrNull() as ApiException
         assertEquals(404, error.code)
+    }
+    @Test fun configurationAndLoginParamsNeedNoToken() = runBlocking {
+        assertEquals("demo", sdk.datasetClient.api.getConfiguration().currentDomain)
+        val params = sdk.authApi.loginParams.describe(DescribeLoginParamsRequest("demo", "ana@example.test"))
+        assertEquals(listOf("partner"), params.idps.map { it.alias })
+    }
+
+    @Test fun featurePropertyUpdateIsReadBackAndMovesTheHistogram() = runBlocking {
+        tokens.saveToken((logIn() as LogUserResult.Success).authenticationToken)
+        FeatureRepository(sdk.features).updateFeatureProperties("fe-1", mapOf("height" to 20.0))
+        assertEquals(20.0, FeatureRepository(sdk.features).describeFeature("fe-1").properties["height"])
+        val histogram = HistogramRepository(sdk.features).buildHistogram("col-poles", "height") as NumericHistogram
+        assertEquals(12f to 20f, histogram.data.min to histogram.data.max)
+    }
+
+    @Test fun uploadedImageDatasetIsReadBackIngested() = runBlocking {
+        tokens.saveToken((logIn() as LogUserResult.Success).authenticationToken)
+        val calls = sdk.datasetApi.datasetService
+        val request = CreateImageDatasetRequest("photo", "p-pit", "mi-pit-1", null, null, null, null, null, listOf(CreateDatasetImageComponent()))
+        val dataset = calls.createDataset(request)
+        assertEquals("pending", dataset.ingestion.status)
+        val bytes = "jpeg bytes".toByteArray()
+        val md5 = java.security.MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
+        calls.uploadComponent(dataset.id, "photo.jpg", "image", md5, bytes.toRequestBody(), Timeout(5_000, 5_000))
+        val read = (sdk.datasetApi.service as DatasetService).describeDataset(DescribeDatasetRequest(dataset.id)) as ImageDataset
+        assertEquals("completed", read.ingestion.status)
+        assertEquals("jpeg bytes", String(server.files.getValue(dataset.id)))
+    }
+
+    @Test fun annotationIsCreatedRenamedAndFoundInItsProject() = runBlocking {
+        tokens.saveToken((logIn() as LogUserResult.Success).authenticationToken)
+        val service = sdk.annotationApi.service
+        val created = service.createAnnotation(CreateAnnotationRequest(Point.fromLngLat(5.0, 45.0), "p-pit", null, "Crack",
+            null, "pin-red", "2d", null, Annotation.Properties.Note))
+        service.renameAnnotation(RenameAnnotationRequest(created.id, "Wide crack"))
+        val found = service.searchAnnotations(SearchAnnotationsRequest(FilterAnnotation(FilterEqual("p-pit"), null), 0, 10)).results
+        assertEquals(listOf("Wide crack"), found.map { it.name })
+        assertEquals("u-ana", found.single().creationUser)
     }
 }
