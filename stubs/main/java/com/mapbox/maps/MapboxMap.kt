@@ -93,10 +93,10 @@ class MapboxMap internal constructor(private val view: View) {
      */
     fun queryRenderedFeatures(geometry: RenderedQueryGeometry, options: RenderedQueryOptions, callback: QueryFeaturesCallback) {
         val style = style ?: return callback.run(Expected("No style loaded", null))
-        val found = style.layers.asReversed()
+        val found = style.styleLayers.asReversed()
             .filter { (options.layerIds == null || it.layerId in options.layerIds) && it.isShownAt(zoom) }
             .flatMap { layer ->
-                (style.sources[layer.sourceId] as? GeoJsonSource)?.features.orEmpty()
+                (style.styleSources[layer.sourceId] as? GeoJsonSource)?.geoJsonFeatures.orEmpty()
                     .filter { meets(it.geometry(), geometry.screenBox) }
                     .map { QueriedFeature(it, layer.sourceId) }
             }

@@ -9,30 +9,30 @@ import com.mapbox.maps.extension.style.layers.Layer
 import com.mapbox.maps.extension.style.sources.Source
 
 class Style internal constructor(val styleURI: String) {
-    internal val images = HashMap<String, Bitmap>()
-    internal val sources = LinkedHashMap<String, Source>()
-    internal val layers = ArrayList<Layer>()
+    internal val styleImages = HashMap<String, Bitmap>()
+    internal val styleSources = LinkedHashMap<String, Source>()
+    internal val styleLayers = ArrayList<Layer>()
 
     fun interface OnStyleLoaded {
         fun onStyleLoaded(style: Style)
     }
 
     fun addImage(imageId: String, image: Bitmap) {
-        images[imageId] = image
+        styleImages[imageId] = image
     }
 
     fun removeStyleLayer(layerId: String) {
-        layers.removeAll { it.layerId == layerId }
+        styleLayers.removeAll { it.layerId == layerId }
     }
 
     /** A source still used by a layer stays. */
     fun removeStyleSource(sourceId: String) {
-        if (layers.none { it.sourceId == sourceId }) sources.remove(sourceId)
+        if (styleLayers.none { it.sourceId == sourceId }) styleSources.remove(sourceId)
     }
 
     /** [properties] holds a JSON object: its entries are set on the layer. */
     fun setStyleLayerProperties(layerId: String, properties: Value) {
-        val layer = layers.firstOrNull { it.layerId == layerId } ?: return
+        val layer = styleLayers.firstOrNull { it.layerId == layerId } ?: return
         (properties.contents as Map<*, *>).forEach { (name, value) -> layer.setProperty(name as String, value) }
     }
 }

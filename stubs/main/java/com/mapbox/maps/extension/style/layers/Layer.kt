@@ -8,15 +8,15 @@ import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 
 abstract class Layer internal constructor(val layerId: String, val sourceId: String) {
-    internal val properties = HashMap<String, Any?>()
+    internal val layerProperties = HashMap<String, Any?>()
 
     internal fun setProperty(name: String, value: Any?) {
-        properties[name] = value
+        layerProperties[name] = value
     }
 
     /** Shown at this zoom: not hidden, and minzoom <= zoom < maxzoom. */
-    internal fun isShownAt(zoom: Double) = properties["visibility"] != Visibility.NONE &&
-        zoom >= (properties["minzoom"] as Double? ?: 0.0) && zoom < (properties["maxzoom"] as Double? ?: 24.0)
+    internal fun isShownAt(zoom: Double) = layerProperties["visibility"] != Visibility.NONE &&
+        zoom >= (layerProperties["minzoom"] as Double? ?: 0.0) && zoom < (layerProperties["maxzoom"] as Double? ?: 24.0)
 
     fun visibility(visibility: Visibility) = setProperty("visibility", visibility)
     fun minZoom(minZoom: Double) = setProperty("minzoom", minZoom)
@@ -27,12 +27,12 @@ abstract class Layer internal constructor(val layerId: String, val sourceId: Str
 
 /** A layer id may be added once; the new layer goes at [index] of the bottom-to-top order. */
 private fun Style.insert(layer: Layer, index: Int) {
-    if (layers.none { it.layerId == layer.layerId }) layers.add(index.coerceIn(0, layers.size), layer)
+    if (styleLayers.none { it.layerId == layer.layerId }) styleLayers.add(index.coerceIn(0, styleLayers.size), layer)
 }
 
-fun Style.addLayer(layer: Layer) = insert(layer, layers.size)
+fun Style.addLayer(layer: Layer) = insert(layer, styleLayers.size)
 
 fun Style.addLayerAt(layer: Layer, index: Int) = insert(layer, index)
 
 fun Style.addLayerBelow(layer: Layer, below: String?) =
-    insert(layer, layers.indexOfFirst { it.layerId == below }.takeIf { it >= 0 } ?: layers.size)
+    insert(layer, styleLayers.indexOfFirst { it.layerId == below }.takeIf { it >= 0 } ?: styleLayers.size)

@@ -8,5 +8,5 @@ abstract class Source internal constructor(val sourceId: String)
 
 /** A source id may be added once. */
 fun Style.addSource(source: Source) {
-    sources.putIfAbsent(source.sourceId, source)
+    styleSources.putIfAbsent(source.sourceId, source)
 }

@@ -8,14 +8,14 @@ import com.mapbox.geojson.Geometry
 import com.mapbox.maps.extension.style.sources.Source
 
 class GeoJsonSource(sourceId: String) : Source(sourceId) {
-    internal var features: List<Feature> = emptyList()
+    internal var geoJsonFeatures: List<Feature> = emptyList()
 
     fun featureCollection(featureCollection: FeatureCollection) {
-        features = featureCollection.features().orEmpty()
+        geoJsonFeatures = featureCollection.features().orEmpty()
     }
 
     fun geometry(geometry: Geometry) {
-        features = listOf(Feature.fromGeometry(geometry))
+        geoJsonFeatures = listOf(Feature.fromGeometry(geometry))
     }
 }
 

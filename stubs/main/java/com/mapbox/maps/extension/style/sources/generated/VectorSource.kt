@@ -4,18 +4,17 @@ package com.mapbox.maps.extension.style.sources.generated
 
 import com.mapbox.maps.extension.style.sources.Source
 
-class VectorSource(builder: Builder) : Source(builder.sourceId) {
-    internal val tiles = builder.tiles
-    internal val bounds = builder.bounds
+class VectorSource internal constructor(sourceId: String, builder: Builder) : Source(sourceId) {
+    internal val tileUrls = builder.tileUrls
+    internal val tileBounds = builder.tileBounds
 
-    class Builder(internal val sourceId: String) {
-        internal var tiles: List<String> = emptyList()
-        internal var bounds: List<Double>? = null
+    class Builder internal constructor() {
+        internal var tileUrls: List<String> = emptyList()
+        internal var tileBounds: List<Double>? = null
 
-        fun tiles(tiles: List<String>) = apply { this.tiles = tiles }
-        fun bounds(bounds: List<Double>) = apply { this.bounds = bounds }
-        internal fun build() = VectorSource(this)
+        fun tiles(tiles: List<String>) = apply { tileUrls = tiles }
+        fun bounds(bounds: List<Double>) = apply { tileBounds = bounds }
     }
 }
 
-fun vectorSource(id: String, block: VectorSource.Builder.() -> Unit) = VectorSource.Builder(id).apply(block).build()
+fun vectorSource(id: String, block: VectorSource.Builder.() -> Unit) = VectorSource(id, VectorSource.Builder().apply(block))
