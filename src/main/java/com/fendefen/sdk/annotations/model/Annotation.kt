@@ -10,11 +10,11 @@ import com.squareup.moshi.ToJson
 /**
  * Class that describes an annotation.
  *
- * @property id The id of the annotation.
+ * @property annotationId The id of the annotation.
  * @property geometry The geometry of the annotation.
  * @property projectId The id of the project to which the annotation is linked.
  * @property missionId The id of the mission to which the annotation is linked.
- * @property name The name of the annotation.
+ * @property annotationName The name of the annotation.
  * @property description The description of the annotation.
  * @property iconId The id of the icon of the annotation.
  * @property attachmentsId A list of ids of the file attachments of the annotation.
@@ -28,11 +28,11 @@ import com.squareup.moshi.ToJson
  */
 @JsonClass(generateAdapter = true)
 data class Annotation(
-    @Json(name = "_id") val id: String,
+    @Json(name = "_id") val annotationId: String,
     val geometry: Geometry,
     @Json(name = "project") val projectId: String,
     @Json(name = "mission") val missionId: String?,
-    val name: String,
+    @Json(name = "name") val annotationName: String,
     val description: String?,
     @Json(name = "icon") val iconId: String,
     @Json(name = "attachments") val attachmentsId: List<String> = emptyList(),

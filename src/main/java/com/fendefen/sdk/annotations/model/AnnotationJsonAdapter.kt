@@ -285,7 +285,7 @@ internal class AnnotationJsonAdapter(moshi: Moshi) : JsonAdapter<Annotation>() {
         }
         writer.beginObject()
         writer.name("_id")
-        idAdapter.toJson(writer, value.id)
+        idAdapter.toJson(writer, value.annotationId)
         writer.name("geometry")
         geometryAdapter.toJson(writer, value.geometry)
         writer.name("project")
@@ -293,7 +293,7 @@ internal class AnnotationJsonAdapter(moshi: Moshi) : JsonAdapter<Annotation>() {
         writer.name("mission")
         optionalStringAdapter.toJson(writer, value.missionId)
         writer.name("name")
-        idAdapter.toJson(writer, value.name)
+        idAdapter.toJson(writer, value.annotationName)
         writer.name("description")
         optionalStringAdapter.toJson(writer, value.description)
         writer.name("icon")
