@@ -1,10 +1,11 @@
 package app.map
 
-import app.collections.CollectionFragment
 import app.map2.MapEditController
+import app.picker.EditVectorPropertiesFragment
 import com.fendefen.infield.AppApplication
 import okhttp3.OkHttpClient
 import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 
 /**
  * Which branch runs is fixed by kind, and target must have the matching type, or invoke throws
@@ -31,11 +32,11 @@ class DispatchingSupplier(val kind: Int, val target: Any) : () -> Any? {
                 builder.build()
             }
             else -> {
-                val fragment = target as CollectionFragment
+                val fragment = target as EditVectorPropertiesFragment
                 // A missing collection_id argument throws instead of yielding null.
-                val collectionId = fragment.R().getString("collection_id")
+                val collectionId = fragment.requireArguments().getString("collection_id")
                     ?: throw IllegalArgumentException("Argument collectionId is required.")
-                n8.G_2.l(collectionId)
+                parametersOf(collectionId)
             }
         }
     }

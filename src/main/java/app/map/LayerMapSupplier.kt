@@ -1,11 +1,12 @@
 package app.map
 
-import app.annotations.CreateAnnotationFragment
+import annotation.edit.CreateEditAnnotationFragment
 import app.company.SearchFragment
 import app.login.AuthHostFragment
 import app.map.layers.FeatureBinding
 import app.terms.TermsFragment
 import com.fendefen.infield.MainActivity
+import org.koin.core.parameter.parametersOf
 
 class LayerMapSupplier(val kind: Int, val owner: Any) : () -> Any? {
     override fun invoke(): Any? {
@@ -51,9 +52,9 @@ class LayerMapSupplier(val kind: Int, val owner: Any) : () -> Any? {
                 }
             }
             else -> {
-                // Any kind other than 0 or 1 expects a CreateAnnotationFragment owner.
-                val fragment = owner as CreateAnnotationFragment
-                n8.G_2.l(fragment.projectId, fragment.missionId, fragment.params)
+                // Any kind other than 0 or 1 expects a CreateEditAnnotationFragment owner.
+                val fragment = owner as CreateEditAnnotationFragment
+                parametersOf(fragment.projectId, fragment.missionId, fragment.params)
             }
         }
     }
