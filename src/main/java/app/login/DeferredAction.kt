@@ -20,7 +20,7 @@ class DeferredAction(val kind: Int, val owner: Any) : () -> Any? {
             else -> {
                 val vm = owner as CompanySelectionViewModel
                 val command = NavigationCommand.SelectCompanyCommand(CompanySelection.NoCompanySelection)
-                vm.companyRepository.navigator.navigate(command)
+                vm.companyRepository.navigate(command)
                 Unit
             }
         }
