@@ -63,7 +63,7 @@ class LoginTest {
         throw AssertionError("timed out")
     }
 
-    private fun view(parent: Int, id: Int = parent): View = activity.findViewById<View>(parent).let { if (parent == id) it else it.findViewById(id) }
+    private fun view(parent: Int, id: Int = parent): View = activity.findViewById<View>(parent)!!.let { if (parent == id) it else it.findViewById<View>(id)!! }
 
     private fun type(parent: Int, id: Int, text: String) = (view(parent, id) as TextView).setText(text)
 
@@ -94,7 +94,7 @@ class LoginTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(view(R.id.email_form).isShown)
         enterEmail("ana@example.test")
-        assertTrue(activity.findViewById<View>(R.id.sso_redirect).findViewsWithText("Partner sign-in").isShown())
+        assertTrue(activity.findViewById<View>(R.id.sso_redirect)!!.findViewsWithText("Partner sign-in").isShown())
         assertTrue(view(R.id.legacy_login_view).isShown)
     }
 
@@ -129,7 +129,7 @@ class LoginTest {
 
     private fun signInWithSso() {
         enterEmail("ana@example.test")
-        assertTrue(activity.findViewById<View>(R.id.sso_redirect).findViewsWithText("Partner sign-in").first().performClick())
+        assertTrue(activity.findViewById<View>(R.id.sso_redirect)!!.findViewsWithText("Partner sign-in").first().performClick())
         waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, sso.browse(started.intent))
