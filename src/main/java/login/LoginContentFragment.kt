@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import coil.load
+import com.fendefen.infield.R
 import com.google.android.material.textfield.TextInputEditText
 import app.login.SessionDelegate
 import databinding.LegacyLoginView
@@ -34,7 +35,7 @@ class LoginContentFragment : Fragment(R.layout.fragment_login_content), BackPres
      * The factory calls requireContext(), so the view model must not be read before attach. The
      * lazy delegate defers its creation to the first read in onViewCreated or in a back press.
      */
-    private val viewModel by viewModels<LoginViewModel> { LoginViewModel.Factory(requireContext()) }
+    private val viewModel by viewModels<LoginViewModel> { LoginViewModelFactory(SessionDelegate.instance!!, requireContext().applicationContext) }
 
     interface Listener {
         fun onCancel()
@@ -127,12 +128,14 @@ class LoginContentFragment : Fragment(R.layout.fragment_login_content), BackPres
             listener = viewModel
         )
         // Load the logo
-        val logoUrl = SessionDelegate.instance!!.timeSource.storeSource.settings.logoUrl as String
+        val logoUrl = viewModel.services.baseUrl.toString() + "domain-assets/images/logo-hrz.svg"
         logo.load(logoUrl)
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
-        // recreated view never renders into old views. Only the SSO presenter receives state.
+        // recreated view never renders into old views. Each presenter renders its own views.
         viewModel.state.observe(viewLifecycleOwner) { state ->
+            controller.serverConfigPresenter.render(state)
+            controller.legacyLoginPresenter.render(state)
             controller.ssoPresenter.render(state)
         }
 
@@ -162,11 +165,11 @@ class LoginContentFragment : Fragment(R.layout.fragment_login_content), BackPres
         val currentState = viewModel.state.value
         // Any active SSO step consumes the back press. A null or non-active state returns false so
         // the press goes on to the next handler.
-        if (currentState is SsoState.Active) {
+        if (currentState is LoginState.Active) {
             if (!currentState.cancellable) {
                 // A cancellable step keeps its state. A non-cancellable one resets to the SSO form
                 // with no error.
-                viewModel.state.value = SsoState.Form.Sso(null)
+                viewModel.state.value = LoginState.EmailForm(null)
             }
             return true
         }
