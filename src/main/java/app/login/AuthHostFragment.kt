@@ -18,7 +18,7 @@ class AuthHostFragment : Fragment(R.layout.activity_auth), BackPressHandler, Log
         if (savedInstanceState == null) {
             // Pick the initial screen from the cached authentication state
             val statusCache = SessionDelegate.instance!!
-            val initial: Fragment = if (statusCache.auth.isValid) {
+            val initial: Fragment = if (!statusCache.auth.isValid) {
                 LoginContentFragment()
             } else {
                 WelcomeFragment()
