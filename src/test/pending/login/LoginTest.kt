@@ -51,7 +51,7 @@ import sso.SsoServer
 @Config(application = android.app.Application::class)
 class LoginTest {
     class Host : Fragment(), LoginContentFragment.Listener {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = FrameLayout(requireContext()).apply { id = R.id.login_content + 1 }
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = FrameLayout(requireContext()).apply { id = View.generateViewId() }
         override fun onViewCreated(view: View, state: Bundle?) {
             if (state == null) childFragmentManager.beginTransaction().add(view.id, LoginContentFragment()).commitNow()
         }
