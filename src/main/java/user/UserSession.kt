@@ -1,0 +1,4 @@
+package user
+
+/** The one user session of app/di/ImportDefinition. */
+class UserSession
