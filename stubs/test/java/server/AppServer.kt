@@ -123,14 +123,14 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
     }
 
     /**
-     * Generic `verb-noun` handling: the noun (or the path's folder, e.g. map-service/features/...)
+     * Generic `verb-noun` handling: the noun, one of its words, or else the path's folder (e.g. map-service/features/...)
      * names the collection, the request names the item by the noun's key (`{"project": id}`).
      */
     private fun rpc(path: String, body: Map<String, Any?>, user: Map<String, Any?>): MockResponse {
         val words = path.substringAfterLast('/').split('-')
         val verb = words[0]
         val to = words.indexOf("to")
-        val candidates = listOf(words.drop(1).joinToString("-"), path.substringBeforeLast('/').substringAfterLast('/')) + (if (to > 0) words.drop(to + 1) else words.drop(1))
+        val candidates = listOf(words.drop(1).joinToString("-")) + (if (to > 0) words.drop(to + 1) else words.drop(1)) + path.substringBeforeLast('/').substringAfterLast('/')
         val name = candidates.flatMap { listOf(it, it + "s", it.removeSuffix("y") + "ies") }.firstOrNull { db[it] is List<*> }
             ?: throw NoSuchElementException("NOT_FOUND")
         val items = list(name)

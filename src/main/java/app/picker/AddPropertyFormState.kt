@@ -5,7 +5,7 @@ import vector.domain.PropertyType
 /**
  * Keeps the typed text and the chosen type together; data-class equality compares both fields.
  */
-internal data class AddPropertyFormState(
+data class AddPropertyFormState(
     val propertyText: PropertyField,
     val propertyType: PropertyType
 )

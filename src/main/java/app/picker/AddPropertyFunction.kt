@@ -11,11 +11,11 @@ class AddPropertyFunction(private val receiver: ManageVectorPropertiesViewModel)
             val propertyRow = PropertyRowState(key, receiver.typeState.value)
             // The schema entry takes the form {"type": jsonName}. With no collection, only the row
             // is added.
-            receiver.collection?.properties?.add(key, JsonObject().apply {
+            receiver.schema?.properties?.add(key, JsonObject().apply {
                 addProperty("type", receiver.typeState.value.jsonName)
             })
             // Marks the change as unsaved so leaving asks for confirmation.
-            receiver.initialized = true
+            receiver.hasChanges = true
             receiver.properties.value = receiver.properties.value.toMutableList().apply {
                 add(propertyRow)
             }

@@ -4,10 +4,12 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import navigation.NavigationCommand
-import app.map.helpers.Navigator
-import app.telemetry.AnalyticsEvent
-import app.telemetry.AnalyticsTracker
-import app.ui.ResourceId
+import navigation.EventDispatcher
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsTracker
+import app.ui.TextResolver
+import com.fendefen.infield.R
+import com.google.gson.JsonObject
 import infield.vector.data.FeatureRepository
 import java.util.Locale
 import kotlinx.coroutines.CancellationException
@@ -29,12 +31,12 @@ class EditVectorPropertiesViewModel(
     private val featureId: String,
     private val vectorRepository: FeatureRepository,
     private val navigator: AnalyticsTracker,
-    private val eventDispatcher: Navigator,
+    val eventDispatcher: EventDispatcher,
 ) : ViewModel() {
 
     private val properties = MutableStateFlow<List<ListItem>>(emptyList())
-    private val status = MutableStateFlow<EditVectorPropertiesState.Status>(EditVectorPropertiesState.Status.Loading)
-    private val isSaving = MutableStateFlow(false)
+    val status = MutableStateFlow<EditVectorPropertiesState.Status>(EditVectorPropertiesState.Status.Loading)
+    val isSaving = MutableStateFlow(false)
     /**
      * showConfirmBackDialog mirrors isSaving. WhileSubscribed(5000) keeps the upstream running
      * five seconds after the last collector leaves, so a quick rotation does not restart it.
@@ -59,9 +61,10 @@ class EditVectorPropertiesViewModel(
         status.value = EditVectorPropertiesState.Status.Loading
         viewModelScope.launch {
             // The list stays empty until both the schema and the feature's values have loaded.
-            val schema = vectorRepository.getCollectionSchema(collectionId)
-            val values = vectorRepository.getFeatureProperties(featureId)
+            val schema = CollectionJsonSchema(vectorRepository.describeCollection(collectionId).schema ?: JsonObject())
+            val values = vectorRepository.describeFeature(featureId).properties
             properties.value = mapJsonToProperties(values, schema)
+            status.value = EditVectorPropertiesState.Status.Idle
         }
     }
 
@@ -98,11 +101,11 @@ class EditVectorPropertiesViewModel(
 
                         when (definition.type) {
                             PropertyType.STRING -> {
-                                ListItem.Text(definition.key, initialValue, definition.type, PropertyInputFilter.text)
+                                PropertyStateTextField(definition.key, initialValue, definition.type, PropertyInputFilter.text)
                             }
 
                             PropertyType.DOUBLE -> {
-                                ListItem.Text(definition.key, initialValue, definition.type, PropertyInputFilter.decimal)
+                                PropertyStateTextField(definition.key, initialValue, definition.type, PropertyInputFilter.decimal)
                             }
 
                             PropertyType.INTEGER -> {
@@ -110,14 +113,14 @@ class EditVectorPropertiesViewModel(
                                 // is truncated to "3", and non-numeric text gives an empty field.
                                 val text = initialValue.toDoubleOrNull()?.toInt()?.toString() ?: ""
 
-                                ListItem.Text(definition.key, text, definition.type, PropertyInputFilter.integer)
+                                PropertyStateTextField(definition.key, text, definition.type, PropertyInputFilter.integer)
                             }
 
                             PropertyType.BOOLEAN -> {
                                 // Only "true", in any letter case, checks the box. Empty or other
                                 // text leaves it unchecked.
                                 val checked = initialValue.toBoolean()
-                                ListItem.Checkbox(definition.key, checked)
+                                PropertyStateCheckbox(definition.key, checked)
                             }
                         }
                     }
@@ -133,8 +136,8 @@ class EditVectorPropertiesViewModel(
             .filter { it.isSelected() }
             .mapNotNull { property ->
                 val value = when (property) {
-                    is ListItem.Checkbox -> property.checkedState.value
-                    is ListItem.Text -> {
+                    is PropertyStateCheckbox -> property.checkedState.value
+                    is PropertyStateTextField -> {
                         // Trimmed text that fails to parse as the property's number type becomes
                         // null and is left out of the map. An empty STRING is kept.
                         val text = property.currentValue.value.trim()
@@ -155,12 +158,12 @@ class EditVectorPropertiesViewModel(
             try {
                 val jsonElements = collectPropertyValues(properties.value)
                 vectorRepository.updateFeatureProperties(featureId, jsonElements)
-                navigator.track(AnalyticsEvent("saveEditVectorProperties"))
+                navigator.track(AnalyticsEvent(eventName = "saveEditVectorProperties"))
                 eventDispatcher.commands.tryEmit(NavigationCommand.ReturnCommand)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                status.value = EditVectorPropertiesState.Status.SaveFailed(ResourceId(R.string.snack_edits_not_send_msg))
+                status.value = EditVectorPropertiesState.Status.Error(TextResolver.Id(R.string.snack_edits_not_send_msg))
                 Log.e("EditVectorPropertiesViewModel", "Save error ${e.message}")
                 e.printStackTrace()
             }

@@ -18,6 +18,6 @@ data class ManageVectorPropertiesState(
 
         data object Saving : Status
 
-        data class Error(val message: TextResolver.ResourceId) : Status
+        data class Error(val message: TextResolver.Id) : Status
     }
 }

@@ -2,10 +2,18 @@ package app.picker
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsTracker
+import app.ui.TextResolver
+import com.fendefen.infield.R
+import infield.vector.data.FeatureRepository
+import navigation.EventDispatcher
+import vector.domain.CollectionJsonSchema
+import vector.domain.PropertyDefinition
+import vector.domain.PropertyType
 import androidx.lifecycle.viewModelScope
-import app.picker.ManageVectorPropertiesState.Status2.ErrorStatus
-import app.picker.ManageVectorPropertiesState.Status2.IdleStatus
-import app.picker.ManageVectorPropertiesState.Status2.LoadingStatus
+import app.picker.ManageVectorPropertiesState.Status.Error as ErrorStatus
+import app.picker.ManageVectorPropertiesState.Status.Idle as IdleStatus
+import app.picker.ManageVectorPropertiesState.Status.Loading as LoadingStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -20,15 +28,15 @@ import java.util.concurrent.CancellationException
 class ManageVectorPropertiesViewModel(
     val collectionId: String,
     val repository: FeatureRepository,
-    val tracker: EventTracker,
+    val tracker: AnalyticsTracker,
     val router: EventDispatcher
 ) : ViewModel() {
-    private var schema: CollectionJsonSchema? = null
+    var schema: CollectionJsonSchema? = null
     var hasChanges: Boolean = false
 
-    private val properties = MutableStateFlow<List<PropertyRowState>>(emptyList())
-    val status: MutableStateFlow<ManageVectorPropertiesState.Status2> = MutableStateFlow(ManageVectorPropertiesState.Status2.LoadingStatus)
-    private val isSaving = MutableStateFlow(false)
+    val properties = MutableStateFlow<List<PropertyRowState>>(emptyList())
+    val status: MutableStateFlow<ManageVectorPropertiesState.Status> = MutableStateFlow(LoadingStatus)
+    val isSaving = MutableStateFlow(false)
     /**
      * WhileSubscribed(5000) keeps the combined flow running five seconds after the last collector
      * leaves, so a short gap between collectors does not restart it.
@@ -39,20 +47,20 @@ class ManageVectorPropertiesViewModel(
             started = SharingStarted.WhileSubscribed(5000),
             initialValue = ManageVectorPropertiesState(
                 properties = properties.value,
-                state = status.value,
-                isSaving = isSaving.value,
+                status = status.value,
+                showConfirmBackDialog = isSaving.value,
             )
         )
 
-    private val nameField = MutableStateFlow(PropertyField("", null))
-    private val typeState = MutableStateFlow(PropertyType.FLOAT)
-    val addPropertyFormState = combine(nameField, typeState, ::AddPropertyFormState)
+    val nameFieldState = MutableStateFlow(PropertyField("", null))
+    val typeState = MutableStateFlow(PropertyType.DOUBLE)
+    val addPropertyFormState = combine(nameFieldState, typeState, ::AddPropertyFormState)
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
             initialValue = AddPropertyFormState(
-                nameField = nameField.value,
-                type = typeState.value,
+                propertyText = nameFieldState.value,
+                propertyType = typeState.value,
             )
         )
 
@@ -74,7 +82,7 @@ class ManageVectorPropertiesViewModel(
                 if (ex is CancellationException) throw ex
 
                 status.value = ErrorStatus(
-                    errorMessage = UiText.Resource(R.string.manage_property_dialog_fetch_data_error)
+                    message = TextResolver.Id(R.string.manage_property_dialog_fetch_data_error)
                 )
                 Log.e(
                     "ManageVectorPropertiesViewModel",

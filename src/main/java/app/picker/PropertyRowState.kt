@@ -1,5 +1,7 @@
 package app.picker
 
+import vector.domain.PropertyType
+
 /**
  * One row per parsed schema property. Equality is by key and type.
  */

@@ -1,12 +1,14 @@
 package app.picker
 
 import androidx.compose.runtime.mutableStateOf
+import vector.domain.PropertyInputFilter
+import vector.domain.PropertyType
 
 data class PropertyStateTextField(
     override val key: String,
     val initialValue: String,
     val type: PropertyType,
-    val rule: SchemaResult
+    val rule: PropertyInputFilter
 ) : ListItem() {
 
     /**

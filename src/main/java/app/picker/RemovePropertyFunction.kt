@@ -5,8 +5,8 @@ package app.picker
  */
 class RemovePropertyFunction(private val receiver: ManageVectorPropertiesViewModel) : Function1<String, Unit> {
     override fun invoke(p0: String) {
-        receiver.collection?.properties?.remove(p0)
-        receiver.initialized = true
+        receiver.schema?.properties?.remove(p0)
+        receiver.hasChanges = true
         receiver.properties.value = receiver.properties.value.toMutableList().apply {
             removeIf { it.key == p0 }
         }

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Repository to manage features and collections.
  */
-internal class FeatureRepository(
+class FeatureRepository(
   private val featuresClient: FeaturesClient
 ) {
   /**
