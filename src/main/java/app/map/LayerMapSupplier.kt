@@ -1,11 +1,12 @@
 package app.map
 
-import app.annotations.CreateAnnotationFragment
-import app.home.HomeFragment
-import app.login.LoginFragment
+import annotation.edit.CreateEditAnnotationFragment
+import app.company.SearchFragment
+import app.login.AuthHostFragment
 import app.map.layers.FeatureBinding
 import app.terms.TermsFragment
 import com.fendefen.infield.MainActivity
+import org.koin.core.parameter.parametersOf
 
 class LayerMapSupplier(val kind: Int, val owner: Any) : () -> Any? {
     override fun invoke(): Any? {
@@ -38,22 +39,22 @@ class LayerMapSupplier(val kind: Int, val owner: Any) : () -> Any? {
                 // Terms are shown unless the stored accepted version equals 1; a missing key reads
                 // as -1 and also shows terms.
                 if (activity.termsRepository.preferences.getInt("tac_last_version_accepted", -1) == 1) {
-                    val sessionManager = activity.authRepository.sessionManager
+                    val sessionManager = activity.authManager
                     // Home needs a token whose expiry is not earlier than now; a missing or
                     // expired token leads to login.
-                    if (sessionManager.storage.token() != null && sessionManager.storage.expiresAt() >= System.currentTimeMillis()) {
-                        HomeFragment()
+                    if (sessionManager.storage.token != null && sessionManager.storage.expiry >= System.currentTimeMillis()) {
+                        SearchFragment()
                     } else {
-                        LoginFragment()
+                        AuthHostFragment()
                     }
                 } else {
                     TermsFragment()
                 }
             }
             else -> {
-                // Any kind other than 0 or 1 expects a CreateAnnotationFragment owner.
-                val fragment = owner as CreateAnnotationFragment
-                n8.G_2.l(fragment.projectId, fragment.missionId, fragment.params)
+                // Any kind other than 0 or 1 expects a CreateEditAnnotationFragment owner.
+                val fragment = owner as CreateEditAnnotationFragment
+                parametersOf(fragment.projectId, fragment.missionId, fragment.params)
             }
         }
     }

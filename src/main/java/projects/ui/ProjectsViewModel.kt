@@ -29,6 +29,11 @@ class ProjectsViewModel constructor(
     private var projects: List<Project> = emptyList()
 
     init {
+        loadProjects()
+    }
+
+    /** Fetches the company's projects again; the swipe refresh runs it too. */
+    fun loadProjects() {
         viewModelScope.launch {
             setLoading(true)
             try {
@@ -86,8 +91,8 @@ class ProjectsViewModel constructor(
                 project.name,
                 project.companyId,
                 padding = PaddingSpec(
-                    top = index == 0,
-                    bottom = index == filteredProjects.lastIndex
+                    isTop = index == 0,
+                    isBottom = index == filteredProjects.lastIndex
                 )
             )
         }
