@@ -1,13 +1,13 @@
 package app.data
 
-import app.state.StateHolder
 import app.util.retry
 import com.fendefen.sdk.filter.FilterEqual
 import com.fendefen.sdk.styles.model.FilterStyles
 import com.fendefen.sdk.styles.model.Style
 import java.util.concurrent.atomic.AtomicReference
+import styles.StylesClient
 
-class StyleRepository(private val stylesClient: StateHolder) {
+class StyleRepository(private val stylesClient: StylesClient) {
     /**
      * Each fetcher keeps its own cache, so a user, project and company sharing one id string never
      * share entries.

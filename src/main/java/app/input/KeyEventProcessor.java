@@ -2,7 +2,7 @@ package app.input;
 
 import com.fendefen.sdk.styles.model.Style;
 
-import parcel.SafeParcelWriter;
+import styling.SafeParcelWriter;
 import styles.StyleFilter;
 import vector.domain.CollectionJsonSchema;
 

@@ -2,7 +2,7 @@ package app.input;
 
 import com.fendefen.sdk.styles.model.Style;
 
-import parcel.SafeParcelWriter;
+import styling.SafeParcelWriter;
 import styles.Monitor;
 
 public final class ServiceKeyHandler implements Monitor {

@@ -6,16 +6,15 @@ import app.input.ServiceKeyHandler
 import app.style.formatter.StyleFormatter
 import app.telemetry.ConfigLoaderImpl
 import com.fendefen.sdk.features.model.DescribeCollectionRequest
-import com.google.android.gms.internal.measurement.c0_2
 import com.google.gson.JsonObject
-import features.FeaturesClient
+import map.features.FeaturesClient
 import rules.CategoryMatcher
 import rules.LayerMatcher
 import rules.MatchResult
 import rules.StyleRule
 import styles.StyleEntry
 import styles.StyleScope
-import styles.TileStyle
+import app.style.model.TileStyle
 import styling.styleKey
 import vector.domain.CollectionJsonSchema
 import java.util.concurrent.ConcurrentHashMap
@@ -36,7 +35,7 @@ class FormattedStyleFinder(
 
         val styles = repository.getAllStyles()
 
-        val collectionDescription = featuresClient.featureService.describeCollection(
+        val collectionDescription = featuresClient.describeCollection(
             DescribeCollectionRequest(request.collectionId, false)
         )
 
@@ -62,11 +61,11 @@ class FormattedStyleFinder(
         // Scope order matters: both the key match and the fallback below take the earliest
         // suitable entry, so user styles win over system ones.
         val stylesToMatch = buildList<StyleEntry> {
-            addAll(c0_2.s(styles.user, StyleScope.USER))
-            addAll(c0_2.s(styles.project, StyleScope.PROJECT))
-            addAll(c0_2.s(styles.company, StyleScope.COMPANY))
-            addAll(c0_2.s(styles.domain, StyleScope.DOMAIN))
-            addAll(c0_2.s(styles.system, StyleScope.SYSTEM))
+            addAll(styles.user.map { StyleEntry(it, StyleScope.USER) })
+            addAll(styles.project.map { StyleEntry(it, StyleScope.PROJECT) })
+            addAll(styles.company.map { StyleEntry(it, StyleScope.COMPANY) })
+            addAll(styles.domain.map { StyleEntry(it, StyleScope.DOMAIN) })
+            addAll(styles.system.map { StyleEntry(it, StyleScope.SYSTEM) })
         }
 
         val adequateStyles = stylesToMatch

@@ -1,6 +1,7 @@
 package app.style.domain
 
 import app.data.StyleRepository
+import com.fendefen.sdk.styles.model.Style
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import user.UserRepository
@@ -26,14 +27,14 @@ class StylesUseCase(
     suspend fun getAllStyles(): AllStyles = coroutineScope {
         val userDeferred = async {
             safeFetchList {
-                styleRepository.userStylesFetcher.fetch(fetchCurrentUserId())
+                styleRepository.userStylesFetcher.getStyles(fetchCurrentUserId())
             }
         }
         val projectDeferred = async {
-            safeFetchList { styleRepository.projectStylesFetcher.fetch(projectId) }
+            safeFetchList { styleRepository.projectStylesFetcher.getStyles(projectId) }
         }
         val companyDeferred = async {
-            safeFetchList { styleRepository.companyStylesFetcher.fetch(projectCompanyId) }
+            safeFetchList { styleRepository.companyStylesFetcher.getStyles(projectCompanyId) }
         }
         val domainDeferred = async {
             // The domain slot holds the root company's styles, not those of the project's company.
@@ -62,14 +63,14 @@ class StylesUseCase(
     }
 
     // Styles of the root company of the project's company, if there is one.
-    private suspend fun fetchCompanyStyles(): List<CompanyStyleQuery.Response> {
+    private suspend fun fetchCompanyStyles(): List<Style> {
         val company = companyApi.getCompany(projectCompanyId)
         // A company without a root gives no domain styles.
         val rootId = company.rootCompanyId ?: return emptyList()
-        return styleRepository.companyStylesFetcher.fetch(rootId)
+        return styleRepository.companyStylesFetcher.getStyles(rootId)
     }
 
     // The current user's id is looked up once and then cached.
     private suspend fun fetchCurrentUserId(): String =
-        currentUserId.get() ?: userApi.usersClient.describeUser(forceRefresh = true).id.also { currentUserId.set(it) }
+        currentUserId.get() ?: userApi.usersClient.describeUser().id.also { currentUserId.set(it) }
 }

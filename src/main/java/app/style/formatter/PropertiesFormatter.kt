@@ -8,6 +8,7 @@ import com.fendefen.sdk.features.model.NumericHistogram
 import com.fendefen.sdk.styles.model.MapboxLayerTemplate
 import com.fendefen.sdk.styles.model.Style
 import com.squareup.moshi.Moshi
+import styling.styleKey
 
 class PropertiesFormatter(
     private val replacer: StepInterpolator,
@@ -45,7 +46,7 @@ class PropertiesFormatter(
     }
 
     // Creates a map of the same entries as the input map, but with step templates replaced.
-    private fun interpolateStepValues(map: Map<String, Any>, min: Float, max: Float): Map<String, Any?> {
+    private fun interpolateStepValues(map: Map<String, Any?>, min: Float, max: Float): Map<String, Any?> {
         if (map.isEmpty()) return map
         return try {
             // Each value round-trips through JSON so that step placeholders nested inside
@@ -67,7 +68,7 @@ class PropertiesFormatter(
     ): TemplateProperties {
         // Without a source property name, or without a numeric histogram, there is no min/max
         // range, so the steps are left untouched.
-        val featureProperty: String = style.sourcePropertyName() ?: return this
+        val featureProperty: String = style.styleKey ?: return this
         val selector: String = "properties.$featureProperty"
         val histogram = featureRepository.buildHistogram(featureId, selector)
         if (histogram !is NumericHistogram) {

@@ -17,12 +17,12 @@ class StyleFormatter(
         return style.style.layers.map { template ->
             val properties = propertiesFormatter.format(style, prefix, template)
             TileStyle(
-                id = prefix + "-" + template.id.replace("%{id}", id),
-                type = template.type,
-                filter = template.filter,
+                layerId = prefix + "-" + template.id.replace("%{id}", id),
+                layerType = template.type,
+                rawExpression = template.filter,
                 properties = properties,
-                minzoom= template.minzoom,
-                maxzoom = template.maxzoom,
+                minZoom = template.minzoom,
+                maxZoom = template.maxzoom,
             )
         }
     }

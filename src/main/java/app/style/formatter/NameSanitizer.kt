@@ -1,0 +1,4 @@
+package app.style.formatter
+
+/** Handed to StyleFormatter; no member of it is called. */
+class NameSanitizer

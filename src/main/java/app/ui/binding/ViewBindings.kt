@@ -1,0 +1,4 @@
+package app.ui.binding
+
+/** Handed to PropertiesFormatter as its mapper; no member of it is called. */
+class ViewBindings
