@@ -1,8 +1,11 @@
 package app.map
 
-import app.collections.CollectionFragment
 import app.map2.MapEditController
+import app.picker.EditVectorPropertiesFragment
 import com.fendefen.infield.AppApplication
+import okhttp3.OkHttpClient
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 
 /**
  * Which branch runs is fixed by kind, and target must have the matching type, or invoke throws
@@ -25,15 +28,15 @@ class DispatchingSupplier(val kind: Int, val target: Any) : () -> Any? {
             }
             2 -> {
                 val application = target as AppApplication
-                val builder = (F.e_2.g(application).a(Q8.x_2::class, null, null) as Q8.x_2).b()
-                Q8.x_2(builder)
+                val builder = application.getKoin().get<OkHttpClient>().newBuilder()
+                builder.build()
             }
             else -> {
-                val fragment = target as CollectionFragment
+                val fragment = target as EditVectorPropertiesFragment
                 // A missing collection_id argument throws instead of yielding null.
-                val collectionId = fragment.R().getString("collection_id")
+                val collectionId = fragment.requireArguments().getString("collection_id")
                     ?: throw IllegalArgumentException("Argument collectionId is required.")
-                n8.G_2.l(collectionId)
+                parametersOf(collectionId)
             }
         }
     }
