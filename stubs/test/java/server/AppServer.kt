@@ -3,9 +3,10 @@
 // (RPC style `POST service/verb-noun` with a JSON body, plus tags, tiles and images) from data it
 // keeps in memory, seeded from server/seed.json; creating, renaming, deleting change what later
 // calls return, a wrong password or an expired/revoked token is refused.
-// A run points the app at it by storing start()'s URL as the server setting ServerPreferences reads.
+// A run points the app at it with pointAppAt(the server preferences): ServerPreferences reads that URL.
 package server
 
+import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.squareup.moshi.Moshi
@@ -37,6 +38,11 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
     }
 
     fun stop() = web.shutdown()
+
+    /** Stores this server's address as the setting account.ServerPreferences reads. */
+    fun pointAppAt(serverPreferences: SharedPreferences) {
+        serverPreferences.edit().putString("server_url", web.url("/").toString()).commit()
+    }
 
     fun list(name: String) = db.getOrPut(name) { mutableListOf<Any?>() } as MutableList<MutableMap<String, Any?>>
 

@@ -2,6 +2,7 @@ package app.network
 
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import account.ServerPreferences
 import app.data.HistogramRepository
 import com.fendefen.sdk.annotations.model.Annotation
 import com.fendefen.sdk.annotations.model.CreateAnnotationRequest
@@ -56,7 +57,11 @@ class SdkServicesTest {
         AndroidKeyStoreStandIn.install()
         val store = EncryptedTokenStore(RuntimeEnvironment.getApplication())
         tokens = SessionTokenRepository(store, UserListener { })
-        sdk = SdkServices(FendefenSdkConfig(baseUrl = server.start(), httpHeaders = mapOf("User-Agent" to "test")), tokens)
+        val serverPreferences = RuntimeEnvironment.getApplication().getSharedPreferences("server", 0)
+        server.start()
+        server.pointAppAt(serverPreferences)
+        val url = ServerPreferences(serverPreferences).serverUrl()
+        sdk = SdkServices(FendefenSdkConfig(baseUrl = url, httpHeaders = mapOf("User-Agent" to "test")), tokens)
     }
 
     @After fun tearDown() = server.stop()
@@ -137,9 +142,9 @@ class SdkServicesTest {
         val service = sdk.annotationApi.service
         val created = service.createAnnotation(CreateAnnotationRequest(Point.fromLngLat(5.0, 45.0), "p-pit", null, "Crack",
             null, "pin-red", "2d", null, Annotation.Properties.Note))
-        service.renameAnnotation(RenameAnnotationRequest(created.id, "Wide crack"))
+        service.renameAnnotation(RenameAnnotationRequest(created.annotationId, "Wide crack"))
         val found = service.searchAnnotations(SearchAnnotationsRequest(FilterAnnotation(FilterEqual("p-pit"), null), 0, 10)).results
-        assertEquals(listOf("Wide crack"), found.map { it.name })
+        assertEquals(listOf("Wide crack"), found.map { it.annotationName })
         assertEquals("u-ana", found.single().creationUser)
     }
 }
