@@ -2,6 +2,7 @@ package app.network
 
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import account.ServerPreferences
 import app.data.HistogramRepository
 import com.fendefen.sdk.annotations.model.Annotation
 import com.fendefen.sdk.annotations.model.CreateAnnotationRequest
@@ -56,7 +57,11 @@ class SdkServicesTest {
         AndroidKeyStoreStandIn.install()
         val store = EncryptedTokenStore(RuntimeEnvironment.getApplication())
         tokens = SessionTokenRepository(store, UserListener { })
-        sdk = SdkServices(FendefenSdkConfig(baseUrl = server.start(), httpHeaders = mapOf("User-Agent" to "test")), tokens)
+        val serverPreferences = RuntimeEnvironment.getApplication().getSharedPreferences("server", 0)
+        server.start()
+        server.pointAppAt(serverPreferences)
+        val url = ServerPreferences(serverPreferences).serverUrl()
+        sdk = SdkServices(FendefenSdkConfig(baseUrl = url, httpHeaders = mapOf("User-Agent" to "test")), tokens)
     }
 
     @After fun tearDown() = server.stop()
