@@ -1,17 +1,16 @@
 package app.picker;
 
-import app.input.UiSupport;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.res.StringResources_androidKt;
+import app.ui.attachments.AlertDialogKt;
+import com.fendefen.infield.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import navigation.NavigationCommand;
 
-import composition.FrameSink;
-import composition.StateValue;
-
-import lang.Unit;
-
-import flows.FlowStates;
-
-import functions.HeaderEncoder;
-
-public final class BackHandlerContent implements HeaderEncoder {
+public final class BackHandlerContent implements Function2<Composer, Integer, Unit> {
     public final ManageVectorPropertiesFragment fragment;
 
     public BackHandlerContent(ManageVectorPropertiesFragment manageVectorPropertiesFragment) {
@@ -19,22 +18,27 @@ public final class BackHandlerContent implements HeaderEncoder {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        FrameSink frameSink = (FrameSink) obj;
+    public final Unit invoke(Composer frameSink, Integer obj2) {
         // Renders unless the masked flags equal 2 and the sink is skipping. State is collected
         // from the fragment's view model on each pass.
-        if ((((Number) obj2).intValue() & 11) != 2 || !frameSink.isSkipping()) {
+        if ((obj2.intValue() & 11) != 2 || !frameSink.getSkipping()) {
             ManageVectorPropertiesFragment manageVectorPropertiesFragment = this.fragment;
-            StateValue state = FlowStates.collect(manageVectorPropertiesFragment.getViewModel().state, frameSink);
+            EditVectorPropertiesViewModel viewModel = manageVectorPropertiesFragment.getViewModel();
+            State<EditVectorPropertiesState> state = SnapshotStateKt.collectAsState(viewModel.getState(), null, frameSink, 8, 1);
             // The group around the confirm dialog is opened and closed unconditionally, so whether
             // the dialog is present does not change the enclosing structure.
-            frameSink.startGroup(-1684548917);
-            if (((EditVectorPropertiesState) state.getValue()).showConfirmBackDialog) {
-                UiSupport.confirmBackDialog(new ClearSavingFlagReference(0, manageVectorPropertiesFragment.getViewModel(), EditVectorPropertiesViewModel.class, "onCancelBack", "onCancelBack()V", 0), new SendEventReference(0, manageVectorPropertiesFragment.getViewModel(), EditVectorPropertiesViewModel.class, "onConfirmBack", "onConfirmBack()V", 0), frameSink, 0);
+            frameSink.startReplaceGroup(-1684548917);
+            if (state.getValue().getShowConfirmBackDialog()) {
+                AlertDialogKt.AlertDialog(StringResources_androidKt.stringResource(R.string.confirm_back_message, frameSink, 0),
+                        StringResources_androidKt.stringResource(R.string.confirm_back_stay, frameSink, 0), StringResources_androidKt.stringResource(R.string.confirm_back_leave, frameSink, 0),
+                        () -> { viewModel.isSaving().setValue(false); return Unit.INSTANCE; },
+                        () -> { viewModel.getEventDispatcher().navigate(NavigationCommand.ReturnCommand.Companion); return Unit.INSTANCE; }, frameSink, 0);
             }
-            frameSink.endGroup();
-            // Back and save are passed as references naming onBackClicked and onSaveClicked.
-            SettingsComposablesKt.SettingsScreen(((EditVectorPropertiesState) state.getValue()).properties, ((EditVectorPropertiesState) state.getValue()).status, new ViewModelActionReference(0, manageVectorPropertiesFragment.getViewModel(), EditVectorPropertiesViewModel.class, "onBackClicked", "onBackClicked()V", 0), new StartLoadingReference(0, manageVectorPropertiesFragment.getViewModel(), EditVectorPropertiesViewModel.class, "onSaveClicked", "onSaveClicked()V", 0), frameSink, 8);
+            frameSink.endReplaceGroup();
+            // Back and save are onBackClicked (updateCanSave) and onSaveClicked.
+            SettingsComposables.INSTANCE.SettingsScreen(state.getValue().getProperties(), state.getValue().getStatus(),
+                    () -> { viewModel.updateCanSave(); return Unit.INSTANCE; },
+                    () -> { viewModel.onSaveClicked(); return Unit.INSTANCE; }, frameSink, 8);
         } else {
             frameSink.skipToGroupEnd();
         }

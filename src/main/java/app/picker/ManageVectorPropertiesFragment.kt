@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.compose.runtime.currentComposer
 import androidx.fragment.compose.content
+import app.theme.AppTheme
 import navigation.BackPressHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -13,15 +15,15 @@ class ManageVectorPropertiesFragment : Fragment(), BackPressHandler {
      * The fragment arguments must hold collection_id and feature_id before the ViewModel is first
      * read.
      */
-    private val viewModel: FeaturePropertiesViewModel by viewModel(parameters = CollectionFeatureIdsProvider(this))
+    val viewModel: EditVectorPropertiesViewModel by viewModel(parameters = CollectionFeatureIdsProvider(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = content {
-        FullScreenContainer {
-            BackHandlerContent(this@ManageVectorPropertiesFragment)
+        AppTheme {
+            BackHandlerContent(this@ManageVectorPropertiesFragment).invoke(currentComposer, 0)
         }
     }
 
