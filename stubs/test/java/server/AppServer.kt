@@ -3,9 +3,10 @@
 // (RPC style `POST service/verb-noun` with a JSON body, plus tags, tiles and images) from data it
 // keeps in memory, seeded from server/seed.json; creating, renaming, deleting change what later
 // calls return, a wrong password or an expired/revoked token is refused.
-// A run points the app at it by storing start()'s URL as the server setting ServerPreferences reads.
+// A run points the app at it with pointAppAt(the server preferences): ServerPreferences reads that URL.
 package server
 
+import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.squareup.moshi.Moshi
@@ -37,6 +38,11 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
     }
 
     fun stop() = web.shutdown()
+
+    /** Stores this server's address as the setting account.ServerPreferences reads. */
+    fun pointAppAt(serverPreferences: SharedPreferences) {
+        serverPreferences.edit().putString("server_url", web.url("/").toString()).commit()
+    }
 
     fun list(name: String) = db.getOrPut(name) { mutableListOf<Any?>() } as MutableList<MutableMap<String, Any?>>
 
@@ -154,7 +160,11 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
             "create" -> {
                 val item = body.toMutableMap()
                 item["_id"] = newId()
-                if (name == "datasets") item["ingestion"] = mapOf("status" to "pending")
+                if (name == "datasets") {
+                    item["ingestion"] = mapOf("status" to "pending")
+                    item["components"] = (body["components"] as List<Map<String, Any?>>? ?: emptyList()).map { it + ("status" to "pending") }
+                }
+                if (name == "annotations") item += mapOf("creation_user" to user["_id"], "creation_date" to java.time.Instant.ofEpochMilli(now()).toString())
                 if (name == "annotations") list("layers").add(mutableMapOf("_id" to newId(), "type" to "annotation", "annotation" to item["_id"]))
                 items.add(item)
                 ok(item)
@@ -235,7 +245,11 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
         val md5 = java.security.MessageDigest.getInstance("MD5").digest(content).joinToString("") { "%02x".format(it) }
         if (md5 != url.queryParameter("checksum")) return error(400, "CHECKSUM_MISMATCH")
         files[dataset["_id"] as String] = content
-        dataset["ingestion"] = mapOf("status" to "completed")
+        val components = (dataset["components"] as List<Map<String, Any?>>).map {
+            if (it["name"] == url.queryParameter("component")) it + ("status" to "completed") else it
+        }
+        dataset["components"] = components
+        if (components.all { it["status"] == "completed" }) dataset["ingestion"] = mapOf("status" to "completed")
         return ok(emptyMap<String, Any>())
     }
 
