@@ -2,8 +2,16 @@ package app.di
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
+import app.login.AuthState
 import app.login.EncryptedTokenStore
+import app.login.SessionProvider
+import app.login.SessionTokenRepository
 import app.login.TokenStore
+import app.network.ApiClient
+import app.network.SdkServices
+import auth.AuthConfig
+import okhttp3.OkHttpClient
 import com.fendefen.infield.AppApplication
 import navigation.EventDispatcher
 import org.koin.android.ext.koin.androidContext
@@ -14,7 +22,8 @@ import tokens.TokenRefresher
 import auth.AuthManager
 
 /**
- * What the start needs; the other modules of the tree join the list as their classes come in.
+ * What the start and the session need; SdkServices (from the server setting), UserListener and the
+ * other modules of the tree join as their classes come in.
  */
 val StartDefinition = module {
     // The same two preference files as SessionPreferencesDefinition and AnalyticsDefinition.
@@ -26,6 +35,30 @@ val StartDefinition = module {
     single { EventDispatcher() }
     single { AuthManager(get()) }
     single { TokenRefresher(androidContext()) }
+
+    // The session: the network layer reads and renews the tokens of the encrypted store.
+    single { SessionTokenRepository(get(), get()) }
+    single<ApiClient> { get<SessionTokenRepository>() }
+    single<AuthConfig> { get<SdkServices>().authApi }
+    single<OkHttpClient> { get<SdkServices>().httpClient }
+    single<SessionProvider> {
+        object : SessionProvider {
+            override fun getUri(): Uri = Uri.parse("com.fendefen.infield:/oauth2redirect")
+            override fun getTimeSource(): SdkServices = get()
+            override fun getConfig() = (androidContext() as AppApplication).scope
+            override fun getStore(): SessionTokenRepository = get()
+            override fun getContext(): Context = androidContext()
+            override fun getAuth(): AuthState {
+                val store = get<TokenStore>()
+                return object : AuthState {
+                    override fun getToken(): String? = store.token
+                    // The same rule as the first screen: a stored token that has not expired.
+                    override fun isValid() = store.token != null && store.expiry >= System.currentTimeMillis()
+                    override fun setToken(token: String) = throw UnsupportedOperationException("tokens are stored through SessionTokenRepository")
+                }
+            }
+        }
+    }
 }
 
 object AppModules {

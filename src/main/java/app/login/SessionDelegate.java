@@ -32,8 +32,8 @@ public final class SessionDelegate implements SessionProvider {
    */
   public SessionDelegate(SessionProvider delegate) {
     this.delegate = delegate;
-    logoutSource = LazyKt.lazy(() -> new AuthDependencies(this.configSource.getValue(), getStore(), getConfig(), getTimeSource()));
     configSource = LazyKt.lazy(() -> (LogoutSsoUseCase) new DeferredAction(0, this).invoke());
+    logoutSource = LazyKt.lazy(() -> new AuthDependencies(configSource.getValue(), getStore(), getConfig(), getTimeSource()));
     storeSource = LazyKt.lazy(() -> (SsoAuthStateStorage) new DependencyProvider(1, this).invoke());
   }
 
