@@ -2,6 +2,7 @@ package app.di
 
 import android.content.Context
 import android.content.SharedPreferences
+import account.ServerPreferences
 import android.net.Uri
 import app.login.AuthState
 import app.login.EncryptedTokenStore
@@ -9,6 +10,7 @@ import app.login.SessionProvider
 import app.login.SessionTokenRepository
 import app.login.TokenStore
 import app.network.ApiClient
+import app.network.FendefenSdkConfig
 import app.network.SdkServices
 import auth.AuthConfig
 import okhttp3.OkHttpClient
@@ -22,8 +24,8 @@ import tokens.TokenRefresher
 import auth.AuthManager
 
 /**
- * What the start and the session need; SdkServices (from the server setting), UserListener and the
- * other modules of the tree join as their classes come in.
+ * What the start and the session need; UserListener and the other modules of the tree join as their
+ * classes come in.
  */
 val StartDefinition = module {
     // The same two preference files as SessionPreferencesDefinition and AnalyticsDefinition.
@@ -39,6 +41,14 @@ val StartDefinition = module {
     // The session: the network layer reads and renews the tokens of the encrypted store.
     single { SessionTokenRepository(get(), get()) }
     single<ApiClient> { get<SessionTokenRepository>() }
+    single { ServerPreferences(androidContext().getSharedPreferences("com.delair.infield.preferences_server", Context.MODE_PRIVATE)) }
+    // serverUrl() is read only once, when this singleton is first built (as in ApiClientDefinition).
+    single {
+        SdkServices(
+            FendefenSdkConfig(baseUrl = get<ServerPreferences>().serverUrl(), httpHeaders = mapOf("User-Agent" to "acme-infield-android/1.7.0")),
+            get(),
+        )
+    }
     single<AuthConfig> { get<SdkServices>().authApi }
     single<OkHttpClient> { get<SdkServices>().httpClient }
     single<SessionProvider> {
