@@ -167,7 +167,7 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
             }
             "build" -> {
                 val values = items.filter { it["collection"] == body["collection"] }
-                    .mapNotNull { ((it["properties"] as Map<String, Any?>?)?.get(body["attribute"]) as? Number)?.toDouble() }
+                    .mapNotNull { ((it["properties"] as Map<String, Any?>?)?.get((body["attribute"] as String).removePrefix("properties.")) as? Number)?.toDouble() }
                 if (values.isEmpty()) ok(mapOf("type" to "unknown"))
                 else ok(mapOf("type" to "numeric", "data" to mapOf("min" to values.min(), "max" to values.max())))
             }
