@@ -1,11 +1,11 @@
 package app.data
 
+import styles.StylesClient
 import app.util.retry
 import com.fendefen.sdk.filter.FilterEqual
 import com.fendefen.sdk.styles.model.FilterStyles
 import com.fendefen.sdk.styles.model.Style
 import java.util.concurrent.atomic.AtomicReference
-import styles.StylesClient
 
 class StyleRepository(private val stylesClient: StylesClient) {
     /**

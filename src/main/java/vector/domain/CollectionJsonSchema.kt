@@ -2,7 +2,9 @@ package vector.domain
 
 import com.google.gson.JsonObject
 
-/** The JSON schema of a feature collection; [properties] holds one entry per feature property. */
+/**
+ * A collection's JSON schema; properties is its "properties" object (added when absent), edited in place.
+ */
 class CollectionJsonSchema(val schema: JsonObject) {
-    val properties: JsonObject get() = schema.getAsJsonObject("properties") ?: JsonObject()
+    val properties: JsonObject = schema.getAsJsonObject("properties") ?: JsonObject().also { schema.add("properties", it) }
 }
