@@ -2,7 +2,7 @@ package vector.map
 
 import app.map.layers.LayerModel
 import com.mapbox.maps.CoordinateBounds
-import style.TileStyle
+import app.style.model.TileStyle
 
 /**
  * selectedId is compared with each feature's "_id" to pick the highlighted feature; null means no

@@ -1,7 +1,7 @@
 package infield.vector.data
 
 import com.mapbox.maps.CoordinateBounds
-import style.TileStyle
+import app.style.model.TileStyle
 
 /**
  * Represents data of a vector tiles layer.
@@ -13,7 +13,7 @@ import style.TileStyle
  * @param url Endpoint for the vector tiles.
  * @param defaultStyles Default style supported by the layer.
  */
-internal data class VectorTiles(
+data class VectorTiles(
   val collectionId: String,
   val layerId: String,
   val name: String,
