@@ -9,7 +9,6 @@ import app.network.FendefenSdkConfig
 import app.network.SdkServices
 import app.state.StateHolder
 import app.style.domain.FormattedStyleFinder
-import app.style.domain.FormattedStyleRequest
 import app.style.domain.StyleIndex
 import app.style.domain.StylesUseCase
 import app.style.formatter.NameSanitizer
@@ -17,6 +16,7 @@ import app.style.formatter.PropertiesFormatter
 import app.style.formatter.StepInterpolator
 import app.style.formatter.StyleFormatter
 import app.ui.binding.ViewBindings
+import infield.vector.data.VectorTiles
 import com.fendefen.login.internal.legacy.LoginLegacyUseCase
 import com.fendefen.login.internal.legacy.LoginLegacyUseCase.LogUserResult
 import keystore.AndroidKeyStoreStandIn
@@ -30,8 +30,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.AppServer
 import user.UserRepository
+import vector.map.MapVectorCreationStrategy
 
-/** Styles for a vector layer, fetched from the server stand-in and formatted. */
+/** Styles for a vector layer of the map, fetched from the server stand-in and formatted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FormattedStyleFinderTest {
@@ -63,7 +64,8 @@ class FormattedStyleFinderTest {
             StyleFormatter(NameSanitizer(), PropertiesFormatter(StepInterpolator(), HistogramRepository(sdk.features), ViewBindings())),
             StylesUseCase(StyleRepository(sdk.styles), sdk.companies, UserRepository(StateHolder(sdk.users)), "p-pit", "c-north"),
         )
-        val styles = finder.find(FormattedStyleRequest("col-poles", "l-poles", listOf("poles")))
+        val tiles = VectorTiles("col-poles", "l-poles", "Poles", listOf("poles"), null, "tiles", emptyList())
+        val styles = MapVectorCreationStrategy(finder).createMapVector(tiles, true, null)!!.layerStyles
 
         assertEquals(listOf("col-poles-company-l-poles"), styles.map { it.layerId })
         // heights 8.5..12: two steps give 8.5 and 10.25
