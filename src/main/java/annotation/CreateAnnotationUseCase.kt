@@ -1,7 +1,7 @@
 package annotation
 
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsEvent
 import android.util.Log
 import app.annotations2.AnnotationRepository
 import app.map.MapLayerAdder
@@ -11,6 +11,7 @@ import com.fendefen.sdk.tags.model.CreateTagRequest
 import com.fendefen.sdk.tags.model.TagTarget
 import com.mapbox.geojson.Geometry
 import dataset.upload.UploadDatasetUseCase
+import java.io.File
 import java.util.concurrent.CancellationException
 import tag.TagRepository
 
@@ -19,7 +20,7 @@ class CreateAnnotationUseCase(
     private val annotationRepository: AnnotationRepository,
     private val tagRepository: TagRepository,
     private val mediaRepository: UploadDatasetUseCase,
-    private val analytics: Analytics,
+    private val analytics: AnalyticsTracker,
 ) {
 
     suspend fun createAnnotation(
@@ -27,13 +28,13 @@ class CreateAnnotationUseCase(
         assistantId: String,
         shortName: String,
         shortDescription: String,
-        category: String,
+        category: String?,
         geometry: Geometry,
-        tags: ArrayList<String>,
-        localMedia: List<String>,
+        tags: List<String>,
+        localMedia: List<File>,
         isPinned: Boolean,
         projectIdToPin: String?,
-        properties: Annotation.Properties
+        properties: Annotation.Properties?
     ) {
         // Upload failures are not caught here and reach the caller
         val media =
@@ -43,12 +44,12 @@ class CreateAnnotationUseCase(
         try {
             val newAnnotation = annotationRepository.createAnnotation(
                 geometry = geometry,
-                category = category,
-                inspectionId = inspectionId,
-                assistantId = assistantId,
-                title = shortName,
+                icon = category,
+                projectId = inspectionId,
+                missionId = assistantId,
+                name = shortName,
                 description = shortDescription,
-                medias = media,
+                attachments = media,
                 properties = properties
             )
             // Tags need the new annotation id, so creation must come first.

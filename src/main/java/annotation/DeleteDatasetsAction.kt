@@ -1,5 +1,6 @@
 package annotation
 
+import app.datasets.DatasetService
 import com.fendefen.sdk.datasets.model.DeleteDatasetsRequest
 
 class DeleteDatasetsAction(
@@ -10,6 +11,6 @@ class DeleteDatasetsAction(
     override suspend operator fun invoke() {
         // All ids go in one request, so the whole list is deleted by a single service call.
         val request = DeleteDatasetsRequest(datasetIds = datasetIds)
-        useCase.datasetRepository.datasetsClient.service.deleteDatasets(request)
+        (useCase.datasetRepository.datasetsClient.service as DatasetService).deleteDatasets(request)
     }
 }

@@ -11,15 +11,15 @@ import com.fendefen.sdk.annotations.model.SetAnnotationIconRequest
 import com.fendefen.sdk.annotations.model.SetAnnotationPropertiesRequest
 import com.fendefen.sdk.tags.model.CreateTagRequest
 import com.fendefen.sdk.tags.model.TagTarget
-import tags.model.AnnotationTarget
+import tags.AnnotationTarget
 import dataset.upload.DatasetsClientHolder
 import dataset.upload.UploadDatasetUseCase
 import java.io.File
 import java.util.concurrent.CancellationException
 
 class EditAnnotationUseCase(
-    private val annotationRepository: AnnotationRepository,
-    private val datasetRepository: DatasetsClientHolder,
+    internal val annotationRepository: AnnotationRepository,
+    internal val datasetRepository: DatasetsClientHolder,
     private val tagRepository: TagRepository,
     private val attachmentUploader: UploadDatasetUseCase
 ) {
@@ -50,9 +50,9 @@ class EditAnnotationUseCase(
         annotationDescription: String,
         icon: String?,
         tagsToDelete: List<AnnotationTarget>,
-        tagsToAdd: ArrayList<String>,
+        tagsToAdd: List<String>,
         attachmentsToDelete: List<Attachment.RemoteAttachment>,
-        filesToUpload: ArrayList<File>,
+        filesToUpload: List<File>,
         properties: Annotation.Properties?
     ) {
         ignoreErrors {
@@ -120,15 +120,11 @@ class EditAnnotationUseCase(
         if (attachmentsToDelete.isNotEmpty()) {
             // Attachment ids are used as dataset ids for both deleting the datasets and removing
             // them from the annotation.
-            val datasetIds = attachmentsToDelete.map { it.attachmentId }
+            val datasetIds = attachmentsToDelete.map { it.id }
             // Each deletion has its own guard, so the ids are still removed from the annotation
             // even when deleting the datasets fails.
-            ignoreErrors {
-                datasetRepository.deleteDatasets(datasetIds)
-            }
-            ignoreErrors {
-                annotationRepository.removeAttachments(annotationId, datasetIds)
-            }
+            ignoreErrors(DeleteDatasetsAction(this, datasetIds))
+            ignoreErrors(RemoveAttachmentsAction(this, annotationId, datasetIds))
         }
 
         //Attach file

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 class ListenReadyAction(
     private val listener: RemoteAttachmentStatusListener,
     private val attachment: DatasetRequest,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends until the listener stops polling this dataset.

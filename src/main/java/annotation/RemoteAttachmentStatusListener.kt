@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import layers.LayerService
 import app.network.SdkServices
 
 class RemoteAttachmentStatusListener(val sdk: SdkServices) {
@@ -33,7 +34,7 @@ class RemoteAttachmentStatusListener(val sdk: SdkServices) {
     // Polls the dataset ingestion status every 10 seconds while it is processing, up to 10 attempts.
     suspend fun describeDataset(datasetRequest: DatasetRequest) {
         try {
-            val dataset = sdk.layerApi.service.describeDataset(
+            val dataset = (sdk.layerApi.service as LayerService).describeDataset(
                 request = DescribeDatasetRequest(id = datasetRequest.datasetId),
             )
 
@@ -44,7 +45,7 @@ class RemoteAttachmentStatusListener(val sdk: SdkServices) {
             if (status == AttachmentStatus.OK) {
                 withContext(Dispatchers.Main) {
                     if (!datasetRequest.pending) {
-                        datasetRequest.options?.onReady()
+                        datasetRequest.options?.onRemoteStatusChanged()
                     }
                 }
             }
@@ -73,13 +74,13 @@ class RemoteAttachmentStatusListener(val sdk: SdkServices) {
             // A cached OK returns without a request and calls onReady, as describeDataset does.
             if (statusCache.store[datasetRequest.datasetId] == AttachmentStatus.OK) {
                 if (!datasetRequest.pending) {
-                    datasetRequest.options?.onReady()
+                    datasetRequest.options?.onRemoteStatusChanged()
                 }
 
                 return DatasetStatus.DATASET_READY
             }
 
-            var dataset = sdk.layerApi.service.describeDataset(DescribeDatasetRequest(datasetRequest.datasetId))
+            var dataset = (sdk.layerApi.service as LayerService).describeDataset(DescribeDatasetRequest(datasetRequest.datasetId))
 
             while (true) {
                 val status = dataset.ingestion.status.toAttachmentStatus()
@@ -101,7 +102,7 @@ class RemoteAttachmentStatusListener(val sdk: SdkServices) {
                     break
                 }
 
-                dataset = sdk.layerApi.service.describeDataset(DescribeDatasetRequest(datasetRequest.datasetId))
+                dataset = (sdk.layerApi.service as LayerService).describeDataset(DescribeDatasetRequest(datasetRequest.datasetId))
             }
 
             return DatasetStatus.GET_STATUS_TIMEOUT

@@ -12,10 +12,10 @@ class RemoveAttachmentsAction(
         // Detaches every listed attachment from annotationId in one API call rather than one call
         // per attachment.
         val request = RemoveAnnotationAttachmentsRequest(
-            id = annotationId,
-            attachemtnsIds = attachmentIds,
+            annotation = annotationId,
+            attachments = attachmentIds,
         )
 
-        useCase.annotationRepository.annotationsClient.api.removeAnnotationAttachments(request)
+        useCase.annotationRepository.annotationsClient.service.removeAnnotationAttachments(request)
     }
 }

@@ -154,7 +154,12 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
             "create" -> {
                 val item = body.toMutableMap()
                 item["_id"] = newId()
-                if (name == "datasets") item["ingestion"] = mapOf("status" to "pending")
+                if (name == "datasets") {
+                    item["ingestion"] = mapOf("status" to "pending")
+                    item["components"] = (item["components"] as List<Map<String, Any?>>?)?.map { it + ("status" to "pending") }
+                }
+                if (name == "annotations") item += mapOf("creation_user" to user["_id"], "creation_date" to java.time.Instant.ofEpochMilli(now()).toString(),
+                    "properties" to (item["properties"] ?: emptyMap<String, Any>()))
                 if (name == "annotations") list("layers").add(mutableMapOf("_id" to newId(), "type" to "annotation", "annotation" to item["_id"]))
                 items.add(item)
                 ok(item)

@@ -21,27 +21,27 @@ internal class AnnotationCreationSaver(
     override suspend fun saveAnnotationChanges(viewModel: AnnotationEditViewModel) {
         val attachmentUris = viewModel.attachmentsLiveData.value?.map { it.uri }.orEmpty()
         val shouldBePinnedToProject = viewModel.isPinnedToProjectLiveData.value ?: false
-        val tagIds = viewModel.tagsLiveData.value.orEmpty().map { it.tagId }
+        val tagIds = viewModel.tagsLiveData.value.orEmpty().map { it.id }
         val name = viewModel.nameLiveData.value.orEmpty()
         val description = viewModel.descriptionLiveData.value.orEmpty()
         val iconId = viewModel.iconIdLiveData.value
         val annotationPropertiesUpdate =
-            AnnotationPropertiesFactory.toAnnotationProperties(viewModel.formState)
+            toAnnotationProperties(viewModel.formState)
         val files = attachmentUris.map { it.toFile() }
         // If createAnnotation throws, the files are not deleted. They are deleted only after it
         // returns.
         saver.createAnnotation(
-            projectId = projectId,
-            missionId = missionId,
-            name = name,
-            description = description,
-            iconId = iconId,
+            inspectionId = projectId,
+            assistantId = missionId,
+            shortName = name,
+            shortDescription = description,
+            category = iconId,
             geometry = geometry,
-            tagIds = tagIds,
-            attachmentsToAdd = files,
-            sourceId = sourceId,
-            propertiesUpdate = annotationPropertiesUpdate,
-            shouldBePinnedToProject = shouldBePinnedToProject
+            tags = tagIds,
+            localMedia = files,
+            projectIdToPin = sourceId,
+            properties = annotationPropertiesUpdate,
+            isPinned = shouldBePinnedToProject
         )
         // Delete the attachment files once the annotation has been created
         files.forEach { it.delete() }

@@ -22,34 +22,31 @@ class AnnotationEditViewModel(val state: SavedStateHandle) {
      * Every form field is backed by the handle through saveable; text fields start as null when
      * nothing was saved.
      */
-    var category: AnnotationCategory by
+    var categoryState: AnnotationCategory by
         savedState.saveable(stateSaver = categorySaver) {
-          mutableStateOf(AnnotationCategory.GENERIC)
+          mutableStateOf(AnnotationCategory("generic"))
         }
 
-    var component: String? by savedState.saveable { mutableStateOf<String?>(null) }
+    var componentDelegate: String? by savedState.saveable { mutableStateOf<String?>(null) }
 
-    var defect: String? by savedState.saveable { mutableStateOf<String?>(null) }
+    var defectDelegate: String? by savedState.saveable { mutableStateOf<String?>(null) }
 
-    var severity: String? by savedState.saveable { mutableStateOf<String?>(null) }
+    var severityDelegate: String? by savedState.saveable { mutableStateOf<String?>(null) }
 
-    var priority: String? by savedState.saveable { mutableStateOf<String?>(null) }
+    var priorityDelegate: String? by savedState.saveable { mutableStateOf<String?>(null) }
 
-    var actions: String? by savedState.saveable { mutableStateOf<String?>(null) }
+    var actionsDelegate: String? by savedState.saveable { mutableStateOf<String?>(null) }
 
-    var status: String? by savedState.saveable { mutableStateOf<String?>(null) }
+    var statusDelegate: String? by savedState.saveable { mutableStateOf<String?>(null) }
 
-    var custom: String? by savedState.saveable { mutableStateOf<String?>(null) }
+    var customDelegate: String? by savedState.saveable { mutableStateOf<String?>(null) }
 
     companion object {
-      /**
-       * The category is stored by enum name; restoring a name with no matching constant makes
-       * valueOf throw.
-       */
+      /** The category is stored by its raw value. */
       private val categorySaver =
           Saver<AnnotationCategory, String>(
-              save = { it.name },
-              restore = { AnnotationCategory.valueOf(it) },
+              save = { it.rawValue },
+              restore = { AnnotationCategory(it) },
           )
     }
   }

@@ -35,19 +35,19 @@ class AnnotationEditionSaver(
         val annotationName = viewModel.nameLiveData.value.orEmpty()
         val annotationDescription = viewModel.descriptionLiveData.value.orEmpty()
         val iconId = viewModel.iconIdLiveData.value
-        val properties = viewModel.formState.toAnnotationProperties()
+        val properties = toAnnotationProperties(viewModel.formState)
 
         repository.saveEditAnnotation(
-            id = annotationId,
+            annotationId = annotationId,
             projectId = projectId,
-            missionId = missionId,
+            folderId = missionId,
             name = annotationName,
-            description = annotationDescription,
-            iconId = iconId,
+            annotationDescription = annotationDescription,
+            icon = iconId,
             tagsToDelete = viewModel.tagsToDelete,
             tagsToAdd = tagIdsToAdd,
-            deleteAttachmentsId = viewModel.attachmentsToRemove,
-            addAttachments = localAttachmentsToAdd,
+            attachmentsToDelete = viewModel.attachmentsToRemove,
+            filesToUpload = localAttachmentsToAdd,
             properties = properties
         )
         // Local files are deleted only after the save returns. If it throws, they are kept.

@@ -9,16 +9,16 @@ import annotation.edit.AnnotationFormState
  * every issue field from the form.
  */
 fun toAnnotationProperties(formState: AnnotationFormState): Annotation.Properties? {
-    return when (formState.category) {
+    return when (formState.categoryState) {
         AnnotationCategory.NOTE -> Annotation.Properties.Note
         AnnotationCategory.ISSUE -> Annotation.Properties.Issue(
-            component = formState.component,
-            defect = formState.defect,
-            severity = formState.severity,
-            priority = formState.priority,
-            actions = formState.actions,
-            status = formState.status,
-            customId = formState.customId,
+            component = formState.componentDelegate,
+            defect = formState.defectDelegate,
+            severity = formState.severityDelegate,
+            priority = formState.priorityDelegate,
+            actions = formState.actionsDelegate,
+            status = formState.statusDelegate,
+            custom = formState.customDelegate,
         )
         else -> null
     }

@@ -5,7 +5,7 @@ import android.util.Log
 import app.annotations2.AnnotationRepository
 import app.network.ImageUrlBuilder
 import app.tags.TagRepository
-import app.tags.ui.AnnotationTarget
+import tags.AnnotationTarget
 import com.fendefen.sdk.annotations.model.Annotation
 import com.fendefen.sdk.annotations.model.DescribeAnnotationRequest
 import com.mapbox.geojson.Point

@@ -1,5 +1,7 @@
 package annotation.edit
 
+import android.widget.CompoundButton
+
 class PinToProjectHandler(
     private val fragment: CreateEditAnnotationController
 ) : (Boolean) -> Unit {
@@ -8,5 +10,16 @@ class PinToProjectHandler(
      */
     override fun invoke(pinned: Boolean) {
         fragment.state.pinnedToProject.value = pinned
+    }
+}
+
+/**
+ * Ignores the button and passes only the new checked value on.
+ */
+class PinToProjectCheckedHandler(
+    private val onPinToProjectChanged: (Boolean) -> Unit
+): (CompoundButton, Boolean) -> Unit {
+    override fun invoke(button: CompoundButton, value: Boolean) {
+        onPinToProjectChanged(value)
     }
 }

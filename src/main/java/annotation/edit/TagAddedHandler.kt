@@ -1,11 +1,11 @@
 package annotation.edit
 
-import tag.TagState
+import tags.AnnotationTarget
 
 class TagAddedHandler(
     private val fragment: CreateEditAnnotationController
-) : (TagState) -> Unit {
-    override fun invoke(tag: TagState) {
+) : (AnnotationTarget) -> Unit {
+    override fun invoke(tag: AnnotationTarget) {
         val state = fragment.state
         // A null list counts as empty; duplicate tags are not filtered.
         state.tags.value = (state.tags.value ?: emptyList()).plus(tag)

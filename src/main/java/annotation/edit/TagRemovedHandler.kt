@@ -1,11 +1,11 @@
 package annotation.edit
 
-import tag.TagState
+import tags.AnnotationTarget
 
 class TagRemovedHandler(
     private val fragment: CreateEditAnnotationController
-) : (TagState) -> Unit {
-    override fun invoke(tag: TagState) {
+) : (AnnotationTarget) -> Unit {
+    override fun invoke(tag: AnnotationTarget) {
         val state = fragment.state
         // Only saved tags are queued for deletion and kept in savedStateHandle; unsaved ones are
         // simply dropped.

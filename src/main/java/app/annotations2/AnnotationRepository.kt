@@ -1,15 +1,16 @@
 package app.annotations2
 
-import app.client.AnnotationApi
+import wrappers.AnnotationApi
 import app.filters.FilterFactory
 import app.network.runRequest
 import com.fendefen.sdk.annotations.model.Annotation
 import com.fendefen.sdk.annotations.model.CreateAnnotationRequest
 import com.fendefen.sdk.annotations.model.DeleteAnnotationRequest
 import com.fendefen.sdk.annotations.model.FilterAnnotation
+import com.fendefen.sdk.annotations.model.SearchAnnotationsRequest
 import com.mapbox.geojson.Geometry
 
-internal class AnnotationRepository(val annotationsClient: AnnotationApi) {
+class AnnotationRepository(val annotationsClient: AnnotationApi) {
     var errorHandler: ((String) -> Unit)? = null
 
     /**
@@ -19,10 +20,10 @@ internal class AnnotationRepository(val annotationsClient: AnnotationApi) {
         val builder = FilterAnnotation.Builder()
         val projectFilter = FilterFactory.equalTo(projectId)
         builder.project = projectFilter
-        val filter = FilterAnnotation(projectFilter, builder.extraFilter)
+        val filter = FilterAnnotation(projectFilter, builder.target)
 
-        val annotations = runRequest {
-            annotationsClient.service.searchAnnotations(filter)
+        val annotations = runRequest { page, limit ->
+            annotationsClient.service.searchAnnotations(SearchAnnotationsRequest(filter, page, limit))
         }
         // Keep the mission's annotations and those not tied to any mission
         return if (missionId != null) {
@@ -40,7 +41,7 @@ internal class AnnotationRepository(val annotationsClient: AnnotationApi) {
         missionId: String?,
         description: String?,
         icon: String?,
-        attachments: List<MediaAttachment>?,
+        attachments: List<String>?,
         properties: Annotation.Properties?
     ): Annotation {
         // Arguments are positional: missionId comes before name here, unlike this method's
@@ -59,7 +60,7 @@ internal class AnnotationRepository(val annotationsClient: AnnotationApi) {
         return annotationsClient.service.createAnnotation(annotationRequest)
     }
 
-    suspend fun deleteAnnotation(annotationId: String?) {
+    suspend fun deleteAnnotation(annotationId: String) {
         val request = DeleteAnnotationRequest(annotationId)
         annotationsClient.service.deleteAnnotation(request)
     }

@@ -1,7 +1,7 @@
 package dataset.upload
 
 import datasets.DatasetClient
-import exif.ExifOrientationReader
+import androidx.exifinterface.media.ExifInterface
 import android.util.Log
 import app.network.Timeout
 import com.fendefen.sdk.datasets.model.CreateDatasetImageComponent
@@ -47,9 +47,9 @@ class UploadDatasetUseCase(private val datasetsClient: DatasetClient) {
             name = name.substring(0, extSeparatorPos)
         }
 
-        val exifOrientationReader = ExifOrientationReader(file)
+        val exifOrientationReader = ExifInterface(file)
         // An orientation of 0 is sent as null.
-        val exifOrientation = exifOrientationReader.getOrientation(0).takeIf { it != 0 }
+        val exifOrientation = exifOrientationReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0).takeIf { it != 0 }
 
         val request = CreateImageDatasetRequest(
             name = name,

@@ -51,7 +51,7 @@ class SdkServicesTest {
 
     @Test fun loginTokenIsStoredAndDescribesTheUser() = runBlocking {
         tokens.saveToken((logIn() as LogUserResult.Success).authenticationToken)
-        val user = sdk.users.describeUser(DescribeUserRequest(userId = null, withCompanyNames = true))
+        val user = sdk.users.describeUser(DescribeUserRequest(userId = null, withGroups = true))
         assertEquals("u-ana", user.id)
         assertEquals(listOf("North Quarry", "South Dam"), user.companies.map { it.name })
         assertEquals("Field Group", sdk.companies.getCompany("c-north").rootCompanyId?.let { sdk.companies.getCompany(it).name })
