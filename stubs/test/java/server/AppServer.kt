@@ -123,14 +123,14 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
     }
 
     /**
-     * Generic `verb-noun` handling: the noun (or the path's folder, e.g. map-service/features/...)
+     * Generic `verb-noun` handling: the noun, one of its words, or else the path's folder (e.g. map-service/features/...)
      * names the collection, the request names the item by the noun's key (`{"project": id}`).
      */
     private fun rpc(path: String, body: Map<String, Any?>, user: Map<String, Any?>): MockResponse {
         val words = path.substringAfterLast('/').split('-')
         val verb = words[0]
         val to = words.indexOf("to")
-        val candidates = listOf(words.drop(1).joinToString("-"), path.substringBeforeLast('/').substringAfterLast('/')) + (if (to > 0) words.drop(to + 1) else words.drop(1))
+        val candidates = listOf(words.drop(1).joinToString("-")) + (if (to > 0) words.drop(to + 1) else words.drop(1)) + path.substringBeforeLast('/').substringAfterLast('/')
         val name = candidates.flatMap { listOf(it, it + "s", it.removeSuffix("y") + "ies") }.firstOrNull { db[it] is List<*> }
             ?: throw NoSuchElementException("NOT_FOUND")
         val items = list(name)
@@ -156,7 +156,7 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
                 item["_id"] = newId()
                 if (name == "datasets") {
                     item["ingestion"] = mapOf("status" to "pending")
-                    item["components"] = (item["components"] as List<Map<String, Any?>>?)?.map { it + ("status" to "pending") }
+                    item["components"] = (body["components"] as List<Map<String, Any?>>? ?: emptyList()).map { it + ("status" to "pending") }
                 }
                 if (name == "annotations") item += mapOf("creation_user" to user["_id"], "creation_date" to java.time.Instant.ofEpochMilli(now()).toString(),
                     "properties" to (item["properties"] ?: emptyMap<String, Any>()))
@@ -240,7 +240,11 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
         val md5 = java.security.MessageDigest.getInstance("MD5").digest(content).joinToString("") { "%02x".format(it) }
         if (md5 != url.queryParameter("checksum")) return error(400, "CHECKSUM_MISMATCH")
         files[dataset["_id"] as String] = content
-        dataset["ingestion"] = mapOf("status" to "completed")
+        val components = (dataset["components"] as List<Map<String, Any?>>).map {
+            if (it["name"] == url.queryParameter("component")) it + ("status" to "completed") else it
+        }
+        dataset["components"] = components
+        if (components.all { it["status"] == "completed" }) dataset["ingestion"] = mapOf("status" to "completed")
         return ok(emptyMap<String, Any>())
     }
 
