@@ -1,6 +1,13 @@
 package annotation
 
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import annotation.edit.AnnotationCreationSaver
+import annotation.edit.AnnotationEditViewModel
+import annotation.edit.AnnotationEditionSaver
 import annotation.edit.Attachment
+import annotation.edit.EditAnnotationDataSource
+import com.fendefen.sdk.annotations.model.AnnotationCategory
 import app.analytics.AnalyticsTracker
 import app.annotations2.AnnotationRepository
 import app.login.EncryptedTokenStore
@@ -53,11 +60,14 @@ class AnnotationUseCasesTest {
 
     private fun photo() = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
 
+    private fun creator() = CreateAnnotationUseCase(MapLayerAdder(sdk.mapApi, SdkServicesClient(sdk.mapApi)), repository,
+        TagRepository(sdk.tags), UploadDatasetUseCase(sdk.datasetApi), analytics)
+
+    private fun editor() = EditAnnotationUseCase(repository, DatasetsClientHolder(sdk.datasetApi), TagRepository(sdk.tags), UploadDatasetUseCase(sdk.datasetApi))
+
     @Test fun createUploadsTagsAndPins() = runBlocking {
         val file = photo()
-        CreateAnnotationUseCase(MapLayerAdder(sdk.mapApi, SdkServicesClient(sdk.mapApi)), repository, TagRepository(sdk.tags),
-            UploadDatasetUseCase(sdk.datasetApi), analytics)
-            .createAnnotation("p-pit", "mi-pit-1", "Crack", "On the wall", "icon-1", Point.fromLngLat(2.0, 48.0),
+        creator().createAnnotation("p-pit", "mi-pit-1", "Crack", "On the wall", "icon-1", Point.fromLngLat(2.0, 48.0),
                 listOf("urgent"), listOf(file), true, "m-pit", null)
 
         val created = server.list("annotations").single()
@@ -75,8 +85,7 @@ class AnnotationUseCasesTest {
         val annotation = repository.createAnnotation(Point.fromLngLat(2.0, 48.0), "p-pit", "Old", "mi-pit-1", null, "icon-1", listOf("d-old"), null)
         server.list("datasets").add(mutableMapOf("_id" to "d-old"))
         server.list("tags").add(mutableMapOf("_id" to "t-old", "text" to "old", "target" to mapOf("id" to annotation.annotationId)))
-        EditAnnotationUseCase(repository, DatasetsClientHolder(sdk.datasetApi), TagRepository(sdk.tags), UploadDatasetUseCase(sdk.datasetApi))
-            .saveEditAnnotation(annotation.annotationId, "p-pit", "mi-pit-1", "New", "Text", "icon-2",
+        editor().saveEditAnnotation(annotation.annotationId, "p-pit", "mi-pit-1", "New", "Text", "icon-2",
                 listOf(AnnotationTarget("t-old", "old", true)), listOf("fresh"),
                 listOf(Attachment.RemoteAttachment("d-old", android.net.Uri.EMPTY)), listOf(photo()), null)
 
@@ -98,5 +107,55 @@ class AnnotationUseCasesTest {
         assertEquals(DatasetStatus.DATASET_READY, listener.awaitDatasetReady(DatasetRequest("d-ok", callback)))
         assertEquals(1, ready)
         assertEquals(DatasetStatus.DATASET_ERROR, listener.awaitDatasetReady(DatasetRequest("d-bad", null)))
+    }
+
+    @Test fun iconsAreCroppedFromTheSprite() = runBlocking {
+        val icons = annotation.icon.AnnotationIconsProvider(sdk.assetApi).getAllIcons()
+        assertEquals(setOf("pin-red", "pin-blue"), icons.keys)
+        assertEquals(listOf(16, 16), icons.getValue("pin-blue").let { listOf(it.width, it.height) })
+    }
+
+    @Test fun deletedAnnotationLeavesTheMissionList() = runBlocking {
+        val kept = repository.createAnnotation(Point.fromLngLat(2.0, 48.0), "p-pit", "Kept", null, null, "icon-1", null, null)
+        val gone = repository.createAnnotation(Point.fromLngLat(2.0, 48.0), "p-pit", "Gone", "mi-pit-1", null, "icon-1", null, null)
+        repository.createAnnotation(Point.fromLngLat(2.0, 48.0), "p-pit", "Other", "mi-pit-2", null, "icon-1", null, null)
+        repository.deleteAnnotation(gone.annotationId)
+        assertEquals(listOf(kept.annotationId), repository.getAnnotations("p-pit", "mi-pit-1").map { it.annotationId })
+    }
+
+    @Test fun formSaveCreatesTheIssueFromTheFormState() = runBlocking {
+        val form = AnnotationEditViewModel(SavedStateHandle())
+        val file = photo()
+        form.nameLiveData.value = "Leak"
+        form.tagsLiveData.value = listOf(AnnotationTarget("wet", "wet"))
+        form.attachmentsLiveData.value = listOf(Attachment.LocalAttachment(Uri.fromFile(file)))
+        form.formState.categoryState = AnnotationCategory.ISSUE
+        form.formState.severityDelegate = "high"
+        AnnotationCreationSaver("p-pit", "mi-pit-1", Point.fromLngLat(2.0, 48.0), creator(), "m-pit").saveAnnotationChanges(form)
+
+        val created = server.list("annotations").single()
+        assertEquals(listOf("Leak", "issue", "high"), listOf(created["name"]) + (created["properties"] as Map<*, *>).let { listOf(it["category"], it["severity"]) })
+        assertEquals("wet", server.list("tags").single()["text"])
+        assertFalse(file.exists())
+    }
+
+    @Test fun editFormLoadsThenSavesOnlyNewTagsAndSwallowsFailedSteps() = runBlocking {
+        val annotation = repository.createAnnotation(Point.fromLngLat(2.0, 48.0), "p-pit", "Old", "mi-pit-1", null, "icon-1", listOf("d-1"), null)
+        server.list("tags").add(mutableMapOf("_id" to "t-1", "text" to "kept", "project_id" to "p-pit", "target" to mapOf("id" to annotation.annotationId, "type" to "annotation")))
+        val form = AnnotationEditViewModel(SavedStateHandle())
+        EditAnnotationDataSource("p-pit", annotation.annotationId, repository, TagRepository(sdk.tags), sdk.urlResolver).loadAnnotationInto(form)
+        assertEquals("Old", form.nameLiveData.value)
+        assertEquals(listOf("d-1"), form.attachmentsLiveData.value!!.map { (it as Attachment.RemoteAttachment).id })
+        assertEquals(listOf(AnnotationTarget("t-1", "kept", true)), form.tagsLiveData.value)
+
+        val file = photo()
+        form.tagsLiveData.value = form.tagsLiveData.value!! + AnnotationTarget("new", "new")
+        form.attachmentsLiveData.value = listOf(Attachment.LocalAttachment(Uri.fromFile(file)))
+        server.list("annotations").clear()
+        AnnotationEditionSaver("p-pit", "mi-pit-1", annotation.annotationId, editor()).saveAnnotationChanges(form)
+
+        assertEquals(listOf("kept", "new"), server.list("tags").map { it["text"] })
+        assertEquals(listOf(annotation.annotationId), done)
+        assertFalse(file.exists())
     }
 }

@@ -2,7 +2,7 @@ package annotation.edit
 
 import annotation.CreateAnnotationUseCase
 import com.mapbox.geojson.Geometry
-import fileutils.toFile
+import androidx.core.net.toFile
 
 /**
  * Creates a new annotation at a fixed geometry, under the given project and mission.

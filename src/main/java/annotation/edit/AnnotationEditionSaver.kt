@@ -1,7 +1,7 @@
 package annotation.edit
 
-import app.annotations.EditAnnotationUseCase
-import flight.map.ComposeHelpers
+import androidx.core.net.toFile
+import annotation.EditAnnotationUseCase
 
 /**
  * Sends the edits of one annotation, within its project and mission, to EditAnnotationUseCase.
@@ -30,7 +30,7 @@ class AnnotationEditionSaver(
             .orEmpty()
             .filterIsInstance<Attachment.LocalAttachment>()
             .map(Attachment.LocalAttachment::uri)
-            .map(ComposeHelpers::toFile)
+            .map { it.toFile() }
 
         val annotationName = viewModel.nameLiveData.value.orEmpty()
         val annotationDescription = viewModel.descriptionLiveData.value.orEmpty()

@@ -2,7 +2,7 @@ package annotation.edit
 
 import com.fendefen.sdk.annotations.model.Annotation
 import com.fendefen.sdk.annotations.model.AnnotationCategory
-import annotation.edit.AnnotationFormState
+import annotation.edit.AnnotationEditViewModel.AnnotationFormState
 
 /**
  * Categories other than NOTE and ISSUE map to null. Note carries no fields, while Issue copies

@@ -18,7 +18,7 @@ internal class CreateEditAnnotationController(
    */
   fun onFirstLoad() {
     coroutineScope.launch {
-      loadUseCase.execute(state)
+      loadUseCase.loadAnnotationInto(state)
     }
   }
 
@@ -28,7 +28,7 @@ internal class CreateEditAnnotationController(
    */
   fun onSaveCreateAnnotationClicked() {
     coroutineScope.launch {
-      saveUseCase.execute(state)
+      saveUseCase.saveAnnotationChanges(state)
       navigationDispatcher.dispatch(NavigationCommand.ReturnCommand)
     }
   }

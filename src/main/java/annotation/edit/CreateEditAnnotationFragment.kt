@@ -1,5 +1,7 @@
 package annotation.edit
 
+import creation.AnnotationCreationState
+
 import actions.FormFragmentAction
 import android.os.Build
 import android.os.Bundle
@@ -46,15 +48,6 @@ private const val KEY_SAVED_BOTTOM_SHEET_STATE = "KEY_SAVED_BOTTOM_SHEET_STATE"
  * Params found under "annotation_params".
  */
 class CreateEditAnnotationFragment : BaseFragment(2131427454) {
-    /**
-     * The form's creationState is set to Expanded while a save runs; SaveCreateHandler and
-     * onBackRequested both read it that way.
-     */
-    sealed class SheetState {
-        object Hidden : SheetState()
-        object Expanded : SheetState()
-    }
-
     sealed class Params : Parcelable {
         @Parcelize
         class GeometryParams(val geometryJson: String, val uri: String?) : Params() {
@@ -211,7 +204,7 @@ class CreateEditAnnotationFragment : BaseFragment(2131427454) {
 
     fun onBackRequested() {
         // No dialog while a save runs, and none on top of one already shown.
-        if (viewModel.controller.state.creationState.value != SheetState.Expanded && !isShowingCancelDialog) {
+        if (viewModel.controller.state.creationState.value != AnnotationCreationState.Expanded && !isShowingCancelDialog) {
             showCancelDialog()
         }
     }

@@ -25,7 +25,7 @@ class EditAnnotationDataSource(
 
     override suspend fun loadAnnotationInto(viewModel: AnnotationEditViewModel) {
         val annotation = try {
-            annotationRepository.remoteDataSource.api.describeAnnotation(DescribeAnnotationRequest(annotationId))
+            annotationRepository.annotationsClient.service.describeAnnotation(DescribeAnnotationRequest(annotationId))
         } catch (c: CancellationException) {
             throw c
         } catch (e: Exception) {
@@ -38,7 +38,7 @@ class EditAnnotationDataSource(
         // still replaces earlier attachments with an empty list.
         for (id in annotation.attachmentsId) {
             val uri = Uri.parse(serverUrlBuilder.buildDownloadImageUrl(id))
-            val attachment = Attachment.RemoteAttachment(uri, id)
+            val attachment = Attachment.RemoteAttachment(id, uri)
             attachments.add(attachment)
         }
         viewModel.attachmentsLiveData.value = attachments
@@ -50,7 +50,7 @@ class EditAnnotationDataSource(
 
         // Set initial states for annotation components
         val annotationProperties = annotation.properties
-        viewModel.formState.categoryState = annotationProperties.category
+        viewModel.formState.categoryState = annotationProperties.category!!
         // Only issue properties carry these fields. Nulls become empty values so the delegates
         // never hold null.
         if (annotationProperties is Annotation.Properties.Issue) {
@@ -65,7 +65,7 @@ class EditAnnotationDataSource(
 
         // A tag failure leaves the fields above already set. Every loaded tag starts selected.
         try {
-            val tags = tagRepository.api.getTags(projectId, "annotation", annotationId)
+            val tags = tagRepository.tagsClient.search(projectId, "annotation", annotationId)
                 .map { AnnotationTarget(it.id, it.text, selected = true) }
                 .toMutableList()
             viewModel.tagsLiveData.value = tags

@@ -1,5 +1,7 @@
 package annotation.edit
 
+import creation.AnnotationCreationState
+
 import kotlinx.coroutines.launch
 
 class SaveCreateHandler(
@@ -8,8 +10,8 @@ class SaveCreateHandler(
     override fun invoke() {
         val state = fragment.state
         // Expanded marks a save in progress, so repeated taps launch only one save.
-        if (state.creationState.value != CreateEditAnnotationFragment.SheetState.Expanded) {
-            state.creationState.value = CreateEditAnnotationFragment.SheetState.Expanded
+        if (state.creationState.value != AnnotationCreationState.Expanded) {
+            state.creationState.value = AnnotationCreationState.Expanded
             fragment.coroutineScope.launch(block = SaveAnnotationTask(fragment))
         }
     }

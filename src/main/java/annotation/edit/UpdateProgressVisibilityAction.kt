@@ -1,5 +1,7 @@
 package annotation.edit
 
+import creation.AnnotationCreationState
+
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
@@ -8,18 +10,18 @@ import databinding.AnnotationFormBinding
 class UpdateProgressVisibilityAction(
     private val binding: AnnotationFormBinding,
     private val owner: CreateEditAnnotationFragment,
-) : (CreateEditAnnotationFragment.SheetState?) -> Unit {
+) : (AnnotationCreationState?) -> Unit {
     /**
      * A null state or any state other than Expanded hides both the bar and the scrim.
      */
-    override fun invoke(state: CreateEditAnnotationFragment.SheetState?) {
+    override fun invoke(state: AnnotationCreationState?) {
         binding.apply {
             createAnnotationProgressBar.isVisible =
-                state == CreateEditAnnotationFragment.SheetState.Expanded
+                state == AnnotationCreationState.Expanded
             uploadingScrimView.isVisible =
-                state == CreateEditAnnotationFragment.SheetState.Expanded
+                state == AnnotationCreationState.Expanded
 
-            if (state == CreateEditAnnotationFragment.SheetState.Expanded) {
+            if (state == AnnotationCreationState.Expanded) {
                 // Hides the soft keyboard while the progress is shown
                 owner.view?.apply {
                     val hostContext = owner.context

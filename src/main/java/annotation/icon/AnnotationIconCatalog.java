@@ -1,9 +1,9 @@
 package annotation.icon;
 
-import P7.Pair;
+import kotlin.Pair;
 
-import Q7.C_2;
-import Q7.n_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -11,12 +11,12 @@ import java.util.Map;
 public final class AnnotationIconCatalog {
 
     /**
-     * Each IconCategory maps to its icon ids. No id appears under two categories. Ids that differ
+     * Each AnnotationIconCategory maps to its icon ids. No id appears under two categories. Ids that differ
      * only by a suffix are separate icons, such as stockpile and stockpiles, or slope in SAFETY
      * and slope2 in TRAFFIC.
      */
     public static final Map<
-            IconCategory,
+            AnnotationIconCategory,
             List<String>> iconsByCategory;
 
     static {
@@ -25,8 +25,8 @@ public final class AnnotationIconCatalog {
         // numbered ids go in numeric order: priority1 to priority10, with priority10 last.
         // Regional variants are separate entries with a US suffix, as speedlimitUS10 beside
         // speedlimit10, and crossroadsUS beside crossroads.
-        iconsByCategory = C_2.n(new Pair[] {
-                new Pair<>(IconCategory.PRODUCTION, n_2.p(new String[] {
+        iconsByCategory = MapsKt.mapOf(new Pair[] {
+                new Pair<>(AnnotationIconCategory.PRODUCTION, CollectionsKt.listOf(new String[] {
                         "delair::icon::conveyor",
                         "delair::icon::crusher",
                         "delair::icon::dumptoprocess",
@@ -43,7 +43,7 @@ public final class AnnotationIconCatalog {
                         "delair::icon::stockpile",
                         "delair::icon::stockpiles",
                         "delair::icon::train"})),
-                new Pair<>(IconCategory.TRAFFIC, n_2.p(new String[]{
+                new Pair<>(AnnotationIconCategory.TRAFFIC, CollectionsKt.listOf(new String[]{
                         "delair::icon::crossroads",
                         "delair::icon::crossroadsUS",
                         "delair::icon::def",
@@ -67,7 +67,7 @@ public final class AnnotationIconCatalog {
                         "delair::icon::turnright",
                         "delair::icon::twoways",
                         "delair::icon::twowayspriority"})),
-                new Pair<>(IconCategory.ENV, n_2.p(new String[]{
+                new Pair<>(AnnotationIconCategory.ENV, CollectionsKt.listOf(new String[]{
                         "delair::icon::dusthazard",
                         "delair::icon::fog",
                         "delair::icon::naturalsurroundings",
@@ -75,7 +75,7 @@ public final class AnnotationIconCatalog {
                         "delair::icon::trees",
                         "delair::icon::water",
                         "delair::icon::wires"})),
-                new Pair<>(IconCategory.MACHINES, n_2.p(new String[]{
+                new Pair<>(AnnotationIconCategory.MACHINES, CollectionsKt.listOf(new String[]{
                         "delair::icon::articulatedtruck",
                         "delair::icon::bulldozer",
                         "delair::icon::dragline",
@@ -86,7 +86,7 @@ public final class AnnotationIconCatalog {
                         "delair::icon::scraper",
                         "delair::icon::watertruck",
                         "delair::icon::wheeledexcavator"})),
-                new Pair<>(IconCategory.SAFETY, n_2.p(new String[]{
+                new Pair<>(AnnotationIconCategory.SAFETY, CollectionsKt.listOf(new String[]{
                         "delair::icon::collision",
                         "delair::icon::danger",
                         "delair::icon::drowningrisk",
@@ -109,7 +109,7 @@ public final class AnnotationIconCatalog {
                         "delair::icon::safetyglasses",
                         "delair::icon::slippery",
                         "delair::icon::slope"})),
-                new Pair<>(IconCategory.PLANNING, n_2.p(new String[]{
+                new Pair<>(AnnotationIconCategory.PLANNING, CollectionsKt.listOf(new String[]{
                         "delair::icon::cancel",
                         "delair::icon::check",
                         "delair::icon::information",
@@ -123,13 +123,13 @@ public final class AnnotationIconCatalog {
                         "delair::icon::priority8",
                         "delair::icon::priority9",
                         "delair::icon::priority10"})),
-                new Pair<>(IconCategory.VARIOUS, n_2.p(new String[]{
+                new Pair<>(AnnotationIconCategory.VARIOUS, CollectionsKt.listOf(new String[]{
                         "delair::icon::annotate",
                         "delair::icon::cog",
                         "delair::icon::electricgenerator",
                         "delair::icon::labsample",
                         "delair::icon::wrench"})),
-                new Pair<>(IconCategory.WATER, n_2.p(new String[]{
+                new Pair<>(AnnotationIconCategory.WATER, CollectionsKt.listOf(new String[]{
                         "delair::icon::settlingpont",
                         "delair::icon::valve",
                         "delair::icon::waterdischarge",

@@ -36,7 +36,7 @@ class AnnotationIconsProvider(private val assetsClient: AssetsClient) {
         }
     }
 
-    suspend fun getIconsByCategories(): Map<IconCategory, List<IconWithBitmap>> = withContext(dispatcher) {
+    suspend fun getIconsByCategories(): Map<AnnotationIconCategory, List<IconWithBitmap>> = withContext(dispatcher) {
         // Not under the mutex: getAllIcons takes it itself, and it is not reentrant.
         val icons = getAllIcons()
 
@@ -79,8 +79,8 @@ class AnnotationIconsProvider(private val assetsClient: AssetsClient) {
                 y = value.y,
                 pixelRatio = value.pixelRatio,
                 iconAnchor = IconDetails.Anchor(
-                    x = ((value.anchor?.x ?: 0.5f) * value.width).toInt(),
-                    y = ((value.anchor?.y ?: 0.5f) * value.height).toInt(),
+                    x = ((value.iconAnchor?.x ?: 0.5f) * value.width).toInt(),
+                    y = ((value.iconAnchor?.y ?: 0.5f) * value.height).toInt(),
                 )
             )
         }

@@ -137,9 +137,9 @@ class SdkServicesTest {
         val service = sdk.annotationApi.service
         val created = service.createAnnotation(CreateAnnotationRequest(Point.fromLngLat(5.0, 45.0), "p-pit", null, "Crack",
             null, "pin-red", "2d", null, Annotation.Properties.Note))
-        service.renameAnnotation(RenameAnnotationRequest(created.id, "Wide crack"))
+        service.renameAnnotation(RenameAnnotationRequest(created.annotationId, "Wide crack"))
         val found = service.searchAnnotations(SearchAnnotationsRequest(FilterAnnotation(FilterEqual("p-pit"), null), 0, 10)).results
-        assertEquals(listOf("Wide crack"), found.map { it.name })
+        assertEquals(listOf("Wide crack"), found.map { it.annotationName })
         assertEquals("u-ana", found.single().creationUser)
     }
 }
