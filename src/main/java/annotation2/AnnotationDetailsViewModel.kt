@@ -82,7 +82,7 @@ class AnnotationDetailsViewModel(
         val rows = mutableListOf<PropertyItem>()
 
         rows += PropertyItem(
-            TextResolver.Resource(R.string.app_annotation_type_param), annotation.properties.category.toTitle()
+            TextResolver.Id(R.string.app_annotation_type_param), annotation.properties.category.toTitle()
         )
         rows.addIntParam(
             R.string.app_annotation_user_id_param, userName

@@ -4,7 +4,7 @@ import components.Texts;
 
 import composition.FrameSink;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import functions.HeaderEncoder;
 

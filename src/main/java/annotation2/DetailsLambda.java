@@ -1,14 +1,14 @@
 package annotation2;
 
-import app.location.IoUtils;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import composition.StatePolicy;
+import app.location.IoUtilsKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import functions.ZeroArgCallback;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class DetailsLambda implements ZeroArgCallback {
     public final int mode;
@@ -23,6 +23,6 @@ public final class DetailsLambda implements ZeroArgCallback {
      */
     @Override
     public final Object invoke() {
-        return this.mode != 0 ? Unit.INSTANCE : IoUtils.createStateHolder(CollectionUtils.toList(DetailsEntry.ENTRIES), StatePolicy.DEFAULT);
+        return this.mode != 0 ? Unit.INSTANCE : IoUtilsKt.createStateHolder(CollectionsKt.toList(DetailsEntry.getEntries()), SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -1,6 +1,6 @@
 package annotation2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import functions.ZeroArgCallback;
 

@@ -8,7 +8,7 @@ import app.ui.TextResolver
  * Categories other than ISSUE and NOTE show their raw value, untranslated.
  */
 internal fun AnnotationCategory.toTitle(): TextResolver = when (this) {
-    AnnotationCategory.ISSUE -> TextResolver.ResourceId(R.string.annotation_form_category_issue)
-    AnnotationCategory.NOTE -> TextResolver.ResourceId(R.string.annotation_form_category_note)
-    else -> TextResolver.SimpleText(value)
+    AnnotationCategory.ISSUE -> TextResolver.Id(R.string.annotation_form_category_issue)
+    AnnotationCategory.NOTE -> TextResolver.Id(R.string.annotation_form_category_note)
+    else -> TextResolver.Simple(rawValue)
 }

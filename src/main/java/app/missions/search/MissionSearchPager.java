@@ -30,7 +30,7 @@ public final class MissionSearchPager<T> implements PageLoader {
         // swapping them silently changes paging. If service.api is not a MissionSearchApi, the
         // cast throws ClassCastException.
         return ((MissionSearchApi) service.api).searchMissions(
-                new SearchMissionsRequest(filter, limit, offset, null, 8, null),
+                new SearchMissionsRequest(filter, limit, offset, null),
                 continuation);
     }
 }
