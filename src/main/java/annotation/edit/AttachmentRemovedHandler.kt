@@ -12,6 +12,6 @@ class AttachmentRemovedHandler(
             state.savedStateHandle["attachmentsToRemove"] = state.attachmentsToRemove
         }
         // A null list counts as empty; minus drops only the first equal item.
-        state.attachments.value = (state.attachments.value ?: emptyList()).minus(attachment)
+        state.attachmentsLiveData.value = (state.attachmentsLiveData.value ?: emptyList()).minus(attachment)
     }
 }

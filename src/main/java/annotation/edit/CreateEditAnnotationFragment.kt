@@ -171,14 +171,14 @@ class CreateEditAnnotationFragment : BaseFragment(2131427454) {
         }
 
         val formState = viewModel.controller.state
-        formState.attachments.observe(viewLifecycleOwner, AttachmentsObserver(3, formBinder))
+        formState.attachmentsLiveData.observe(viewLifecycleOwner, AttachmentsObserver(3, formBinder))
         formState.creationState.observe(viewLifecycleOwner, CreationStateObserver(binding, this))
-        formState.tags.observe(viewLifecycleOwner, TagsObserver(3, formBinder))
-        formState.name.observe(viewLifecycleOwner, NameObserver(formBinder))
-        formState.description.observe(viewLifecycleOwner, DescriptionObserver(1, formBinder))
-        formState.iconId.observe(viewLifecycleOwner, IconObserver(this, formBinder))
+        formState.tagsLiveData.observe(viewLifecycleOwner, TagsObserver(3, formBinder))
+        formState.nameLiveData.observe(viewLifecycleOwner, NameObserver(formBinder))
+        formState.descriptionLiveData.observe(viewLifecycleOwner, DescriptionObserver(1, formBinder))
+        formState.iconIdLiveData.observe(viewLifecycleOwner, IconObserver(this, formBinder))
         formState.viewState.observe(viewLifecycleOwner, ViewStateObserver(1, binding))
-        formState.pinnedToProject.observe(viewLifecycleOwner, PinnedObserver(1, formBinder))
+        formState.isPinnedToProjectLiveData.observe(viewLifecycleOwner, PinnedObserver(1, formBinder))
 
         // Reopen the bottom sheet and the cancel dialog that were visible before recreation
         if (savedInstanceState != null) {

@@ -7,6 +7,6 @@ class DescriptionChangedHandler(
      * Every text change overwrites the stored description; nothing is trimmed or validated.
      */
     override fun invoke(description: String) {
-        fragment.state.description.value = description
+        fragment.state.descriptionLiveData.value = description
     }
 }

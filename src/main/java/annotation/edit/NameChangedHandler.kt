@@ -5,6 +5,6 @@ class NameChangedHandler(private val fragment: CreateEditAnnotationController) :
      * Every text change overwrites the stored name; nothing is trimmed or validated.
      */
     override fun invoke(name: String) {
-        fragment.state.name.value = name
+        fragment.state.nameLiveData.value = name
     }
 }

@@ -9,7 +9,7 @@ class PinToProjectHandler(
      * Stores the checkbox value in form state for the save.
      */
     override fun invoke(pinned: Boolean) {
-        fragment.state.pinnedToProject.value = pinned
+        fragment.state.isPinnedToProjectLiveData.value = pinned
     }
 }
 

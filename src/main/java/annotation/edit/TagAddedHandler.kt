@@ -8,6 +8,6 @@ class TagAddedHandler(
     override fun invoke(tag: AnnotationTarget) {
         val state = fragment.state
         // A null list counts as empty; duplicate tags are not filtered.
-        state.tags.value = (state.tags.value ?: emptyList()).plus(tag)
+        state.tagsLiveData.value = (state.tagsLiveData.value ?: emptyList()).plus(tag)
     }
 }

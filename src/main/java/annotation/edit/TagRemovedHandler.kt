@@ -13,6 +13,6 @@ class TagRemovedHandler(
             state.tagsToDelete.add(tag)
             state.savedStateHandle["tagsToDelete"] = state.tagsToDelete
         }
-        state.tags.value = (state.tags.value ?: emptyList()).minus(tag)
+        state.tagsLiveData.value = (state.tagsLiveData.value ?: emptyList()).minus(tag)
     }
 }
