@@ -164,7 +164,8 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
                     item["ingestion"] = mapOf("status" to "pending")
                     item["components"] = (body["components"] as List<Map<String, Any?>>? ?: emptyList()).map { it + ("status" to "pending") }
                 }
-                if (name == "annotations") item += mapOf("creation_user" to user["_id"], "creation_date" to java.time.Instant.ofEpochMilli(now()).toString())
+                if (name == "annotations") item += mapOf("creation_user" to user["_id"], "creation_date" to java.time.Instant.ofEpochMilli(now()).toString(),
+                    "properties" to (item["properties"] ?: emptyMap<String, Any>()))
                 if (name == "annotations") list("layers").add(mutableMapOf("_id" to newId(), "type" to "annotation", "annotation" to item["_id"]))
                 items.add(item)
                 ok(item)

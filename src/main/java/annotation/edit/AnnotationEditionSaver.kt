@@ -1,7 +1,7 @@
 package annotation.edit
 
-import app.annotations.EditAnnotationUseCase
-import flight.map.ComposeHelpers
+import androidx.core.net.toFile
+import annotation.EditAnnotationUseCase
 
 /**
  * Sends the edits of one annotation, within its project and mission, to EditAnnotationUseCase.
@@ -30,24 +30,24 @@ class AnnotationEditionSaver(
             .orEmpty()
             .filterIsInstance<Attachment.LocalAttachment>()
             .map(Attachment.LocalAttachment::uri)
-            .map(ComposeHelpers::toFile)
+            .map { it.toFile() }
 
         val annotationName = viewModel.nameLiveData.value.orEmpty()
         val annotationDescription = viewModel.descriptionLiveData.value.orEmpty()
         val iconId = viewModel.iconIdLiveData.value
-        val properties = viewModel.formState.toAnnotationProperties()
+        val properties = toAnnotationProperties(viewModel.formState)
 
         repository.saveEditAnnotation(
-            id = annotationId,
+            annotationId = annotationId,
             projectId = projectId,
-            missionId = missionId,
+            folderId = missionId,
             name = annotationName,
-            description = annotationDescription,
-            iconId = iconId,
+            annotationDescription = annotationDescription,
+            icon = iconId,
             tagsToDelete = viewModel.tagsToDelete,
             tagsToAdd = tagIdsToAdd,
-            deleteAttachmentsId = viewModel.attachmentsToRemove,
-            addAttachments = localAttachmentsToAdd,
+            attachmentsToDelete = viewModel.attachmentsToRemove,
+            filesToUpload = localAttachmentsToAdd,
             properties = properties
         )
         // Local files are deleted only after the save returns. If it throws, they are kept.

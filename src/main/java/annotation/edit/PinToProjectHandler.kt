@@ -1,5 +1,7 @@
 package annotation.edit
 
+import android.widget.CompoundButton
+
 class PinToProjectHandler(
     private val fragment: CreateEditAnnotationController
 ) : (Boolean) -> Unit {
@@ -7,6 +9,17 @@ class PinToProjectHandler(
      * Stores the checkbox value in form state for the save.
      */
     override fun invoke(pinned: Boolean) {
-        fragment.state.pinnedToProject.value = pinned
+        fragment.state.isPinnedToProjectLiveData.value = pinned
+    }
+}
+
+/**
+ * Ignores the button and passes only the new checked value on.
+ */
+class PinToProjectCheckedHandler(
+    private val onPinToProjectChanged: (Boolean) -> Unit
+): (CompoundButton, Boolean) -> Unit {
+    override fun invoke(button: CompoundButton, value: Boolean) {
+        onPinToProjectChanged(value)
     }
 }

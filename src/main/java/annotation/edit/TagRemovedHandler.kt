@@ -1,11 +1,11 @@
 package annotation.edit
 
-import tag.TagState
+import tags.AnnotationTarget
 
 class TagRemovedHandler(
     private val fragment: CreateEditAnnotationController
-) : (TagState) -> Unit {
-    override fun invoke(tag: TagState) {
+) : (AnnotationTarget) -> Unit {
+    override fun invoke(tag: AnnotationTarget) {
         val state = fragment.state
         // Only saved tags are queued for deletion and kept in savedStateHandle; unsaved ones are
         // simply dropped.
@@ -13,6 +13,6 @@ class TagRemovedHandler(
             state.tagsToDelete.add(tag)
             state.savedStateHandle["tagsToDelete"] = state.tagsToDelete
         }
-        state.tags.value = (state.tags.value ?: emptyList()).minus(tag)
+        state.tagsLiveData.value = (state.tagsLiveData.value ?: emptyList()).minus(tag)
     }
 }
