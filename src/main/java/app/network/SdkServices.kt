@@ -140,6 +140,9 @@ public class SdkServices(
 
     internal val datasetClient: ServiceHolder<ConfigService>
 
+    /** The Moshi of every service: the SDK's adapters and factories. */
+    internal val moshi: Moshi
+
     init {
         // Moshi consults adapters in the order added, so an earlier adapter for a type wins over
         // later, more general factories.
@@ -153,7 +156,7 @@ public class SdkServices(
         moshiBuilder.add(FeatureCollectionJsonAdapter())
         moshiBuilder.add(BoundingBoxJsonAdapter())
         moshiBuilder.add(InspectionTask.State::class.java, InspectionTask_StateJsonAdapter(moshiBuilder.build()))
-        moshiBuilder.add(InspectionTask.RevertState::class.java, InspectionTask_RevertStateJsonAdapter(moshiBuilder.build()))
+        moshiBuilder.add(InspectionTask.RevertState::class.java, InspectionTask_RevertStateJsonAdapter(moshiBuilder.build()).nullSafe())
         moshiBuilder.add(ProcessingStatus::class.java, ProcessingStatus.jsonAdapter())
         moshiBuilder.add(ExportFormat::class.java, ExportFormat.jsonAdapter())
         // nullSafe turns a JSON null into a null status instead of passing it to the enum adapter.
@@ -166,7 +169,7 @@ public class SdkServices(
         moshiBuilder.add(JsonObjectAdapter())
         moshiBuilder.add(AnnotationCategory.JsonAdapter())
         moshiBuilder.add(Annotation.Properties.JsonAdapter())
-        val moshi = moshiBuilder.build()
+        moshi = moshiBuilder.build()
         // No authenticator or cache interceptor here; auth and asset calls use this client, so a
         // 401 during token refresh cannot start another refresh. Interceptors run in order added:
         // headers, then access token.

@@ -1,5 +1,6 @@
 package com.fendefen.sdk.filter
 
+import app.network.appMoshi
 import com.fendefen.sdk.pilots.model.FilterPilots
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -7,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class FilterJsonTest {
-    private val moshi = Moshi.Builder().build()
+    private val moshi = appMoshi
 
     @Test fun writesAndReadsOperatorKeys() {
         val within = moshi.adapter(FilterWithin::class.java)

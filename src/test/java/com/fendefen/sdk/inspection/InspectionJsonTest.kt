@@ -1,5 +1,6 @@
 package com.fendefen.sdk.inspection
 
+import app.network.appMoshi
 import com.fendefen.sdk.common.adapters.FeatureCollectionJsonAdapter
 import com.fendefen.sdk.inspection.collectiontasks.model.InspectionCollectionTask
 import com.fendefen.sdk.inspection.folders.model.InspectionFolder
@@ -11,8 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class InspectionJsonTest {
-    private val moshi = Moshi.Builder().add(FeatureCollectionJsonAdapter())
-        .add(Task.Status::class.java, Task.Status.jsonAdapter().nullSafe()).build()
+    private val moshi = appMoshi
     private val taskJson = """{"_id":"i1","name":"Pylon 12","state":"todo","revert_state":null,"company":"c",
         "inspection_folder":"f1","collection_tasks":["ct1"],"deadline":null,"creation_date":"2024-01-01",
         "assignment":{"user":"u1"},"unknown":{}}"""

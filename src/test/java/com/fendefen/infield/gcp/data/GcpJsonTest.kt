@@ -1,5 +1,6 @@
 package com.fendefen.infield.gcp.data
 
+import app.network.appMoshi
 import com.fendefen.infield.map.style.domain.formatter.TemplateProperties
 import com.fendefen.sdk.common.adapters.FeatureCollectionJsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -8,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class GcpJsonTest {
-    private val adapter = Moshi.Builder().add(FeatureCollectionJsonAdapter()).build().adapter(GcpProperties::class.java)
+    private val adapter = appMoshi.adapter(GcpProperties::class.java)
 
     @Test fun readsGcpsAndTemplateProperties() {
         val gcps = adapter.fromJson("""{"gcpsOriginal":[{"id":"G1","type":"gcp","x":1.5,"y":2.5,"z":null}],"geometry":null,"crs":"4326"}""")!!

@@ -1,5 +1,6 @@
 package com.fendefen.sdk.annotations.model
 
+import app.network.appMoshi
 import com.fendefen.sdk.common.Color
 import com.fendefen.sdk.common.adapters.MapboxGeoJsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -9,8 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class AnnotationJsonTest {
-    private val moshi = Moshi.Builder().add(MapboxGeoJsonAdapter()).add(Color.JsonAdapter())
-        .add(AnnotationCategory.JsonAdapter()).add(Annotation.Properties.JsonAdapter()).build()
+    private val moshi = appMoshi
     private val adapter = moshi.adapter(Annotation::class.java)
     private val json = """{"_id":"a1","geometry":{"type":"Point","coordinates":[2.5,48.1]},"project":"p1",
         "mission":null,"name":"Crack","description":null,"icon":"i1","creation_user":"u1",

@@ -1,12 +1,13 @@
 package com.fendefen.sdk.assets.model
 
+import app.network.appMoshi
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class IconAnnotationJsonTest {
-    private val adapter = Moshi.Builder().add(IconAnchor.JsonAdapter()).build().adapter(IconAnnotation::class.java)
+    private val adapter = appMoshi.adapter(IconAnnotation::class.java)
 
     @Test fun readsAnIconAndWritesItBack() {
         val icon = adapter.fromJson("""{"width":32,"height":48,"x":0,"y":64,"iconAnchor":[0.5,1.0],"sdf":false}""")!!

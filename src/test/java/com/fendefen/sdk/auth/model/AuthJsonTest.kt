@@ -1,5 +1,6 @@
 package com.fendefen.sdk.auth.model
 
+import app.network.appMoshi
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
@@ -7,7 +8,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 class AuthJsonTest {
-    private val moshi = Moshi.Builder().build()
+    private val moshi = appMoshi
 
     @Test fun tokenRequestsKeepWireNamesAndAcceptNullOptionals() {
         val get = moshi.adapter(GetTokenRequest::class.java)

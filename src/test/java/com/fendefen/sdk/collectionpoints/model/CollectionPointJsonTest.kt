@@ -1,5 +1,6 @@
 package com.fendefen.sdk.collectionpoints.model
 
+import app.network.appMoshi
 import com.fendefen.sdk.common.adapters.MapboxGeoJsonAdapter
 import com.mapbox.geojson.Point
 import com.squareup.moshi.JsonDataException
@@ -8,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class CollectionPointJsonTest {
-    private val adapter = Moshi.Builder().add(MapboxGeoJsonAdapter()).build().adapter(CollectionPoint::class.java)
+    private val adapter = appMoshi.adapter(CollectionPoint::class.java)
 
     @Test fun readsAPointAndWritesItBack() {
         val point = adapter.fromJson("""{"_id":"cp1","name":null,"geometry":{"type":"Point","coordinates":[5.0,45.0]},"datasets":[]}""")!!

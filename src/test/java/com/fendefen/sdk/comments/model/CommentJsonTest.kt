@@ -1,12 +1,13 @@
 package com.fendefen.sdk.comments.model
 
+import app.network.appMoshi
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class CommentJsonTest {
-    private val moshi = Moshi.Builder().build()
+    private val moshi = appMoshi
 
     @Test fun readsACommentAndItsTarget() {
         val adapter = moshi.adapter(Comment::class.java)

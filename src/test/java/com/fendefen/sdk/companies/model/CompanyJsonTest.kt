@@ -1,5 +1,6 @@
 package com.fendefen.sdk.companies.model
 
+import app.network.appMoshi
 import com.fendefen.sdk.common.PaginatedResponse
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -8,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class CompanyJsonTest {
-    private val adapter = Moshi.Builder().build().adapter<PaginatedResponse<Company>>(
+    private val adapter = appMoshi.adapter<PaginatedResponse<Company>>(
         Types.newParameterizedType(PaginatedResponse::class.java, Company::class.java))
 
     @Test fun readsAPageOfCompaniesAndWritesItBack() {

@@ -1,12 +1,13 @@
 package com.fendefen.sdk.config.model
 
+import app.network.appMoshi
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class ConfigurationJsonTest {
-    private val adapter = Moshi.Builder().build().adapter(Configuration::class.java)
+    private val adapter = appMoshi.adapter(Configuration::class.java)
 
     @Test fun readsTheServerConfiguration() {
         val configuration = adapter.fromJson("""{"ssoURL":"https://sso.example.com","currentDomain":"acme","version":"3"}""")!!

@@ -1,5 +1,6 @@
 package com.fendefen.sdk.datasets.model
 
+import app.network.appMoshi
 import com.fendefen.sdk.common.adapters.MapboxGeoJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -8,8 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class DatasetJsonTest {
-    private val moshi = Moshi.Builder().add(Dataset.factory).add(VectorDatasetComponent.factory)
-        .add(DatasetCategory.JsonAdapter()).add(MapboxGeoJsonAdapter()).build()
+    private val moshi = appMoshi
     private val adapter = moshi.adapter<List<Dataset>>(Types.newParameterizedType(List::class.java, Dataset::class.java))
 
     @Test fun readsEachTypeAndFallsBackForUnknownOnes() {

@@ -1,19 +1,21 @@
 package com.fendefen.sdk.features.model
 
+import app.network.appMoshi
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class HistogramJsonTest {
-    private val moshi = Moshi.Builder().build()
+    private val moshi = appMoshi
 
     @Test fun readsANumericHistogramAndWritesRequests() {
         val adapter = moshi.adapter(NumericHistogram::class.java)
-        val histogram = adapter.fromJson("""{"type":"numeric","data":{"min":1.5,"max":9.0,"bins":[]},"count":3}""")!!
+        // read as the app reads the server's answer: by its "type"
+        val histogram = moshi.adapter(HistogramResult::class.java).fromJson("""{"type":"numeric","data":{"min":1.5,"max":9.0,"bins":[]},"count":3}""")!!
         assertEquals(NumericHistogram("numeric", NumericHistogramData(1.5f, 9f)), histogram)
-        assertEquals("""{"type":"numeric","data":{"min":1.5,"max":9.0}}""", adapter.toJson(histogram))
-        assertEquals(UnknownHistogramType("text"), moshi.adapter(UnknownHistogramType::class.java).fromJson("""{"type":"text","values":[]}"""))
+        assertEquals("""{"type":"numeric","data":{"min":1.5,"max":9.0}}""", adapter.toJson(histogram as NumericHistogram))
+        assertEquals(UnknownHistogramType("text"), moshi.adapter(HistogramResult::class.java).fromJson("""{"type":"text","values":[]}"""))
         assertEquals("""{"attribute":"properties.h","collection":"c1"}""",
             moshi.adapter(BuildHistogramRequest::class.java).toJson(BuildHistogramRequest(attribute = "properties.h", collectionId = "c1")))
     }

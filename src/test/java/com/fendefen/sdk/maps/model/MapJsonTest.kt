@@ -1,5 +1,6 @@
 package com.fendefen.sdk.maps.model
 
+import app.network.appMoshi
 import com.fendefen.sdk.common.RawJson
 import com.fendefen.sdk.common.adapters.MapboxGeoJsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -8,8 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class MapJsonTest {
-    private val moshi = Moshi.Builder().add(MapboxGeoJsonAdapter()).add(RawJson.JsonAdapter()).add(MapLayerDescription.factory)
-        .apply { LayoutItemModule.registerAdapters(this) }.build()
+    private val moshi = appMoshi
 
     @Test fun readsLayoutsAndLayerDescriptionsSkippingUnknownTypes() {
         val layout = moshi.adapter(LayoutResponse::class.java).fromJson("""{"sections":[

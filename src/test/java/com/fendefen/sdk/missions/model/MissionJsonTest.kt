@@ -1,5 +1,6 @@
 package com.fendefen.sdk.missions.model
 
+import app.network.appMoshi
 import com.fendefen.sdk.common.adapters.BoundingBoxJsonAdapter
 import com.fendefen.sdk.common.adapters.MapboxGeoJsonAdapter
 import com.fendefen.sdk.filter.FilterEqual
@@ -12,8 +13,7 @@ import org.junit.Test
 import java.util.Date
 
 class MissionJsonTest {
-    private val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter())
-        .add(MapboxGeoJsonAdapter()).add(BoundingBoxJsonAdapter()).build()
+    private val moshi = appMoshi
 
     @Test fun readsAMissionAndWritesMissionRequests() {
         val mission = moshi.adapter(Mission::class.java).fromJson("""{"_id":"m1","name":"Survey","survey_date":

@@ -1,5 +1,6 @@
 package com.fendefen.sdk.projects.model
 
+import app.network.appMoshi
 import com.fendefen.sdk.entitysources.model.EntitySource
 import com.fendefen.sdk.filter.FilterEqual
 import com.squareup.moshi.JsonDataException
@@ -10,7 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 class ProjectJsonTest {
-    private val moshi = Moshi.Builder().build()
+    private val moshi = appMoshi
 
     @Test fun readsAProjectAndDefaultsSearchFields() {
         val project = moshi.adapter(Project::class.java).fromJson("""{"_id":"p1","name":"Dam","company":"c1","tags":[]}""")!!

@@ -1,5 +1,6 @@
 package com.fendefen.sdk.styles.model
 
+import app.network.appMoshi
 import com.fendefen.sdk.common.RawJson
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -7,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class StyleJsonTest {
-    private val adapter = Moshi.Builder().add(RawJson.JsonAdapter()).build().adapter(Style::class.java)
+    private val adapter = appMoshi.adapter(Style::class.java)
 
     @Test fun readsAStyleWithItsLayerTemplates() {
         val style = adapter.fromJson("""{"_id":"s1","name":"Heights","style":{"layers":[{"id":"l1","type":"fill",

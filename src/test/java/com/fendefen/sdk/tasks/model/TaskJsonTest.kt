@@ -1,5 +1,6 @@
 package com.fendefen.sdk.tasks.model
 
+import app.network.appMoshi
 import com.fendefen.sdk.common.adapters.FeatureCollectionJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -7,8 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class TaskJsonTest {
-    private val adapter = Moshi.Builder().add(FeatureCollectionJsonAdapter())
-        .add(Task.Status::class.java, Task.Status.jsonAdapter().nullSafe()).build().adapter(Task::class.java)
+    private val adapter = appMoshi.adapter(Task::class.java)
 
     @Test fun readsATaskAndWritesItBack() {
         val task = adapter.fromJson("""{"_id":"t1","name":"North field","pic":null,"status":"planned",

@@ -1,12 +1,13 @@
 package com.fendefen.sdk.users.model
 
+import app.network.appMoshi
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class UserCompanyJsonTest {
-    private val adapter = Moshi.Builder().build().adapter(UserCompany::class.java)
+    private val adapter = appMoshi.adapter(UserCompany::class.java)
 
     @Test fun readsSkipsUnknownKeysAndWritesBack() {
         val company = adapter.fromJson("""{"id":"c1","name":null,"extra":[1]}""")!!
