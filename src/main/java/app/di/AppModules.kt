@@ -6,6 +6,7 @@ import account.ServerPreferences
 import android.net.Uri
 import app.login.AuthState
 import app.login.EncryptedTokenStore
+import app.login.SessionDelegate
 import app.login.SessionProvider
 import app.login.SessionTokenRepository
 import app.login.TokenStore
@@ -22,6 +23,7 @@ import org.koin.dsl.module
 import terms.TermsPreferences
 import tokens.TokenRefresher
 import auth.AuthManager
+import session.SessionManager
 
 /**
  * What the start and the session need; UserListener and the other modules of the tree join as their
@@ -51,6 +53,8 @@ val StartDefinition = module {
     }
     single<AuthConfig> { get<SdkServices>().authApi }
     single<OkHttpClient> { get<SdkServices>().httpClient }
+    single { SessionDelegate.instance }
+    single { SessionManager(get<SessionDelegate>().logoutSource.value, get()) }
     single<SessionProvider> {
         object : SessionProvider {
             override fun getUri(): Uri = Uri.parse("com.fendefen.infield:/oauth2redirect")

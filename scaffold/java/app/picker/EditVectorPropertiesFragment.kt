@@ -1,0 +1,4 @@
+// SCAFFOLD (never lands on main): skeleton of the real EditVectorPropertiesFragment
+package app.picker
+
+class EditVectorPropertiesFragment : androidx.fragment.app.Fragment()
