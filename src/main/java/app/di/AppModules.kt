@@ -10,6 +10,8 @@ import app.login.SessionDelegate
 import app.login.SessionProvider
 import app.login.SessionTokenRepository
 import app.login.TokenStore
+import app.login.SignedInUser
+import app.login.UserListener
 import app.network.ApiClient
 import app.network.FendefenSdkConfig
 import app.network.SdkServices
@@ -26,8 +28,7 @@ import auth.AuthManager
 import session.SessionManager
 
 /**
- * What the start and the session need; UserListener and the other modules of the tree join as their
- * classes come in.
+ * What the start and the session need; the other modules of the tree join as their classes come in.
  */
 val StartDefinition = module {
     // The same two preference files as SessionPreferencesDefinition and AnalyticsDefinition.
@@ -41,6 +42,7 @@ val StartDefinition = module {
     single { TokenRefresher(androidContext()) }
 
     // The session: the network layer reads and renews the tokens of the encrypted store.
+    single<UserListener> { SignedInUser() }
     single { SessionTokenRepository(get(), get()) }
     single<ApiClient> { get<SessionTokenRepository>() }
     single { ServerPreferences(androidContext().getSharedPreferences("com.delair.infield.preferences_server", Context.MODE_PRIVATE)) }
