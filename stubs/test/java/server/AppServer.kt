@@ -2,7 +2,7 @@
 // replacement run on this machine by okhttp's MockWebServer. It answers every call the app makes
 // (RPC style `POST service/verb-noun` with a JSON body, plus tags, tiles and images) from data it
 // keeps in memory, seeded from server/seed.json; creating, renaming, deleting change what later
-// calls return, a wrong password or an expired/revoked token is refused.
+// calls return, a malformed email, a wrong password or an expired/revoked token is refused.
 // A run points the app at it with pointAppAt(the server preferences): ServerPreferences reads that URL.
 package server
 
@@ -103,6 +103,7 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
         val client = (db["clients"] as List<Map<String, Any?>>).firstOrNull { it["id"] == body["client_id"] }
         return when (verb) {
             "describe-login-params" -> {
+                if ((body["email"] as String?)?.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) != true) return error(400, "INVALID_EMAIL")
                 val domain = (db["domains"] as Map<String, Any?>)[body["domain"]] ?: return error(404, "UNKNOWN_DOMAIN")
                 ok(domain)
             }

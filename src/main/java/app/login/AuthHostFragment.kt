@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
+import com.fendefen.infield.R
 import navigation.BackPressHandler
 import app.welcome.WelcomeFragment
 import login.LoginContentFragment

@@ -14,6 +14,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.AppServer
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import terms.TermsPreferences
@@ -22,9 +24,18 @@ import terms.TermsPreferences
 class MainActivityTest {
     private val koin get() = GlobalContext.get()
 
-    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
+    private val server = AppServer()
 
-    @After fun tearDown() = stopKoin()
+    @Before fun keyStore() {
+        AndroidKeyStoreStandIn.install()
+        server.start()
+        server.pointAppAt(RuntimeEnvironment.getApplication().getSharedPreferences("com.delair.infield.preferences_server", 0))
+    }
+
+    @After fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
 
     private fun screen(activity: MainActivity): String {
         shadowOf(Looper.getMainLooper()).idle()
