@@ -18,9 +18,9 @@ class IndicatorPositionListener(
      */
     var lastPoint: Point? = null
     /**
-     * This listener only updates lastPoint; hasPosition stays unchanged.
+     * Whether the listener is registered for position updates; the fragment sets and clears it.
      */
-    var hasPosition = false
+    var isUpdating = false
 
     override fun onIndicatorPositionChanged(position: Point) {
         lastPoint = position

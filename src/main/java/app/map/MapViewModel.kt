@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.fendefen.sdk.missions.model.Mission
 import com.fendefen.sdk.projects.model.DescribeProjectRequest
 import com.fendefen.sdk.projects.model.Project
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mapbox.geojson.Geometry
 import com.mapbox.maps.CameraOptions
 import kotlinx.coroutines.CancellationException
@@ -45,7 +46,7 @@ import app.maps.raster.RasterTileUrlFactory
 import app.maps.raster.RasterViewModel
 import app.mission.selection.MissionSelectionDialog
 import app.missions.MissionRepository
-import app.missions.ui.formatMissionSubtitle
+import app.mission.formatTitle
 import app.network.UrlProvider
 import app.photos.PhotoRepository
 import app.projects.LayoutRepository
@@ -85,7 +86,7 @@ class MapViewModel(
 ) : ViewModel(), MissionSelectionDialog.Callback, MapEditController.EditListener {
 
     // Callback for mission loading
-    var onMissionLoadedCallback: ((Mission) -> Unit)? = null
+    var onMissionLoaded: ((Mission) -> Unit)? = null
 
     /**
      * Set only inside retrieveMissionData's coroutine, so it stays uninitialized until a mission
@@ -96,7 +97,7 @@ class MapViewModel(
 
     var cameraOptions: CameraOptions? = null
 
-    private val projectId = projectArgs.projectId
+    val projectId = projectArgs.projectId
     val selection = FeatureSelection()
     val titleState = MutableLiveData<TitleAndSubtitle>(TitleAndSubtitle(projectArgs.projectName, ""))
 
@@ -120,6 +121,8 @@ class MapViewModel(
     val flightImageDetails = FlightImageDetailsViewModel(viewModelScope, geometryStore, selection, flightRepository, flightImagesRepository, urlProvider)
     val layoutProvider = LayerViewModel(LayerRepository(savedStateHandle), LayerItemsMapper(layoutPreferences, flightViewModel))
     val mapState = MapEditController.EditSession(EditingState.Idle, false)
+    /** The map's bottom sheet, as a BottomSheetBehavior state. */
+    val bottomSheetState = MutableLiveData(BottomSheetBehavior.STATE_HIDDEN)
 
     init {
         // Makes the layer visible, reloads the layout and reselects the annotation shown in the details
@@ -188,13 +191,13 @@ class MapViewModel(
             val currentMissionId = missionId
             val project = currentProject
             val mapId = project.mapId
-            geometryStore.commands.value =
+            geometryStore.dispatch(
                 NavigationCommand.AnnotationGeometryCommand(
                     projectId,
                     currentMissionId,
                     geometry,
                     mapId
-                )
+                ))
         }
     }
 
@@ -218,7 +221,7 @@ class MapViewModel(
     override fun onCleared() {
         mapEventSource.listener = null
         featureRepository.featureCache.clear()
-        featureRepository.tileCache.clear()
+        featureRepository.collectionCache.clear()
     }
 
     override fun onMissionSelected(mission: Mission) {
@@ -246,7 +249,7 @@ class MapViewModel(
         val photoUrls = annotation.attachmentsId.map { attachmentId ->
             val url = mediaLoader.urls.getPhotoUrl(attachmentId)
             ImageAttachmentItem(
-                source = ImageSource.RemoteImageSource(Uri.parse(url), attachmentId),
+                source = ImageSource.Remote(Uri.parse(url), attachmentId),
                 onClick = mediaLoader::onAttachmentClicked
             )
         }
@@ -263,8 +266,8 @@ class MapViewModel(
             AnalyticsEvent(mapOf("id" to mission.id, "name" to (mission.name ?: "")), "openMission")
         )
         viewModelScope.launch {
-            onMissionLoadedCallback?.invoke(mission)
-            titleState.value = TitleAndSubtitle(projectArgs.projectName, formatMissionSubtitle(mission))
+            onMissionLoaded?.invoke(mission)
+            titleState.value = TitleAndSubtitle(projectArgs.projectName, formatTitle(mission))
             // Assigned before loadLayout, so the layer-event listener and submitGeometry see the
             // new mission from this point on.
             missionId = mission.id

@@ -1,6 +1,5 @@
 package app.map
 
-import C0.K1_2
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.os.Bundle
@@ -17,7 +16,7 @@ import app.bottomsheet.MapBottomSheetController
 import app.fullscreenphoto.PhotoFileStore
 import app.labels.HttpInterceptor
 import app.map.data.MapDataStore
-import app.map.helpers.fitCameraBounds
+import app.map.helpers.setCameraForBounds
 import app.map.layers.LayerIndex
 import app.map.layers.LayerMapController
 import app.map.settings.MapSettings
@@ -28,12 +27,20 @@ import app.ui.CHECK_PERMISSIONS_SINGLE_CHOICE
 import app.ui.PermissionHelper
 import app.ui.ToolbarBinder
 import app.utils.TakePictureLauncher
-import app.utils.hasPermissions
+import app.location.hasPermissions
+import app.map.layers.AnnotationMapController
+import app.map.layers.FeatureMapController
+import app.map.layers.MapToolbarController
+import app.map.layers.RulerMapController
+import app.theme.AppTheme
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import org.koin.core.parameter.ParametersHolder
 import com.fendefen.infield.R
 import com.fendefen.infield.databinding.MissionMapContentBinding
 import com.fendefen.infield.map.CustomMapView
 import com.fendefen.infield.network.UploadImageToFeatureWorker
 import com.fendefen.sdk.missions.model.Mission
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mapbox.common.HttpServiceFactory
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.CoordinateBounds
@@ -58,9 +65,9 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
   private val projectRepository: PhotoFileStore by inject()
   private val mapDataStore: MapDataStore by inject()
 
-  private val viewModel: MapViewModel by viewModel { ParamsSupplier() }
+  val viewModel: MapViewModel by viewModel { ParamsSupplier(0, this).invoke() as ParametersHolder }
 
-  private lateinit var mapView: CustomMapView
+  lateinit var mapView: CustomMapView
   private lateinit var userLocationController: IndicatorPositionListener
 
   private val gestureHandler = LayerIndex()
@@ -109,7 +116,7 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
   }
 
   private fun onVectorFeaturePictureTaken(file: File) {
-    val state = viewModel.layoutAnnotations
+    val state = viewModel.vectorFeatureDetails
     val missionId = viewModel.missionId
     val featureId = state.selectedFeatureId
     // The upload is queued only when a feature is selected, but the toast below is shown either
@@ -261,7 +268,7 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
     binding.myLocation.setOnClickListener { centerOnUserLocationCallback.checkAndRequest(null) }
 
     // init compose views
-    val compositionStrategy = K1_2.a_2.a
+    val compositionStrategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
     val bottomSheet = binding.bottomSheetMap
 
     bottomSheet.composeLayerList.apply {
@@ -318,11 +325,16 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
     viewModel.onMissionLoaded = ::onMissionLoaded
   }
 
+  /** Closing a panel of the bottom sheet hides the sheet. */
+  fun onCloseBottomSheetClicked() {
+    viewModel.bottomSheetState.value = BottomSheetBehavior.STATE_HIDDEN
+  }
+
   private fun onMissionLoaded(mission: Mission) {
     val map = mapView.getMapboxMap()
     // The camera moves only when the mission has both realBbox and bbox.
     mission.realBbox?.bbox?.let {
-      map.fitCameraBounds(
+      map.setCameraForBounds(
         CoordinateBounds(
           it.southwest(),
           it.northeast()
@@ -347,23 +359,23 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
       mapView,
       style,
       gestureHandler,
-      viewModel.layoutStateHolder,
-      viewModel.layoutProjects,
-      viewModel.layoutAnnotations,
-      viewModel.layoutFlights,
-      viewModel.layoutMapLoader
+      viewModel.layoutProvider,
+      viewModel.projectArgs,
+      viewModel.vectorFeatureDetails,
+      viewModel.flightViewModel,
+      viewModel.rasterTiles
     )
 
     featureController = FeatureMapController(
-      mapView, style, gestureHandler, viewModel.featureDetails, viewLifecycleOwner
+      mapView, style, gestureHandler, viewModel.vectorFeatureDetails, viewLifecycleOwner
     )
 
     statusController = AnnotationMapController(
-      mapView, style, gestureHandler, viewModel.status
+      mapView, style, gestureHandler, viewModel.annotationManager
     )
 
     measureController = RulerMapController(
-      mapView, style, gestureHandler, viewModel.measure, viewLifecycleOwner
+      mapView, style, gestureHandler, viewModel.gcpPoints, viewLifecycleOwner
     )
 
     toolbarController = MapToolbarController(
@@ -371,7 +383,7 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
       mapView = mapView,
       gestureHandler = gestureHandler,
       viewModel = viewModel,
-      screenMode = viewModel.screenModeObservable,
+      screenMode = viewModel.mapState,
       callback = this
     )
 

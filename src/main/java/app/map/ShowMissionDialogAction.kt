@@ -7,7 +7,7 @@ class ShowMissionDialogAction(val receiver: MissionMapFragment) : () -> Unit {
     
     override fun invoke() {
         val fragment = receiver
-        val projectId = fragment.getViewModel().projectId
+        val projectId = fragment.viewModel.projectId
         val dialogFragment = MissionSelectionDialog()
         // The project id is passed in the dialog arguments under "project_id".
         val pairs = arrayOf("project_id" to projectId)

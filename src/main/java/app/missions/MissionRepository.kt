@@ -10,4 +10,7 @@ class MissionRepository(private val api: MissionSearchApi) {
     /** The missions of the project, as one page of the search. */
     suspend fun getMissions(projectId: String): List<Mission> =
         api.searchMissions(SearchMissionsRequest(FilterMissions(FilterEqual(projectId)), 1000, 0)).results
+
+    /** The mission the map opens a project on: its latest survey, null when it has no mission. */
+    suspend fun getMission(projectId: String): Mission? = getMissions(projectId).maxByOrNull { it.surveyDate }
 }

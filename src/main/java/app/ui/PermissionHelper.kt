@@ -1,35 +1,35 @@
 package app.ui
 
-import T1.i_2
 import android.content.DialogInterface
-import app.location.IoUtils
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import app.location.hasPermissions
 import permission.PermissionResultCallback
 
 class PermissionHelper(
-    val fragment: i_2,
+    val fragment: Fragment,
     val onResult: (Boolean) -> Unit
 ) {
     val permissionLauncher =
-        fragment.o(
-            PermissionResultCallback(this),
-            g.b_2()
+        fragment.registerForActivityResult(
+            ActivityResultContracts.RequestMultiplePermissions(),
+            PermissionResultCallback(this)
         )
 
     fun checkAndRequest(rationale: String?) {
-        val permissions = LoginViewModel.permissions
+        val permissions = CHECK_PERMISSIONS_SINGLE_CHOICE
         val host = fragment
 
         // If the permissions are already granted, onResult gets true and no request is launched.
-        if (IoUtils.hasPermissions(host, permissions)) {
+        if (host.hasPermissions(permissions)) {
             onResult(true)
             return
         }
 
         var showRationale = false
-        // One permission needing a rationale is enough, and a null J_3 counts as no rationale.
+        // One permission needing a rationale is enough, and a fragment without a host counts as no rationale.
         for (permission in permissions) {
-            val hostCallback = host.J_3
-            if (hostCallback != null && hostCallback.F(permission)) {
+            if (host.shouldShowRequestPermissionRationale(permission)) {
                 showRationale = true
                 break
             }
@@ -43,22 +43,19 @@ class PermissionHelper(
                 if (!str.isBlank()) {
                     val action = PositiveClickAction(this)
 
-                    val builder = androidx.appcompat.app.b_2.a_2(host.S())
+                    val builder = androidx.appcompat.app.AlertDialog.Builder(host.requireContext())
 
                     val listener: DialogInterface.OnClickListener = PositiveClickListener(action)
 
-                    val elements = builder.a
-                    elements.f = str
-                    elements.i = elements.a.getText(2131820596)
-                    elements.j = null
-                    elements.g = elements.a.getText(2131820842)
-                    elements.h = listener
-                    val dialog = builder.a()
+                    builder.setMessage(str)
+                    builder.setNegativeButton(2131820596, null)
+                    builder.setPositiveButton(2131820842, listener)
+                    val dialog = builder.create()
                     dialog.show()
                 }
             }
         } else {
-            permissionLauncher.a(permissions)
+            permissionLauncher.launch(permissions)
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.ui
 
 /**
- * This relaunches the request for LoginViewModel.permissions when used as the rationale dialog's
+ * This relaunches the request for CHECK_PERMISSIONS_SINGLE_CHOICE when used as the rationale dialog's
  * click action.
  */
 class PositiveClickAction(val owner: PermissionHelper) : () -> Unit {
     override fun invoke() {
-        val request = LoginViewModel.permissions
-        owner.permissionLauncher.a(request)
+        val request = CHECK_PERMISSIONS_SINGLE_CHOICE
+        owner.permissionLauncher.launch(request)
     }
 }

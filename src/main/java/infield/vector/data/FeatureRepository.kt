@@ -23,8 +23,8 @@ class FeatureRepository(
    * Entries are never evicted. They are only replaced by describe calls on a miss or by the result
    * of a mutation below.
    */
-  private val collectionCache = ConcurrentHashMap<String, CollectionDescription>()
-  private val featureCache = ConcurrentHashMap<String, FeatureDescription>()
+  val collectionCache = ConcurrentHashMap<String, CollectionDescription>()
+  val featureCache = ConcurrentHashMap<String, FeatureDescription>()
 
   /**
    * Data event that can be emitted by this repository.

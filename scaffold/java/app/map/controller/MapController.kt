@@ -1,0 +1,4 @@
+// SCAFFOLD (never lands on main)
+package app.map.controller
+
+class MapController

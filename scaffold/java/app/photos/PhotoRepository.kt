@@ -1,0 +1,4 @@
+// SCAFFOLD (never lands on main): skeleton (no area yet)
+package app.photos
+
+class PhotoRepository

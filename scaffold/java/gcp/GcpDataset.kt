@@ -1,0 +1,4 @@
+// SCAFFOLD (never lands on main)
+package gcp
+
+class GcpDataset(val id: String)

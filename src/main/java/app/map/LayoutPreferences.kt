@@ -1,0 +1,3 @@
+package app.map
+
+typealias LayoutPreferences = app.map.controller.MapController

@@ -1,0 +1,4 @@
+package app.map.data
+
+/** The map screen's data store. */
+class MapDataStore

@@ -1,0 +1,4 @@
+package app.map.settings
+
+/** The map screen's settings, handed to its toolbar. */
+class MapSettings
