@@ -34,7 +34,7 @@ class AnnotationLayerFunction private constructor(val kind: Int, val owner: Any)
                 val viewModelScope = viewModel.viewModelScope
                 // The delete runs in viewModelScope, so it lives and is cancelled with the view
                 // model, not the fragment.
-                viewModelScope.launch(block = DeleteAnnotationCoroutine(viewModel, geoJsonId, null))
+                viewModelScope.launch { viewModel.deleteAnnotationCoroutine(geoJsonId) }
                 result = Unit
             }
             else -> {

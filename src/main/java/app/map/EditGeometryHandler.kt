@@ -19,17 +19,17 @@ class EditGeometryHandler(private val fragment: MissionMapFragment) : (Any?, Any
 
         val editGeometryController = fragment.editGeometryController
 
-        if (editGeometryController.stateHolder.state is MapEditController.EditState.IdleState) {
+        if (editGeometryController.stateHolder.state is MapEditController.EditState.Idle) {
             // Any other geometry type, such as MultiPolygon, falls through and changes nothing.
             when (geometry) {
                 is LineString -> {
                     val points = geometry.coordinates()
                     // The coordinates are copied into a mutable list the edit state can change.
-                    val mutableList = ArrayList<Point?>(points)
+                    val mutableList = ArrayList<Point>(points)
                     editGeometryController.applyState(
                         MapEditController.EditState.EditingState.UpdatingState(
                             GeometryType.LINE,
-                            EditionState(points = mutableList, selectedIndex = 2),
+                            EditionState(points = mutableList),
                             geoJsonId
                         )
                     )
@@ -37,7 +37,7 @@ class EditGeometryHandler(private val fragment: MissionMapFragment) : (Any?, Any
                 is Polygon -> {
                     // A polygon with no outer ring starts editing with no points.
                     val points = geometry.outer()?.coordinates() ?: emptyList()
-                    val mutableList = ArrayList<Point?>(points)
+                    val mutableList = ArrayList<Point>(points)
                     // The outer ring repeats its first point at the end; drop it
                     if (mutableList.isNotEmpty()) {
                         // Example: the ring A, B, C, A is edited as A, B, C.
@@ -46,18 +46,18 @@ class EditGeometryHandler(private val fragment: MissionMapFragment) : (Any?, Any
                     editGeometryController.applyState(
                         MapEditController.EditState.EditingState.UpdatingState(
                             GeometryType.POLYGON,
-                            EditionState(points = mutableList, selectedIndex = 2),
+                            EditionState(points = mutableList),
                             geoJsonId
                         )
                     )
                 }
 
                 is Point -> {
-                    val initialPoints = mutableListOf<Point?>(geometry)
+                    val initialPoints = arrayListOf(geometry)
                     editGeometryController.applyState(
                         MapEditController.EditState.EditingState.UpdatingState(
                             GeometryType.POINT,
-                            EditionState(points = initialPoints, selectedIndex = 2),
+                            EditionState(points = initialPoints),
                             geoJsonId
                         )
                     )

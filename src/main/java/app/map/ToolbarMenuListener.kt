@@ -4,6 +4,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
 import annotation.edit.CreateMenuClickListener
+import com.fendefen.infield.R
 import com.google.android.material.appbar.MaterialToolbar
 
 class ToolbarMenuListener(
@@ -25,15 +26,15 @@ class ToolbarMenuListener(
                 // With no loaded style the popup is skipped, yet the click is still reported as
                 // consumed.
                 if (mapboxMap != null) {
-                    val onPoint = PointGeometryAction(0, fragment, MissionMapFragment::class.java, "onCreatePointAnnotationClicked", "onCreatePointAnnotationClicked()V", 0)
-                    val onPolygon = PolygonGeometryAction(0, fragment, MissionMapFragment::class.java, "onCreatePolygonAnnotationClicked", "onCreatePolygonAnnotationClicked()V", 0)
-                    val onLine = LineGeometryAction(0, fragment, MissionMapFragment::class.java, "onCreateLineAnnotationClicked", "onCreateLineAnnotationClicked()V", 0)
+                    val onPoint = PointGeometryAction(fragment)
+                    val onPolygon = PolygonGeometryAction(fragment)
+                    val onLine = LineGeometryAction(fragment)
 
                     PopupMenu(anchor.context, anchor)
                         .apply {
                             inflate(R.menu.map_create_menu)
                             setOnMenuItemClickListener(
-                                CreateMenuClickListener(onPoint = onPoint, onPolygon = onPolygon, onLine = onLine)
+                                CreateMenuClickListener(onPoint, onPolygon, onLine)
                             )
                             show()
                         }

@@ -6,6 +6,6 @@ class CancelClickListener(val owner: MapEditController) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Only clears the flag, so editing continues.
-        owner.stateHolder.dialogShowing = false
+        owner.stateHolder.isValid = false
     }
 }

@@ -7,8 +7,8 @@ class ConfirmClickListener(val owner: MapEditController) :
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Clears the flag so the toggle can open the dialog again. Then the discard is reported
         // before edit mode exits.
-        owner.stateHolder.dialogShowing = false
-        owner.listener.onDiscard()
+        owner.stateHolder.isValid = false
+        owner.listener.onSelectionReset()
         owner.exitEdition()
     }
 }

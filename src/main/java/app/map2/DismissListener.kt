@@ -5,7 +5,7 @@ import android.content.DialogInterface
 class DismissListener(val owner: MapEditController) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
         // Clears the flag however the dialog closes, not only through its buttons.
-        owner.stateHolder.dialogShowing = false
+        owner.stateHolder.isValid = false
     }
 
 }

@@ -15,9 +15,9 @@ import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.Style
 import flight.map.LayerStyleInit
 import map.renderer.CircleRenderer
-import map.renderer.LayerRenderer
 import map.renderer.LineRenderer
 import map.renderer.PolygonRenderer
+import map.renderer.Renderer
 import snap.DefaultSnapStrategy
 
 /**
@@ -31,24 +31,16 @@ class MapEditController(
     private val style: Style,
     private val infoToolbar: MaterialToolbar,
     private val editToolbar: MaterialToolbar,
-    private val stateHolder: StateHolder,
-    private val listener: EditListener
+    val stateHolder: StateHolder,
+    val listener: EditListener
 ) {
     private var activeEditor: PointEditor? = null
-    private var renderer: LayerRenderer? = null
+    private var renderer: Renderer? = null
 
     /**
      * Vertex color taken from the text color resource of the map view's context.
      */
-    private val pointColor = ContextCompat.getColor(mapView.context, R.color.text)
-    private val pointStyle = LayerStyleInit()
-    /**
-     * Item callbacks from the edit layers ignore their argument and only clear the current
-     * annotation selection.
-     */
-    private val pointListener = MapLayerStyler { _ ->
-        listener.onAnnotationDeselected()
-    }
+    val color = ContextCompat.getColor(mapView.context, R.color.text)
 
     interface EditListener {
         fun onGeometryCreated(geo: Geometry)
@@ -58,22 +50,22 @@ class MapEditController(
 
     /**
      * Holds what has to be restored when a new controller is built: the edit state and whether the
-     * discard dialog was open.
+     * discard dialog was open (isValid).
      */
     class StateHolder {
-        var state: EditState = EditState.IdleState
-        var dialogShown: Boolean = false
+        var state: EditState = EditState.Idle
+        var isValid: Boolean = false
     }
 
     sealed class EditState {
-        object IdleState : EditState()
+        object Idle : EditState()
         /**
          * Editing carries the shape kind and the live EditionState; updating also keeps the id of
          * the annotation being changed.
          */
-        sealed class EditingState(val kind: ShapeKind, val edition: EditionState) : EditState() {
-            class AddingState(kind: ShapeKind, edition: EditionState) : EditingState(kind, edition)
-            class UpdatingState(kind: ShapeKind, edition: EditionState, val annotationId: String) :
+        sealed class EditingState(val kind: GeometryType, val edition: EditionState) : EditState() {
+            class AddingState(kind: GeometryType, edition: EditionState) : EditingState(kind, edition)
+            class UpdatingState(kind: GeometryType, edition: EditionState, val annotationId: String) :
                 EditingState(kind, edition)
         }
     }
@@ -86,7 +78,7 @@ class MapEditController(
             else -> Unit
         }
 
-        if (stateHolder.dialogShown) {
+        if (stateHolder.isValid) {
             // Reopens the discard dialog if it was open before.
             showDiscardDialog()
         }
@@ -95,10 +87,8 @@ class MapEditController(
     }
 
     private fun setupToolbar() {
-        editToolbar.setNavigationOnClickListener {
-            // on quitte
-            exitEdition()
-        }
+        // on quitte
+        editToolbar.setNavigationOnClickListener(ToggleClickListener(this))
 
         editToolbar.setOnMenuItemClickListener {
             // on validate
@@ -109,11 +99,11 @@ class MapEditController(
                 // With fewer, the handler returns false and editing stays open.
                 val geometry: Geometry =
                     when (state.kind) {
-                        ShapeKind.POINT -> points.firstOrNull()
-                        ShapeKind.LINE -> if (points.size >= 2) LineString.fromLngLats(points) else null
+                        GeometryType.POINT -> points.firstOrNull()
+                        GeometryType.LINE -> if (points.size >= 2) LineString.fromLngLats(points) else null
                         // The polygon ring is closed by repeating the first point, so A,B,C
                         // becomes A,B,C,A.
-                        ShapeKind.POLYGON ->
+                        GeometryType.POLYGON ->
                             if (points.size >= 3) Polygon.fromLngLats(listOf(points + points.first())) else null
                     } ?: return@setOnMenuItemClickListener false
                 listener.onAnnotationDeselected()
@@ -129,56 +119,49 @@ class MapEditController(
      * Restores the info toolbar, detaches the editor, removes its layer and returns to idle so a
      * new edit can start.
      */
-    private fun exitEdition() {
+    fun exitEdition() {
         editToolbar.visibility = View.GONE
         infoToolbar.isVisible = true
 
         activeEditor?.stop()
         renderer?.remove(style)
 
-        stateHolder.state = EditState.IdleState
+        stateHolder.state = EditState.Idle
         activeEditor = null
         renderer = null
     }
 
-    private fun showDiscardDialog() {
+    fun showDiscardDialog() {
         MaterialAlertDialogBuilder(context)
             .setMessage(R.string.ui_geom_discard_msg)
-            .setPositiveButton(R.string.ui_geom_discard) { _, _ ->
-
-                activeEditor?.stop()
-                renderer?.remove(style)
-                stateHolder.state = EditState.IdleState
-                // Forces a redraw once the edit layer is gone.
-                mapboxMap.triggerRepaint()
-            }
-            .setOnCancelListener { stateHolder.dialogShown = false }
-            .setOnDismissListener { stateHolder.dialogShown = false }
+            .setPositiveButton(R.string.ui_geom_discard, ConfirmClickListener(this))
+            .setOnCancelListener { stateHolder.isValid = false }
+            .setOnDismissListener(DismissListener(this))
             .create()
             .show()
         // Set after show; it is cleared again by either cancel or dismiss.
-        stateHolder.dialogShown = true
+        stateHolder.isValid = true
     }
 
     /**
      * The state is stored first so it survives recreation. The renderer is then chosen by shape
      * kind and the editor is built on it.
      */
-    private fun applyState(state: EditState.EditingState) {
+    fun applyState(state: EditState.EditingState) {
         stateHolder.state = state
         activeEditor =
             when (state.kind) {
-                ShapeKind.POINT -> {
+                GeometryType.POINT -> {
                     // Points use a circle layer with a fixed id and no snapping.
-                    renderer = CircleRenderer(id = "point-renderer", listener = pointListener)
+                    renderer = CircleRenderer("point-renderer", MapLayerStyler(0, this))
                     SinglePointEditor(
                         renderer = renderer as CircleRenderer,
                         mapView = mapView,
                         mapboxMap = mapboxMap
                     )
                 }
-                ShapeKind.LINE -> {
-                    renderer = LineRenderer(style = pointStyle, listener = pointListener)
+                GeometryType.LINE -> {
+                    renderer = LineRenderer(LayerStyleInit.PREVIEW_LINE_INIT, MapLayerStyler(0, this))
                     MultiPointEditor(
                         renderer = renderer as LineRenderer,
                         insertStrategy = DefaultSnapStrategy(),
@@ -186,17 +169,9 @@ class MapEditController(
                         mapboxMap = mapboxMap
                     )
                 }
-                ShapeKind.POLYGON -> {
+                GeometryType.POLYGON -> {
                     renderer =
-                        PolygonRenderer(
-                            style = pointStyle,
-                            listener = pointListener,
-                            polygonClickListener = object : OnMapLayerItemClickListener {
-                                override fun onItemClick(item: MapLayerItem) {
-                                    listener.onSelectionReset()
-                                }
-                            }
-                        )
+                        PolygonRenderer(LayerStyleInit.PREVIEW_LINE_INIT, MapLayerStyler(0, this), MapLayerAction(0, this))
                     MultiPointEditor(
                         renderer = renderer as PolygonRenderer,
                         insertStrategy = PolygonSnapStrategy(),
@@ -217,16 +192,16 @@ class MapEditController(
             when (state) {
                 is EditState.EditingState.UpdatingState -> {
                     when (state.kind) {
-                        ShapeKind.POINT -> R.string.ui_geom_edit_point_title
-                        ShapeKind.LINE -> R.string.ui_geom_edit_line_title
-                        ShapeKind.POLYGON -> R.string.ui_geom_edit_polygon_title
+                        GeometryType.POINT -> R.string.ui_geom_edit_point_title
+                        GeometryType.LINE -> R.string.ui_geom_edit_line_title
+                        GeometryType.POLYGON -> R.string.ui_geom_edit_polygon_title
                     }
                 }
                 is EditState.EditingState.AddingState -> {
                     when (state.kind) {
-                        ShapeKind.POINT -> R.string.ui_geom_add_point_title
-                        ShapeKind.LINE -> R.string.ui_geom_add_line_title
-                        ShapeKind.POLYGON -> R.string.ui_geom_add_polygon_title
+                        GeometryType.POINT -> R.string.ui_geom_add_point_title
+                        GeometryType.LINE -> R.string.ui_geom_add_line_title
+                        GeometryType.POLYGON -> R.string.ui_geom_add_polygon_title
                     }
                 }
             }
@@ -246,8 +221,8 @@ class MapEditController(
     /**
      * Ignored while an edit is running. Each new addition starts from an empty EditionState.
      */
-    fun startAdding(shapeKind: ShapeKind) {
-        if (stateHolder.state is EditState.IdleState) {
+    fun startAdding(shapeKind: GeometryType) {
+        if (stateHolder.state is EditState.Idle) {
             applyState(EditState.EditingState.AddingState(shapeKind, EditionState()))
         }
     }

@@ -42,7 +42,7 @@ class MapLayerStyler(val kind: Int, val target: Any?) : (Any?) -> Unit {
             2 -> {
                 val dsl = value as RasterLayerDsl
                 val item = target as MapRaster
-                dsl.visibility(MapUtils.visibility(item.visible))
+                dsl.visibility(MapUtils.visibilityOf(item.visible))
             }
             else -> {
                 val list = value as List<Nothing>

@@ -10,13 +10,13 @@ import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
 import com.mapbox.maps.plugin.gestures.addOnMapClickListener
 import com.mapbox.maps.plugin.gestures.removeOnMapClickListener
-import map.renderer.LayerRenderer
+import map.renderer.Renderer
 
 /**
  * Edits an ordered vertex list: map clicks insert points and drags move existing ones.
  */
 class MultiPointEditor(
-    private val renderer: LayerRenderer,
+    private val renderer: Renderer,
     private val insertStrategy: SnapStrategy,
     private val mapView: CustomMapView,
     private val mapboxMap: MapboxMap

@@ -31,7 +31,7 @@ class PolygonSnapStrategy : SnapStrategy {
 
         // closing segment from the last point back to the first one
         return if (isPointOnLine(
-                p = touchedPoint,
+                point = touchedPoint,
                 start = MapUtils.toPointF(mapboxMap.pixelForCoordinate(points.last())),
                 end = MapUtils.toPointF(mapboxMap.pixelForCoordinate(points.first()))
             )

@@ -3,6 +3,7 @@ package app.map2
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.map2.MapEditController.EditState
+import com.fendefen.infield.R
 import com.mapbox.bindgen.Expected
 import com.mapbox.common.BatteryMonitorObserver
 import com.mapbox.common.battery.AndroidBatteryMonitor
@@ -20,15 +21,15 @@ class ToolbarItemListener(val owner: Any) :
         // Menu clicks require owner to be a MapEditController. The battery path requires a
         // BatteryMonitorObserver.
         val controller = owner as MapEditController
-        if (item.itemId == R.id.finishEdit) {
+        if (item.itemId == R.id.edit_action_valid) {
             val geometry: Geometry? = when (val state = controller.stateHolder.state) {
                 is EditState.EditingState -> {
-                    val points = state.points.points
+                    val points = state.edition.points
                     when (state.kind) {
                         // A line needs at least two points and a polygon at least three. With
                         // fewer, no geometry is produced and editing continues.
-                        DrawingKind.LINE -> if (points.size >= 2) LineString.fromLngLats(points) else null
-                        DrawingKind.POLYGON -> if (points.size >= 3) {
+                        GeometryType.LINE -> if (points.size >= 2) LineString.fromLngLats(points) else null
+                        GeometryType.POLYGON -> if (points.size >= 3) {
                             val list = ArrayList(points)
                             // Closes the ring by repeating the first point, so 3 points become a
                             // ring of 4 positions.
@@ -38,13 +39,13 @@ class ToolbarItemListener(val owner: Any) :
                             null
                         }
                         // A marker uses only the first point.
-                        DrawingKind.MARKER -> points.firstOrNull()
+                        GeometryType.POINT -> points.firstOrNull()
                     }
                 }
                 else -> null
             }
             geometry?.let {
-                controller.listener.onGeometry(it)
+                controller.listener.onGeometryCreated(it)
                 controller.exitEdition()
             }
         }

@@ -11,7 +11,7 @@ import com.mapbox.maps.extension.style.layers.generated.CircleLayerDsl
 import com.mapbox.maps.extension.style.layers.generated.LineLayerDsl
 import com.mapbox.maps.extension.style.sources.addSource
 import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
-import map.layers.PolygonLayers
+import app.map.layers.PolygonRenderer as PolygonLayers
 
 /**
  * Draws the shape through PolygonLayers, whose line and fill layers share one source, plus a
