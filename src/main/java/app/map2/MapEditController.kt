@@ -100,7 +100,7 @@ class MapEditController(
                 val geometry: Geometry =
                     when (state.kind) {
                         GeometryType.POINT -> points.firstOrNull()
-                        GeometryType.LINE -> if (points.size >= 2) LineString.fromLngLats(points) else null
+                        GeometryType.LINE -> if (points.size >= 2) LineString.fromLngLats(points.toList()) else null
                         // The polygon ring is closed by repeating the first point, so A,B,C
                         // becomes A,B,C,A.
                         GeometryType.POLYGON ->
