@@ -3,6 +3,7 @@ package app.map
 import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
+import androidx.appcompat.widget.Toolbar
 import annotation.edit.CreateMenuClickListener
 import com.fendefen.infield.R
 import com.google.android.material.appbar.MaterialToolbar
@@ -10,14 +11,13 @@ import com.google.android.material.appbar.MaterialToolbar
 class ToolbarMenuListener(
     val toolbar: MaterialToolbar,
     val fragment: MissionMapFragment
-) : (Any?) -> Any? {
+) : Toolbar.OnMenuItemClickListener {
 
     /**
      * Returns true for the create item even when no style is loaded and no popup is shown. Returns
      * false for every other item, so the toolbar can still handle them.
      */
-    override fun invoke(arg: Any?): Any? {
-        val menuItem = arg as MenuItem
+    override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
             R.id.create -> {
                 // The !! throws if the toolbar holds no view with the create id.

@@ -14,6 +14,7 @@ import app.map.LineGeometryAction
 import app.map.MissionMapFragment
 import app.map.PointGeometryAction
 import app.map.PolygonGeometryAction
+import app.map.ToolbarMenuListener
 import com.fendefen.infield.R
 import com.fendefen.infield.map.CustomMapView
 import com.google.android.material.appbar.MaterialToolbar
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -65,6 +67,7 @@ class MapEditControllerTest {
             }
         )
         fragment.editGeometryController = controller
+        fragment.style = style
     }
 
     private fun at(x: Int, y: Int) = map.coordinateForPixel(ScreenCoordinate(x.toDouble(), y.toDouble()))
@@ -80,6 +83,19 @@ class MapEditControllerTest {
     }
 
     private fun validate() = editToolbar.menu.performIdentifierAction(R.id.edit_action_valid, 0)
+
+    @Test fun createItemOfTheMapToolbarOffersTheThreeKinds() {
+        infoToolbar.inflateMenu(R.menu.map_toolbar_menu)
+        infoToolbar.setOnMenuItemClickListener(ToolbarMenuListener(infoToolbar, fragment))
+        infoToolbar.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        infoToolbar.layout(0, 0, 400, 100)
+        infoToolbar.menu.performIdentifierAction(R.id.create, 0)
+        val popup = ShadowPopupMenu.getLatestPopupMenu().menu
+        assertEquals(
+            listOf(R.id.menu_annotation_point_action, R.id.menu_annotation_line_action, R.id.menu_annotation_polygon_action),
+            (0 until popup.size()).map { popup.getItem(it).itemId }
+        )
+    }
 
     @Test fun drawPointThenValidate() {
         PointGeometryAction(fragment)()
