@@ -3,20 +3,21 @@ package app.map
 import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
+import androidx.appcompat.widget.Toolbar
 import annotation.edit.CreateMenuClickListener
+import com.fendefen.infield.R
 import com.google.android.material.appbar.MaterialToolbar
 
 class ToolbarMenuListener(
     val toolbar: MaterialToolbar,
     val fragment: MissionMapFragment
-) : (Any?) -> Any? {
+) : Toolbar.OnMenuItemClickListener {
 
     /**
      * Returns true for the create item even when no style is loaded and no popup is shown. Returns
      * false for every other item, so the toolbar can still handle them.
      */
-    override fun invoke(arg: Any?): Any? {
-        val menuItem = arg as MenuItem
+    override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
             R.id.create -> {
                 // The !! throws if the toolbar holds no view with the create id.
@@ -25,15 +26,15 @@ class ToolbarMenuListener(
                 // With no loaded style the popup is skipped, yet the click is still reported as
                 // consumed.
                 if (mapboxMap != null) {
-                    val onPoint = PointGeometryAction(0, fragment, MissionMapFragment::class.java, "onCreatePointAnnotationClicked", "onCreatePointAnnotationClicked()V", 0)
-                    val onPolygon = PolygonGeometryAction(0, fragment, MissionMapFragment::class.java, "onCreatePolygonAnnotationClicked", "onCreatePolygonAnnotationClicked()V", 0)
-                    val onLine = LineGeometryAction(0, fragment, MissionMapFragment::class.java, "onCreateLineAnnotationClicked", "onCreateLineAnnotationClicked()V", 0)
+                    val onPoint = PointGeometryAction(fragment)
+                    val onPolygon = PolygonGeometryAction(fragment)
+                    val onLine = LineGeometryAction(fragment)
 
                     PopupMenu(anchor.context, anchor)
                         .apply {
                             inflate(R.menu.map_create_menu)
                             setOnMenuItemClickListener(
-                                CreateMenuClickListener(onPoint = onPoint, onPolygon = onPolygon, onLine = onLine)
+                                CreateMenuClickListener(onPoint, onPolygon, onLine)
                             )
                             show()
                         }
