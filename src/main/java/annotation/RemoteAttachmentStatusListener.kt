@@ -12,7 +12,7 @@ import app.network.SdkServices
 
 class RemoteAttachmentStatusListener(val sdk: SdkServices) {
 
-    private val statusCache = ResultHolder()
+    val statusCache = ResultHolder()
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others in this scope.
      */

@@ -2,6 +2,7 @@ package annotation2
 
 import app.map.helpers.addIntParam
 import app.map.helpers.addNonBlankParam
+import com.fendefen.infield.R
 import app.network.ImageUrlBuilder
 import app.ui.TextResolver
 import app.ui.attachments.PropertyItem
@@ -82,7 +83,7 @@ class AnnotationDetailsViewModel(
         val rows = mutableListOf<PropertyItem>()
 
         rows += PropertyItem(
-            TextResolver.Id(R.string.app_annotation_type_param), annotation.properties.category.toTitle()
+            TextResolver.Id(R.string.app_annotation_type_param), annotation.properties.category!!.toTitle()
         )
         rows.addIntParam(
             R.string.app_annotation_user_id_param, userName
@@ -162,7 +163,7 @@ class AnnotationDetailsViewModel(
         rows += when (val p = annotation.properties) {
             is Annotation.Properties.Issue -> {
                 // Only Issue annotations add these extra rows. Other categories add none.
-                buildList {
+                buildList<PropertyItem> {
                     addNonBlankParam(R.string.app_component_predefined, p.component)
                     addNonBlankParam(R.string.app_defect_predefined, p.defect)
                     addNonBlankParam(R.string.app_severity_predefined, p.severity)

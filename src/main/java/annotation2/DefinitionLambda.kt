@@ -1,7 +1,10 @@
 package annotation2
 
 import com.mapbox.geojson.Geometry
-import repository.AnnotationRepository
+import app.annotations2.AnnotationRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.network.SdkServices
 
 /**
@@ -22,15 +25,15 @@ internal class DefinitionLambda(
                 return Unit
             }
             1 -> {
-                val scope = first as w9.a_2
-                value as t9.a_2
+                val scope = first as Scope
+                value as ParametersHolder
                 // Mode 0 is Context.MODE_PRIVATE.
-                return C5.b_2.c(scope).getSharedPreferences("com.delair.infield.preferences_server", 0)
+                return scope.androidContext().getSharedPreferences("com.delair.infield.preferences_server", 0)
             }
             else -> {
-                val scope = first as w9.a_2
-                value as t9.a_2
-                return AnnotationRepository((scope.a(SdkServices::class, null, null) as SdkServices).annotationApi)
+                val scope = first as Scope
+                value as ParametersHolder
+                return AnnotationRepository(scope.get<SdkServices>().annotationApi)
             }
         }
     }

@@ -2,12 +2,12 @@ package annotation2;
 
 import kotlin.Unit;
 
-import functions.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that does nothing. invoke always returns Unit.INSTANCE with no side effects.
  */
-public final class NoOpActionOne implements ZeroArgCallback {
+public final class NoOpActionOne implements Function0<Object> {
     @Override
     public final Object invoke() {
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ internal class AnnotationCreationSaver(
     private val missionId: String,
     private val geometry: Geometry,
     private val saver: CreateAnnotationUseCase,
-    private val sourceId: String
+    private val sourceId: String?
 ) : SaveAnnotationUseCase {
 
     /**

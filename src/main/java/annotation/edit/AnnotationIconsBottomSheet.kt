@@ -5,10 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import annotation.icon.AnnotationIconCategory
 import annotation.icon.AnnotationIconsProvider
 import coil.load
+import com.fendefen.infield.R
+import databinding.AnnotationIconsGroupBinding
+import databinding.AnnotationIconsSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.withContext
 
@@ -35,11 +38,11 @@ private val AnnotationIconCategory.label: Int
 class AnnotationIconsBottomSheet(
     private val context: Context,
     private val annotationIconsProvider: AnnotationIconsProvider,
-    ownerActivity: r_2,
+    ownerActivity: LifecycleCoroutineScope,
     private val onCategorySelected: (String) -> Unit,
     onDismiss: ClearDialogDismissListener
 ) {
-    private val bottomSheetDialog: BottomSheetDialog
+    val bottomSheetDialog: BottomSheetDialog
     private val binding: AnnotationIconsSheetBinding
     init {
         binding = AnnotationIconsSheetBinding.inflate(LayoutInflater.from(context))

@@ -16,7 +16,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import annotation.state.AnnotationState
+import annotation.edit.AnnotationEditViewModel.AnnotationFormState as AnnotationState
+import com.fendefen.infield.R
 import com.fendefen.sdk.annotations.model.AnnotationCategory
 import ui.components.CategoryItem
 import ui.text.asString
@@ -116,47 +117,47 @@ internal fun ProjectSettings(
         )
 
         val propertyIconIdUpdated: (String) -> Unit = { value: String ->
-            state.testableProperty = value
+            state.defectDelegate = value
         }
         LabeledTextField(
-            state.testableProperty,
+            state.defectDelegate,
             propertyIconIdUpdated,
             stringResource(R.string.associated_icon_id)
         )
 
         val propertyTagsUpdated: (String) -> Unit = { value: String ->
-            state.tags = value
+            state.severityDelegate = value
         }
         LabeledTextField(
-            state.tags,
+            state.severityDelegate,
             propertyTagsUpdated,
             stringResource(R.string.tags)
         )
 
         val propertyAttachmentUpdated: (String) -> Unit = { value: String ->
-            state.initialBoundingBox = value
+            state.priorityDelegate = value
         }
         LabeledTextField(
-            state.initialBoundingBox,
+            state.priorityDelegate,
             propertyAttachmentUpdated,
             stringResource(R.string.attachment)
         )
 
         val propertyImportResultUpdated: (String) -> Unit = { value: String ->
-            state.name = value
+            state.actionsDelegate = value
         }
         LabeledTextField(
-            state.name,
+            state.actionsDelegate,
             propertyImportResultUpdated,
             stringResource(R.string.import_result)
         )
 
         val propertyCommentUpdated: (String) -> Unit = { value: String ->
-            state.comment = value
+            state.statusDelegate = value
         }
         // Last field closes the keyboard instead of moving to a next field.
         LabeledTextField(
-            state.comment,
+            state.statusDelegate,
             propertyCommentUpdated,
             stringResource(R.string.comment),
             KeyboardOptions(imeAction = ImeAction.Done)
@@ -171,14 +172,14 @@ internal fun ProjectSettings(
  */
 @Composable
 private fun LabeledTextField(
-    value: String,
+    value: String?,
     onValueChange: (String) -> Unit,
     label: String,
     keyboardOptions: KeyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
 ) {
     // With singleLine, Enter cannot insert a newline, so the key runs the IME action.
     TextField(
-        value = value,
+        value = value.orEmpty(),
         onValueChange = onValueChange,
         label = {
             Text(label)

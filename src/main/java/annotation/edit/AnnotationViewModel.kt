@@ -1,14 +1,13 @@
 package annotation.edit
 
-import analytics.Analytics
-import androidx.lifecycle.O_2
+import app.analytics.AnalyticsTracker
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import annotation.CreateAnnotationUseCase
-import annotations.data.EditAnnotationUseCase
-import client.DatasetClient
-import common.ViewModelStores
+import annotation.EditAnnotationUseCase
+import datasets.DatasetClient
 import dataset.upload.DatasetsClientHolder
 import dataset.upload.UploadDatasetUseCase
-import datasource.AssetsClient
 import navigation.EventDispatcher
 import app.network.ImageUrlBuilder
 import app.map.MapLayerAdder
@@ -19,8 +18,8 @@ import tags.TagRepository
  * Chooses create or edit behaviour once, from the Params subtype. The saver and the data source
  * always come from the same branch.
  */
-internal class AnnotationViewModel(
-    handle: O_2,
+class AnnotationViewModel(
+    handle: SavedStateHandle,
     navigationDispatcher: EventDispatcher,
     projectId: String,
     missionId: String,
@@ -31,8 +30,8 @@ internal class AnnotationViewModel(
     tagRepository: TagRepository,
     serverUrlBuilder: ImageUrlBuilder,
     datasetsClient: DatasetClient,
-    analytics: Analytics,
-) : androidx.lifecycle.W_2() {
+    analytics: AnalyticsTracker,
+) : androidx.lifecycle.ViewModel() {
 
     val controller: CreateEditAnnotationController
 
@@ -44,7 +43,7 @@ internal class AnnotationViewModel(
         // edition saver for that annotationId.
         val newSaver: SaveAnnotationUseCase = when (params) {
             is CreateEditAnnotationFragment.Params.GeometryParams -> {
-                val geometry = params.geometry.value
+                val geometry = params.geometry
                 // Each saver gets its own UploadDatasetUseCase, built on the shared
                 // datasetsClient.
                 val newUploads = UploadDatasetUseCase(datasetsClient)
@@ -55,7 +54,7 @@ internal class AnnotationViewModel(
                     missionId,
                     geometry,
                     newCreator,
-                    params.sourceId,
+                    params.uri,
                 )
             }
             is CreateEditAnnotationFragment.Params.AnnotationParams -> {
@@ -74,11 +73,11 @@ internal class AnnotationViewModel(
         }
         // This branches on params a second time. Keep it in step with newSaver so a creation saver
         // is never paired with an edit data source.
-        val newData: AnnotationDataSource = when (params) {
+        val newData: LoadAnnotationUseCase = when (params) {
             is CreateEditAnnotationFragment.Params.GeometryParams -> {
-                val newData1 = AssetsClient()
+                val newData1 = GeometryDataSource()
                 // The saver and the data source get the same geometry value.
-                newData1.geometry = params.geometry.value
+                newData1.geometry = params.geometry
                 newData1
             }
             is CreateEditAnnotationFragment.Params.AnnotationParams -> {
@@ -94,7 +93,7 @@ internal class AnnotationViewModel(
         controller = CreateEditAnnotationController(
             newStateLive,
             newSaver,
-            ViewModelStores.viewModelScope(this),
+            viewModelScope,
             navigationDispatcher,
             newData
         )

@@ -1,17 +1,17 @@
 package annotation.edit
 
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.DiffUtil
 
 internal object AttachmentDiff {
 
     // Both checks compare the attachments by equality
-    val ATTACHMENT_DIFF_CALLBACK = object: p_2.e_2<Attachment>() {
+    val ATTACHMENT_DIFF_CALLBACK = object: DiffUtil.ItemCallback<Attachment>() {
         // This is data-class equality, so a RemoteAttachment must match in both id and uri.
-        override fun a(oldItem: Attachment, newItem: Attachment): Boolean {
+        override fun areItemsTheSame(oldItem: Attachment, newItem: Attachment): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: Attachment, newItem: Attachment): Boolean {
+        override fun areContentsTheSame(oldItem: Attachment, newItem: Attachment): Boolean {
             return oldItem == newItem
         }
     }

@@ -12,10 +12,10 @@ internal class AttachmentItemClickListener(
      * current item.
      */
     override fun onClick(view: View) {
-        val adapterPosition = viewHolder.d()
+        val adapterPosition = viewHolder.bindingAdapterPosition
         // -1: the holder currently has no adapter position
         if (adapterPosition != -1) {
-            adapter.onItemClicked(adapter.f(adapterPosition) as Attachment)
+            adapter.onItemClicked(adapter.currentList[adapterPosition])
         }
     }
 }

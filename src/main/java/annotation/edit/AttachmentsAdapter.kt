@@ -4,42 +4,42 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings
+import annotation.AttachmentStatus
+import annotation.DatasetRequest
+import coil.imageLoader
+import coil.request.ImageRequest
+import kotlinx.coroutines.launch
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
-import annotations.data.AttachmentStatus
-import annotations.data.AttachmentStatusParams
 import annotation.ListenReadyAction
 import annotation.RemoteAttachmentListener
 import annotation.RemoteAttachmentStatusListener
 import com.fendefen.infield.R
-import com.google.android.gms.internal.measurement.Z1_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
-import common.ViewBindings
 import databinding.AttachmentItemBinding
-import image.loader.ImageLoaders
-import image.request.ImageRequest
-import image.transition.ImageTransition
-import resources.ContextResources
 
 /**
  * Whether a holder shows the remove button is fixed when the holder is created, from whether
  * onRemoveClicked is null.
  */
-internal class AttachmentsAdapter(
+class AttachmentsAdapter(
     private val remoteAttachmentStatusListener: RemoteAttachmentStatusListener,
     val onItemClicked: (Attachment) -> Unit,
     val onRemoveClicked: ((Attachment) -> Unit)?
-) : u_2<Attachment, RecyclerView.B_2>(AttachmentDiff.ATTACHMENT_DIFF_CALLBACK) {
+) : ListAdapter<Attachment, RecyclerView.ViewHolder>(AttachmentDiff.ATTACHMENT_DIFF_CALLBACK) {
 
     /**
      * Local attachments load their image at once. Remote ones show the placeholder colour and load
      * the real image only once their status is OK.
      */
-    override fun c(holder: RecyclerView.B_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holderInternal = holder as AttachmentViewHolder
-        val attachment = f(position)
+        val attachment = getItem(position)
         holderInternal.attachment = attachment
 
         when (attachment) {
@@ -48,16 +48,16 @@ internal class AttachmentsAdapter(
             is Attachment.RemoteAttachment -> {
                 val view = holderInternal.binding.imageView
                 val placeholder = holderInternal.placeholderDrawable
-                val imageLoader = ImageLoaders.get(view.context)
-                val request = ImageRequest.ImageRequestBuilder(view.context)
+                val imageLoader = view.context.imageLoader
+                val request = ImageRequest.Builder(view.context)
                 // Replaces any image left from a recycled item with the placeholder colour until
                 // the status allows the real image.
-                request.data = placeholder
-                request.into(view)
+                request.data(placeholder)
+                request.target(view)
                 imageLoader.enqueue(request.build())
 
                 val remoteAttachmentId = attachment.id
-                val params = AttachmentStatusParams(remoteAttachmentId, holderInternal)
+                val params = DatasetRequest(remoteAttachmentId, holderInternal)
                 val cachedStatus =
                     remoteAttachmentStatusListener.statusCache.store[remoteAttachmentId]
                 // When the cache already holds OK, the status change is signalled at once instead
@@ -66,13 +66,9 @@ internal class AttachmentsAdapter(
                     params.options?.onRemoteStatusChanged()
                 } else {
                     // Status not known to be OK yet: listen for it in the listener's scope
-                    Z1_2.f(
-                        remoteAttachmentStatusListener.scope,
-                        null,
-                        null,
-                        ListenReadyAction(remoteAttachmentStatusListener, params, null),
-                        3
-                    )
+                    remoteAttachmentStatusListener.scope.launch {
+                        ListenReadyAction(remoteAttachmentStatusListener, params)(this)
+                    }
                 }
             }
         }
@@ -82,7 +78,7 @@ internal class AttachmentsAdapter(
      * The item is inflated without a parent. A missing required child throws NullPointerException
      * naming its resource ID.
      */
-    override fun d(parent: RecyclerView): RecyclerView.B_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_attachment, null, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.imageView
@@ -103,7 +99,7 @@ internal class AttachmentsAdapter(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun e(holder: RecyclerView.B_2) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         holder as AttachmentViewHolder
     }
 
@@ -114,9 +110,9 @@ internal class AttachmentsAdapter(
     inner class AttachmentViewHolder(
         val binding: AttachmentItemBinding,
         val remoteAttachmentStatusListener: RemoteAttachmentStatusListener
-    ) : RecyclerView.B_2(binding.root), RemoteAttachmentListener {
+    ) : RecyclerView.ViewHolder(binding.root), RemoteAttachmentListener {
         var attachment: Attachment? = null
-        val placeholderDrawable: ColorDrawable = ColorDrawable(ContextResources.ContextColors.getColor(binding.root.context, R.color.primaryColor))
+        val placeholderDrawable: ColorDrawable = ColorDrawable(ContextCompat.getColor(binding.root.context, R.color.primaryColor))
 
         /**
          * Listeners are set once here, not on each bind. They look up the item only when clicked.
@@ -141,13 +137,12 @@ internal class AttachmentsAdapter(
             if (item != null) {
                 val view = binding.imageView
                 val uri:Uri = item.uri
-                val imageLoader = ImageLoaders.get(view.context)
-                val request = ImageRequest.ImageRequestBuilder(view.context)
-                request.data = uri
-                request.into(view)
-                request.transformation = ImageTransition.ImageTransformation(100)
-                request.placeholder = placeholderDrawable
-                request.placeholderResId = 0
+                val imageLoader = view.context.imageLoader
+                val request = ImageRequest.Builder(view.context)
+                request.data(uri)
+                request.target(view)
+                request.crossfade(100)
+                request.placeholder(placeholderDrawable)
                 imageLoader.enqueue(request.build())
             }
         }

@@ -1,6 +1,6 @@
 package annotation.edit
 
-import annotation.state.AnnotationState
+import annotation.edit.AnnotationEditViewModel.AnnotationFormState
 import com.fendefen.sdk.annotations.model.Annotation
 import com.fendefen.sdk.annotations.model.AnnotationCategory
 
@@ -17,7 +17,7 @@ class CategorySelector(
         when (kind) {
             0 -> {
                 val category = o as AnnotationCategory
-                val formState = state as AnnotationState
+                val formState = state as AnnotationFormState
                 formState.categoryState = category
                 return Unit
             }

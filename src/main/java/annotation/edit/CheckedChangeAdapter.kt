@@ -6,7 +6,7 @@ import android.widget.CompoundButton
  * Passes Android checked-change events to handler, with the button and checked value unchanged.
  */
 class CheckedChangeAdapter(
-    private val handler: PinToProjectHandler
+    private val handler: PinToProjectCheckedHandler
 ): CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, z: Boolean) {
         handler(button, z)

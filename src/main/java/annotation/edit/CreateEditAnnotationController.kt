@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import navigation.EventDispatcher
 import navigation.NavigationCommand
 
-internal class CreateEditAnnotationController(
+class CreateEditAnnotationController(
   val state: AnnotationEditViewModel,
   val saveUseCase: SaveAnnotationUseCase,
   val coroutineScope: CoroutineScope,

@@ -2,38 +2,34 @@ package annotation.edit
 
 import creation.AnnotationCreationState
 
-import actions.FormFragmentAction
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import annotation.RemoteAttachmentStatusListener
+import app.map.LayerMapSupplier
 import app.ui.BaseFragment
-import camera.TakePhotoResultCallback
+import app.ui.PictureResultCallback
+import app.ui.activityresult.TakePictureContract
 import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
-import common.DescriptionObserver
-import common.PinnedObserver
-import common.TagsObserver
-import common.ViewModelParameters
-import common.ViewStateObserver
-import contract.TakePhotoContract
 import databinding.AnnotationFormBinding
-import dialog.AlertDialogBuilder
 import annotation.icon.AnnotationIconsProvider
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import observers.AttachmentsObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersDefinition
 import app.fullscreenphoto.PhotoFileStore
-import sheet.IconSheetCallback
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Keys for values kept across recreation in onSaveInstanceState and read back in onCreate and
@@ -56,7 +52,7 @@ class CreateEditAnnotationFragment : BaseFragment(2131427454) {
              * restored instance parses it again on first use.
              */
             @IgnoredOnParcel
-            val geometry: Geometry by lazy(GeometryParser(0, this))
+            val geometry: Geometry by lazy { SwitchableAction(0, this)() as Geometry }
         }
 
         @Parcelize
@@ -70,9 +66,13 @@ class CreateEditAnnotationFragment : BaseFragment(2131427454) {
     var bottomSheet: AnnotationIconsBottomSheet? = null
     var isShowingCancelDialog = false
     val pickImageLauncher =
-        registerForActivityResult(TakePhotoContract(), TakePhotoResultCallback(this))
+        registerForActivityResult(TakePictureContract(), PictureResultCallback(this::takenPhotoPath) { file ->
+            val state = viewModel.controller.state
+            state.attachmentsLiveData.value = state.attachmentsLiveData.value.orEmpty() + Attachment.LocalAttachment(Uri.fromFile(file))
+        })
 
-    val viewModel: AnnotationViewModel by viewModel(parameters = ViewModelParameters(2, this))
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: AnnotationViewModel by viewModel(parameters = LayerMapSupplier(2, this) as ParametersDefinition)
     val iconsProvider: AnnotationIconsProvider by inject()
     val photoFileStore: PhotoFileStore by inject()
     val remoteAttachmentStatusListener: RemoteAttachmentStatusListener by inject()
@@ -119,8 +119,7 @@ class CreateEditAnnotationFragment : BaseFragment(2131427454) {
         // Loading only on first creation keeps edits held by the view model from being overwritten
         // after recreation.
         if (savedInstanceState == null) {
-            val controller = viewModel.controller
-            controller.coroutineScope.launch(block = LoadAnnotationTask(controller))
+            viewModel.controller.onFirstLoad()
         }
 
         val binding = AnnotationFormBinding.bind(view)
@@ -140,7 +139,7 @@ class CreateEditAnnotationFragment : BaseFragment(2131427454) {
             )
             // Pinning is offered only when creating from a geometry, not when editing an existing
             // annotation.
-            pinToProjectCheckbox.visibility = when (params) {
+            pinToProjectSwitch.visibility = when (params) {
                 is Params.GeometryParams -> View.VISIBLE
                 else -> View.GONE
             }
@@ -149,9 +148,9 @@ class CreateEditAnnotationFragment : BaseFragment(2131427454) {
         val formBinder = AnnotationFormBinder(
             binding,
             remoteAttachmentStatusListener,
-            FormActionListener(this),
+            RefreshAction(this),
             SaveCreateHandler(viewModel.controller),
-            FormFragmentAction(this, 1),
+            ::takePicture,
             AttachmentRemovedHandler(viewModel.controller),
             TagAddedHandler(viewModel.controller),
             TagRemovedHandler(viewModel.controller),
@@ -166,19 +165,27 @@ class CreateEditAnnotationFragment : BaseFragment(2131427454) {
         // viewLifecycleOwner.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            val contentState = viewModel.controller.state.contentState
-            AppTheme { AnnotationFormContent(contentState) }
+            AppTheme { AnnotationPanel(viewModel.controller.state.formState) }
         }
 
         val formState = viewModel.controller.state
-        formState.attachmentsLiveData.observe(viewLifecycleOwner, AttachmentsObserver(3, formBinder))
-        formState.creationState.observe(viewLifecycleOwner, CreationStateObserver(binding, this))
-        formState.tagsLiveData.observe(viewLifecycleOwner, TagsObserver(3, formBinder))
-        formState.nameLiveData.observe(viewLifecycleOwner, NameObserver(formBinder))
-        formState.descriptionLiveData.observe(viewLifecycleOwner, DescriptionObserver(1, formBinder))
-        formState.iconIdLiveData.observe(viewLifecycleOwner, IconObserver(this, formBinder))
-        formState.viewState.observe(viewLifecycleOwner, ViewStateObserver(1, binding))
-        formState.isPinnedToProjectLiveData.observe(viewLifecycleOwner, PinnedObserver(1, formBinder))
+        formState.attachmentsLiveData.observe(viewLifecycleOwner) { formBinder.adapter.submitList(it) }
+        formState.creationState.observe(viewLifecycleOwner, UpdateProgressVisibilityAction(binding, this)::invoke)
+        formState.nameLiveData.observe(viewLifecycleOwner, SetTextIfChangedAction(formBinder)::invoke)
+        formState.descriptionLiveData.observe(viewLifecycleOwner) {
+            if (binding.descriptionEditText.text.toString() != it) binding.descriptionEditText.setText(it)
+        }
+        formState.iconIdLiveData.observe(viewLifecycleOwner, LaunchCreateAnnotationAction(this, formBinder)::invoke)
+        formState.resultLiveData.observe(viewLifecycleOwner) {
+            binding.iconTextView.visibility = if (it.success) View.VISIBLE else View.GONE
+            binding.iconImageView.visibility = if (it.success) View.VISIBLE else View.GONE
+        }
+        formState.isPinnedToProjectLiveData.observe(viewLifecycleOwner) {
+            // The listener is detached while the state is set, so the change is not sent back.
+            binding.pinToProjectSwitch.setOnCheckedChangeListener(null)
+            binding.pinToProjectSwitch.isChecked = it
+            binding.pinToProjectSwitch.setOnCheckedChangeListener(CheckedChangeListener(formBinder.iconHandler))
+        }
 
         // Reopen the bottom sheet and the cancel dialog that were visible before recreation
         if (savedInstanceState != null) {
@@ -217,26 +224,35 @@ class CreateEditAnnotationFragment : BaseFragment(2131427454) {
             requireContext(),
             iconsProvider,
             viewLifecycleOwner.lifecycleScope,
-            IconSheetCallback(1, this),
-            IconSheetListener(this)
+            { iconId: String ->
+                viewModel.controller.state.iconIdLiveData.value = iconId
+                bottomSheet?.bottomSheetDialog?.dismiss()
+            },
+            ClearDialogDismissListener(this)
         )
         val bottomSheetDialog = sheet.bottomSheetDialog
         bottomSheetDialog.show()
         bottomSheetDialog.behavior.state = state
-        viewLifecycleOwner.lifecycleScope.launch(block = LoadIconsTask(sheet))
+        viewLifecycleOwner.lifecycleScope.launch { sheet.showIcons() }
         bottomSheet = sheet
     }
 
     fun showCancelDialog() {
-        val builder = AlertDialogBuilder(requireContext(), 0)
-        val alertParams = builder.alertParams
-        alertParams.f = alertParams.mContext.getText(2131820653)
-        builder.setButton(2131820652, CancelDialogConfirmListener(this))
-        builder.setListener(CancelDialogNegativeListener(this))
-        alertParams.k = CancelDialogClosedListener(this)
+        val builder = AlertDialog.Builder(requireContext())
+        builder.setMessage(2131820653)
+        builder.setPositiveButton(2131820652, DeleteDownloadsClickListener(this))
+        builder.setNegativeButton(android.R.string.cancel, ResetFlagClickListener(this))
+        builder.setOnDismissListener(ResetFlagDismissListener(this))
         builder.create().show()
         // Setting the flag stops repeated back presses from stacking dialogs and lets the dialog
         // be reopened after recreation.
         isShowingCancelDialog = true
+    }
+
+    /** Takes a picture into the mission's photo folder; the camera writes it through the FileProvider. */
+    fun takePicture() {
+        val file = photoFileStore.newPhotoFile(projectId, missionId)
+        takenPhotoPath = file.path
+        pickImageLauncher.launch(FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", file))
     }
 }

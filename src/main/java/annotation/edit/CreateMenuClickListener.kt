@@ -2,6 +2,7 @@ package annotation.edit
 
 import android.view.MenuItem
 import android.widget.PopupMenu
+import com.fendefen.infield.R
 
 /**
  * Listener class for handling menu item clicks within a creation context menu.

@@ -1,6 +1,7 @@
 package annotation.edit
 
 import android.content.DialogInterface
+import navigation.NavigationCommand
 
 class DeleteDownloadsClickListener(
     private val owner: CreateEditAnnotationFragment,
@@ -24,7 +25,7 @@ class DeleteDownloadsClickListener(
                         (file.delete() || !file.exists()) && acc
                     }
             }
-            navigationController.navigator.navigateBack()
+            navigationController.navigate(NavigationCommand.ReturnCommand)
         }
     }
 }

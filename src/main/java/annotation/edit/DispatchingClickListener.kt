@@ -1,7 +1,8 @@
 package annotation.edit
 
 import android.view.View
-import screens.ScreenHost
+import app.ui.BaseFragment
+import navigation.NavigationCommand
 
 // One listener class for two click targets; the discriminator picks which one the target is.
 internal class DispatchingClickListener(
@@ -10,13 +11,13 @@ internal class DispatchingClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Any discriminator other than 0 takes the ScreenHost branch. A target of the wrong type
+     * Any discriminator other than 0 takes the BaseFragment branch. A target of the wrong type
      * throws ClassCastException.
      */
     override fun onClick(view: View) {
         when (discriminator) {
             0 -> (target as AnnotationFormBinder)._onPrimaryAction()
-            else -> (target as ScreenHost).navigator.navigateUp()
+            else -> (target as BaseFragment).navigationController.navigate(NavigationCommand.ReturnCommand)
         }
     }
 }

@@ -1,6 +1,7 @@
 package annotation.edit
 
-import app.mission.data.MissionRepository
+import app.missions.MissionRepository
+import layers.LayerService
 import app.mission.selection.SelectionViewModel
 import app.network.SdkServices
 import com.fendefen.sdk.annotations.model.AnnotationCategory
@@ -19,14 +20,14 @@ class DispatchingFunction2(private val kind: Int) : (Any?, Any?) -> Any? {
         0 -> {
             // Arguments are cast unchecked, so a wrong type throws ClassCastException.
             val category = p2 as AnnotationCategory
-            category.value
+            category.rawValue
         }
 
         1 -> {
             val scope = p1 as Scope
             DeleteImageFromFeatureUseCase(
                 featureRepository = scope.get<FeatureRepository>(),
-                layersService = scope.get<SdkServices>().layersService
+                layersService = scope.get<SdkServices>().layerApi.service as LayerService
             )
         }
 

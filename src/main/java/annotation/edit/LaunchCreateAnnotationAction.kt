@@ -6,11 +6,11 @@ import kotlinx.coroutines.launch
 class LaunchCreateAnnotationAction(
     private val owner: CreateEditAnnotationFragment,
     private val view: AnnotationFormBinder,
-) : (String?) -> Unit {
-    override fun invoke(name: String?) {
+) : (String) -> Unit {
+    override fun invoke(name: String) {
         // Runs in the view's lifecycle scope, so it is cancelled when the view is destroyed.
         owner.viewLifecycleOwner.lifecycleScope.launch {
-            LoadIconBitmap(owner, name, view)()
+            LoadIconBitmap(owner, name, view)(this)
         }
     }
 }

@@ -1,7 +1,6 @@
 package annotation.edit
 
 import coil.load
-import icons.LoadIconBitmapsTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -13,10 +12,10 @@ class LoadIconBitmap(
     private val fragment: CreateEditAnnotationFragment,
     private val iconId: String,
     private val formBinder: AnnotationFormBinder
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val iconsProvider = fragment.iconsProvider
-        val iconBitmaps = withContext(iconsProvider.dispatcher, LoadIconBitmapsTask(iconsProvider))
+        val iconBitmaps = withContext(iconsProvider.dispatcher) { iconsProvider.getAllIcons() }
         val bitmap = iconBitmaps[iconId]
         if (bitmap != null) {
             formBinder.binding.iconImageView.load(bitmap)

@@ -2,7 +2,6 @@ package annotation.edit
 
 import creation.AnnotationCreationState
 
-import kotlinx.coroutines.launch
 
 class SaveCreateHandler(
     private val fragment: CreateEditAnnotationController
@@ -12,7 +11,7 @@ class SaveCreateHandler(
         // Expanded marks a save in progress, so repeated taps launch only one save.
         if (state.creationState.value != AnnotationCreationState.Expanded) {
             state.creationState.value = AnnotationCreationState.Expanded
-            fragment.coroutineScope.launch(block = SaveAnnotationTask(fragment))
+            fragment.onSaveCreateAnnotationClicked()
         }
     }
 }

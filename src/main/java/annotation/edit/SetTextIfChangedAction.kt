@@ -8,8 +8,8 @@ class SetTextIfChangedAction(
         val name: String = input!!
         with(view.binding) {
             // Skipping equal text keeps the cursor and avoids firing text watchers again.
-            if (nameTextInput.text.toString() != name) {
-                nameTextInput.setText(name)
+            if (nameEditText.text.toString() != name) {
+                nameEditText.setText(name)
             }
         }
     }

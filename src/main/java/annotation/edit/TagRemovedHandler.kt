@@ -9,9 +9,9 @@ class TagRemovedHandler(
         val state = fragment.state
         // Only saved tags are queued for deletion and kept in savedStateHandle; unsaved ones are
         // simply dropped.
-        if (tag.isSaved) {
+        if (tag.selected) {
             state.tagsToDelete.add(tag)
-            state.savedStateHandle["tagsToDelete"] = state.tagsToDelete
+            state.state["tagsToDelete"] = state.tagsToDelete
         }
         state.tagsLiveData.value = (state.tagsLiveData.value ?: emptyList()).minus(tag)
     }

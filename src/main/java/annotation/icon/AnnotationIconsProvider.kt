@@ -12,7 +12,7 @@ import java.util.concurrent.Executors
 
 class AnnotationIconsProvider(private val assetsClient: AssetsClient) {
 
-    private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     private val bitmaps = HashMap<String, Bitmap>()
     private val details = HashMap<String, IconDetails>()

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.R
-import app.databinding.FragmentFullScreenPhotoBinding
+import com.fendefen.infield.R
+import databinding.FragmentFullScreenPhotoBinding
 import app.ui.BaseFragment
 import app.ui.ImageSource
 import navigation.NavigationCommand
@@ -51,7 +51,7 @@ class FullScreenPhotoFragment : BaseFragment(R.layout.fragment_full_screen_photo
         }
 
         toolbar.setNavigationOnClickListener {
-            navigationController.dispatch(NavigationCommand.ReturnCommand)
+            navigationController.navigate(NavigationCommand.ReturnCommand)
         }
 
             // Delete is offered only when the view model allows it: a vector feature shown with a

@@ -21,9 +21,9 @@ class FullScreenPhotoViewModel(
      * Deleting needs both a feature id and a remote photo id; any other combination hides the
      * action.
      */
-    val canDelete: Boolean = fullScreenPhotoParams.type is PhotoType.VectorFeature && fullScreenPhotoParams.imageAttachment is ImageSource.RemoteImageSource
+    val canDelete: Boolean = fullScreenPhotoParams.type is PhotoType.VectorFeature && fullScreenPhotoParams.imageAttachment is ImageSource.Remote
     private val featureId: String? = if(fullScreenPhotoParams.type is PhotoType.VectorFeature ) fullScreenPhotoParams.type.featureId else null
-    private val photoId: String? = if(fullScreenPhotoParams.imageAttachment is ImageSource.RemoteImageSource) fullScreenPhotoParams.imageAttachment.photoId else null
+    private val photoId: String? = if(fullScreenPhotoParams.imageAttachment is ImageSource.Remote) fullScreenPhotoParams.imageAttachment.id else null
 
     fun onConfirmDeleteClick() {
         // Does nothing when either id is missing.

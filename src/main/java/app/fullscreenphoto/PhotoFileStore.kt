@@ -12,13 +12,13 @@ class PhotoFileStore(
      */
     private val context = context.applicationContext
 
-    fun photoFile(projectId: String, photoId: String): File =
-        File(File(context.filesDir, PHOTOS_DIR), "$projectId/${photoId}")
+    fun photoFile(projectId: String, missionId: String): File =
+        File(File(context.filesDir, PHOTOS_DIR), "$projectId/${missionId}")
 
-    fun newPhotoFile(projectId: String, photoId: String): File {
+    fun newPhotoFile(projectId: String, missionId: String): File {
         // The photo path serves as a directory here; each new file inside it is named by the
         // current time in milliseconds plus ".jpg".
-        val dir = photoFile(projectId, photoId)
+        val dir = photoFile(projectId, missionId)
         dir.mkdirs()
 
         val fileName = System.currentTimeMillis().toString()

@@ -1,21 +1,21 @@
 package app.ui
 
-import app.location.DeviceOrientationRequester
-import f.b_2
+import androidx.activity.result.ActivityResultCallback
 import java.io.File
+import kotlin.reflect.KMutableProperty0
 
 class PictureResultCallback(
-    val holder: DeviceOrientationRequester,
+    val holder: KMutableProperty0<String?>,
     val onPictureTaken: (File) -> Unit
-) : b_2<Any> {
-    override fun a(result: Any) {
+) : ActivityResultCallback<Boolean> {
+    override fun onActivityResult(result: Boolean) {
         // A File is passed on only for a true result with a stored path, and the path is cleared
         // either way.
-        val success = result as Boolean
-        val path = holder.listenerHolder as String?
+        val success = result
+        val path = holder.get()
         if (success && path != null) {
             onPictureTaken.invoke(File(path))
         }
-        holder.listenerHolder = null
+        holder.set(null)
     }
 }

@@ -3,13 +3,14 @@ package app.ui.activityresult
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import c.i_2
-import n1.a_2
+import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.content.ContextCompat
 
 class RequestMultiplePermissionsContract : ActivityResultContract<Array<String>,
     @JvmSuppressWildcards Map<String, Boolean>>() {
     override fun createIntent(
-        context: i_2,
+        context: Context,
         input: Array<String>
     ): Intent {
         return Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
@@ -17,28 +18,28 @@ class RequestMultiplePermissionsContract : ActivityResultContract<Array<String>,
     }
 
     override fun getSynchronousResult(
-        context: i_2,
+        context: Context,
         input: Array<String>
-    ): Output<@JvmSuppressWildcards Map<String, Boolean>>? {
+    ): SynchronousResult<@JvmSuppressWildcards Map<String, Boolean>>? {
         // An empty request resolves at once with an empty map and launches nothing.
         if (input.isEmpty()) {
-            return Output(emptyMap())
+            return SynchronousResult(emptyMap())
         }
         val allGranted = input.all {
-            a_2.a(context, it) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
         // The request is skipped only when every permission is already granted; each one then maps
         // to true.
         if (allGranted) {
             val statuses = input.associateWith { true }
-            return Output(statuses)
+            return SynchronousResult(statuses)
         }
 
         // At least one permission is missing, so the activity must be started.
         return null
     }
 
-    override fun parseResult(intent: Intent?, resultCode: Int): Map<String, Boolean> {
+    override fun parseResult(resultCode: Int, intent: Intent?): Map<String, Boolean> {
         if (resultCode != Activity.RESULT_OK) {
             return emptyMap()
         }

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
-import c.i_2
+import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Represents an [ActivityResultContract] to capture an image using the
@@ -16,7 +17,7 @@ import c.i_2
  */
 class TakePictureContract : ActivityResultContract<Uri, Boolean>() {
 
-    override fun createIntent(context: i_2, input: Uri): Intent {
+    override fun createIntent(context: Context, input: Uri): Intent {
         return Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             .putExtra(MediaStore.EXTRA_OUTPUT, input)
     }
@@ -25,11 +26,11 @@ class TakePictureContract : ActivityResultContract<Uri, Boolean>() {
      * This never resolves synchronously, so the camera activity is always launched.
      */
     override fun getSynchronousResult(
-        context: i_2,
+        context: Context,
         input: Uri
-    ): Output<Boolean>? = null
+    ): SynchronousResult<Boolean>? = null
 
-    override fun parseResult(intent: Intent?, resultCode: Int): Boolean  {
+    override fun parseResult(resultCode: Int, intent: Intent?): Boolean  {
         // Only the result code counts; the returned intent is ignored because the image goes to
         // the input Uri.
         return resultCode == Activity.RESULT_OK

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
+import com.fendefen.infield.R
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputEditText
 import databinding.ViewCreateTagBinding
@@ -15,7 +16,7 @@ import tags.TagEditorActionListener
  * Horizontal row that inflates its layout into itself, then binds the tag chip group and the value
  * field.
  */
-internal class CreateTagView(context: Context, attrs: AttributeSet?) :
+class CreateTagView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs, 0) {
 
     private val binding: ViewCreateTagBinding

@@ -1,4 +1,0 @@
-// SCAFFOLD (never lands on main): skeleton of the real FullScreenPhotoFragment
-package app.fullscreenphoto
-
-class FullScreenPhotoFragment : androidx.fragment.app.Fragment()
