@@ -1,6 +1,4 @@
-// SCAFFOLD (never lands on main): skeleton of picker's ImageAttachmentItem as MapViewModel calls it
+// SCAFFOLD (never lands on main): skeleton of app/ui/attachments/ImageAttachmentItem (picker's area)
 package app.ui.attachments
 
-import app.ui.ImageSource
-
-class ImageAttachmentItem(source: ImageSource, onClick: (ImageAttachmentItem) -> Unit)
+class ImageAttachmentItem
