@@ -19,11 +19,7 @@ internal fun ExposedDropdownContent(
                         // Remembered per (callback, type), so each item keeps a stable onClick
                         // across recompositions. expanded is not a key, so a different state
                         // object alone would not refresh it.
-                        PropertyTypeDismissAction(
-                            expanded = expanded,
-                            onPropertySelected = onPropertySelected,
-                            selectedRowType = property,
-                        )
+                        PropertyTypeDismissAction(expanded, onPropertySelected, property)
                     },
                 content = DropdownMenuItemContent(property),
             )

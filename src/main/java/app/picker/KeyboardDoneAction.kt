@@ -1,10 +1,13 @@
 package app.picker
 
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
 internal class KeyboardDoneAction(
     private val onKeyboardDoneClicked: () -> Unit,
-    private val keyboardController: C0.B1_2?
-) : (J.U_2) -> Unit {
-    override fun invoke(scope: J.U_2) {
+    private val keyboardController: SoftwareKeyboardController?
+) : (KeyboardActionScope) -> Unit {
+    override fun invoke(scope: KeyboardActionScope) {
         // The callback always runs first; with no keyboard controller, hiding is skipped.
         onKeyboardDoneClicked()
         keyboardController?.hide()

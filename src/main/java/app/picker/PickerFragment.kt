@@ -5,26 +5,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.compose.runtime.currentComposer
 import androidx.fragment.compose.content
-import androidx.navigation.fragment.navArgs
+import app.map.DispatchingSupplier
 import navigation.NavigationCommand
 import navigation.BackPressHandler
 import app.theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Fragment hosting the Compose screen for managing the properties of a vector collection.
  */
-internal class EditVectorPropertiesFragment : Fragment(), BackPressHandler {
+class EditVectorPropertiesFragment : Fragment(), BackPressHandler {
 
     /**
      * The collection identifier from the navigation arguments becomes the view model's constructor
      * parameter.
      */
-    private val viewModel: ManageVectorPropertiesViewModel by viewModel {
-        val navArgs = navArgs<EditVectorPropertiesFragmentArgs>()
-        parametersOf(navArgs.value.collectionIdentifier)
+    val viewModel: ManageVectorPropertiesViewModel by viewModel {
+        DispatchingSupplier(3, this).invoke() as ParametersHolder
     }
 
     override fun onCreateView(
@@ -34,7 +34,7 @@ internal class EditVectorPropertiesFragment : Fragment(), BackPressHandler {
     ): View {
         return content {
             AppTheme {
-                VectorEditorScreen(viewModel)
+                VectorEditorContent(this@EditVectorPropertiesFragment).invoke(currentComposer, 0)
             }
         }
     }
@@ -44,7 +44,7 @@ internal class EditVectorPropertiesFragment : Fragment(), BackPressHandler {
      * emits the return command itself, like SaveOrConfirmFunction.
      */
     override fun onBackPressed(): Boolean {
-        if (viewModel.initialized) {
+        if (viewModel.hasChanges) {
             viewModel.isSaving.value = true
         } else {
             viewModel.router.commands.tryEmit(NavigationCommand.ReturnCommand)

@@ -1,9 +1,10 @@
 package app.picker
 
+import androidx.compose.runtime.MutableState
 import vector.domain.PropertyType
 
 internal class PropertyTypeDismissAction(
-    private val expandedState: T.i0_2<Boolean>,
+    private val expandedState: MutableState<Boolean>,
     private val onPropertyTypeChanged: (PropertyType) -> Unit,
     private val propertyType: PropertyType
 ) : () -> Unit {

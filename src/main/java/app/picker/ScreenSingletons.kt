@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import app.ui.TextResolver
 import app.ui.attachments.HeaderText
 import app.ui.attachments.PaddedText
+import com.fendefen.infield.R
 import vector.domain.PropertyType
 
 /**
@@ -43,7 +44,7 @@ object ScreenSingletons {
             // Header and divider share one Column so that, when used as the sticky header, both
             // stay pinned together.
             Column {
-                PropertiesTableHeader()
+                SummaryRow()
                 Divider()
             }
         }
@@ -83,11 +84,11 @@ object ScreenSingletons {
                 {},
                 {},
                 AddPropertyFormState(
-                    newKey = PropertyField("", TextResolver.SimpleText("This is an error text")),
-                    newType = PropertyType.INTEGER,
+                    propertyText = PropertyField("", TextResolver.Simple("This is an error text")),
+                    propertyType = PropertyType.INTEGER,
                 ),
                 NoOpStringFunction(),
-                { _, _ -> },
+                { _ -> },
             )
         }
 

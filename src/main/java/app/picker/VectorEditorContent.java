@@ -1,17 +1,15 @@
 package app.picker;
 
-import app.input.UiSupport;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.res.StringResources_androidKt;
+import app.ui.attachments.AlertDialogKt;
+import com.fendefen.infield.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import composition.FrameSink;
-import composition.StateValue;
-
-import lang.Unit;
-
-import flows.FlowStates;
-
-import functions.HeaderEncoder;
-
-public final class VectorEditorContent implements HeaderEncoder {
+public final class VectorEditorContent implements Function2<Composer, Integer, Unit> {
     public final EditVectorPropertiesFragment fragment;
 
     public VectorEditorContent(EditVectorPropertiesFragment editVectorPropertiesFragment) {
@@ -19,27 +17,27 @@ public final class VectorEditorContent implements HeaderEncoder {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        FrameSink frameSink = (FrameSink) obj;
+    public final Unit invoke(Composer frameSink, Integer obj2) {
         // Skips when the masked flags equal 2 and the sink is skipping. Otherwise both view-model
         // flows are collected on every pass.
-        if ((((Number) obj2).intValue() & 11) == 2 && frameSink.isSkipping()) {
+        if ((obj2.intValue() & 11) == 2 && frameSink.getSkipping()) {
             frameSink.skipToGroupEnd();
         } else {
             EditVectorPropertiesFragment editVectorPropertiesFragment = this.fragment;
-            StateValue uiState = FlowStates.collect(editVectorPropertiesFragment.getViewModel().uiState, frameSink);
-            StateValue formState = FlowStates.collect(editVectorPropertiesFragment.getViewModel().formState, frameSink);
+            ManageVectorPropertiesViewModel viewModel = editVectorPropertiesFragment.getViewModel();
+            State<ManageVectorPropertiesState> uiState = SnapshotStateKt.collectAsState(viewModel.getState(), null, frameSink, 8, 1);
+            State<AddPropertyFormState> formState = SnapshotStateKt.collectAsState(viewModel.getAddPropertyFormState(), null, frameSink, 8, 1);
             // The start and end calls sit outside the if and must stay paired, so the group around
             // the optional dialog is closed whether or not the dialog shows.
-            frameSink.startGroup(-798362896);
-            if (((ManageVectorPropertiesState) uiState.getValue()).showConfirmBackDialog) {
-                UiSupport.confirmBackDialog(new HideErrorFunction(0, editVectorPropertiesFragment.getViewModel(), ManageVectorPropertiesViewModel.class, "onCancelBack", "onCancelBack()V", 0), new NavigateBackFunction(0, editVectorPropertiesFragment.getViewModel(), ManageVectorPropertiesViewModel.class, "onConfirmBack", "onConfirmBack()V", 0), frameSink, 0);
+            frameSink.startReplaceGroup(-798362896);
+            if (uiState.getValue().getShowConfirmBackDialog()) {
+                AlertDialogKt.AlertDialog(StringResources_androidKt.stringResource(R.string.confirm_back_message, frameSink, 0),
+                        StringResources_androidKt.stringResource(R.string.confirm_back_stay, frameSink, 0), StringResources_androidKt.stringResource(R.string.confirm_back_leave, frameSink, 0),
+                        new HideErrorFunction(viewModel), new NavigateBackFunction(viewModel), frameSink, 0);
             }
-            frameSink.endGroup();
-            // Each reference's first constructor argument matches its method's parameter count. It
-            // is 0 for the no-argument handlers and 1 for onDeleteClicked, onPropertyTextChanged
-            // and onPropertyTypeChanged.
-            VectorPropertiesFormContentKt.VectorPropertiesFormContent(((ManageVectorPropertiesState) uiState.getValue()).properties, ((ManageVectorPropertiesState) uiState.getValue()).status, new SaveOrConfirmFunction(0, editVectorPropertiesFragment.getViewModel(), ManageVectorPropertiesViewModel.class, "onBackClicked", "onBackClicked()V", 0), new StartSaveFunction(0, editVectorPropertiesFragment.getViewModel(), ManageVectorPropertiesViewModel.class, "onSaveClicked", "onSaveClicked()V", 0), new AddPropertyFunction(0, editVectorPropertiesFragment.getViewModel(), ManageVectorPropertiesViewModel.class, "onAddClicked", "onAddClicked()V", 0), new RemovePropertyFunction(1, editVectorPropertiesFragment.getViewModel(), ManageVectorPropertiesViewModel.class, "onDeleteClicked", "onDeleteClicked(Ljava/lang/String;)V", 0), (AddPropertyFormState) formState.getValue(), new PropertyTextChangedFunction(1, editVectorPropertiesFragment.getViewModel(), ManageVectorPropertiesViewModel.class, "onPropertyTextChanged", "onPropertyTextChanged(Ljava/lang/String;)V", 0), new PropertyTypeChangedFunction(1, editVectorPropertiesFragment.getViewModel(), ManageVectorPropertiesViewModel.class, "onPropertyTypeChanged", "onPropertyTypeChanged(Lcom/fendefen/infield/vector/domain/PropertyType;)V", 0), frameSink, 8);
+            frameSink.endReplaceGroup();
+            // Back, save, add, delete and the two field changes are the view model's handlers.
+            PickerScreensKt.ContentScaffold(uiState.getValue().getProperties(), uiState.getValue().getStatus(), new SaveOrConfirmFunction(viewModel), new StartSaveFunction(viewModel), new AddPropertyFunction(viewModel), new RemovePropertyFunction(viewModel), formState.getValue(), new PropertyTextChangedFunction(viewModel), new PropertyTypeChangedFunction(viewModel), frameSink, 8);
         }
         return Unit.INSTANCE;
     }

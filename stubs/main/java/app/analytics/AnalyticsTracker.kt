@@ -6,7 +6,7 @@ package app.analytics
 import android.util.Log
 
 class AnalyticsEvent(val params: Map<String, String>, val name: String) {
-    constructor(name: String) : this(emptyMap(), name)
+    constructor(eventName: String) : this(emptyMap(), eventName)
 }
 
 class AnalyticsTracker {

@@ -1,48 +1,68 @@
 package app.picker
 
+import android.content.Context
 import android.os.Looper
-import androidx.lifecycle.viewModelScope
+import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsTracker
-import com.fendefen.sdk.common.adapters.JsonObjectAdapter
-import com.fendefen.sdk.common.adapters.MapboxGeoJsonAdapter
-import features.FeaturesClient
-import infield.vector.data.FeatureRepository
-import kotlinx.coroutines.launch
-import map.features.FeatureService
+import app.login.TokenStore
+import app.login.UserListener
+import com.fendefen.infield.MainActivity
+import com.fendefen.infield.R
+import keystore.AndroidKeyStoreStandIn
 import navigation.EventDispatcher
 import navigation.NavigationCommand
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import server.AppServer
+import terms.TermsPreferences
 import vector.domain.PropertyType
 
+/** The two vector property screens, opened from the program's start by their navigation commands. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class VectorPropertiesTest {
     private val server = AppServer()
-    private val repository = FeatureRepository(FeaturesClient(Retrofit.Builder().baseUrl(server.start())
-        .client(OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer t").build()) }.build())
-        .addConverterFactory(MoshiConverterFactory.create(com.squareup.moshi.Moshi.Builder().add(MapboxGeoJsonAdapter()).add(JsonObjectAdapter()).build()))
-        .build().create(FeatureService::class.java)))
-    private val dispatcher = EventDispatcher()
-    private val commands = mutableListOf<NavigationCommand>()
+    private val koin get() = GlobalContext.get()
+    private lateinit var activity: MainActivity
 
-    init {
-        server.access["t"] = "u-ana" to Long.MAX_VALUE
+    @Before fun start() {
+        AndroidKeyStoreStandIn.install()
+        // The start declares no UserListener yet (SessionTokenRepository needs one); as in SdkServicesTest.
+        koin.loadModules(listOf(module { single { UserListener { } } }))
+        server.start()
+        server.access["access"] = "u-ana" to Long.MAX_VALUE
+        server.pointAppAt(RuntimeEnvironment.getApplication().getSharedPreferences("com.delair.infield.preferences_server", Context.MODE_PRIVATE))
+        koin.get<TermsPreferences>().preferences.edit().putInt("tac_last_version_accepted", 1).commit()
+        koin.get<TokenStore>().store("access", "refresh", System.currentTimeMillis() + 60_000)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    @After fun stop() = server.stop()
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun screen(): Fragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+    }
+
+    private fun open(command: NavigationCommand): Fragment {
+        koin.get<EventDispatcher>().dispatch(command)
+        return screen()
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(500) {
@@ -57,28 +77,30 @@ class VectorPropertiesTest {
     private fun feature(id: String) = server.list("features").first { it["_id"] == id }["properties"] as Map<String, Any?>
 
     @Test fun featureValuesAreEditedAndSaved() {
-        val viewModel = EditVectorPropertiesViewModel("col-poles", "fe-1", repository, AnalyticsTracker(), dispatcher)
-        viewModel.viewModelScope.launch { viewModel.state.collect {} }
-        viewModel.viewModelScope.launch { dispatcher.commands.collect { commands += it } }
+        val home = screen().javaClass
+        val fragment = open(NavigationCommand.FeatureCommand("col-poles", "fe-1")) as ManageVectorPropertiesFragment
+        val viewModel = fragment.viewModel
         waitFor { viewModel.state.value.properties.isNotEmpty() }
         val (height, status) = viewModel.state.value.properties.map { it as PropertyStateTextField }
         assertEquals("8.5" to PropertyType.DOUBLE, height.currentValue.value to height.type)
-        // Nothing changed yet: back leaves at once.
-        viewModel.updateCanSave()
-        waitFor { commands.size == 1 }
         status.currentValue.value = "leaning"
         height.currentValue.value = "abc"
-        viewModel.updateCanSave()
+        assertNotNull(height.rule.load("abc"))
+        // Back with unsaved changes asks first.
+        @Suppress("DEPRECATION") activity.onBackPressed()
         assertTrue(viewModel.state.value.showConfirmBackDialog)
+        assertEquals(fragment, screen())
         viewModel.onSaveClicked()
-        waitFor { commands.size == 2 }
+        waitFor { screen().javaClass == home }
         // The unreadable number is left out of the update; the changed text is saved.
         assertEquals(mapOf("height" to 8.5, "status" to "leaning"), feature("fe-1"))
+        assertEquals("saveEditVectorProperties", koin.get<AnalyticsTracker>().events.single().name)
     }
 
     @Test fun collectionSchemaPropertiesAreAddedDeletedAndSaved() {
-        val viewModel = ManageVectorPropertiesViewModel("col-poles", repository, AnalyticsTracker(), dispatcher)
-        viewModel.viewModelScope.launch { dispatcher.commands.collect { commands += it } }
+        val home = screen().javaClass
+        val fragment = open(NavigationCommand.CollectionCommand("col-poles")) as EditVectorPropertiesFragment
+        val viewModel = fragment.viewModel
         waitFor { viewModel.status.value == ManageVectorPropertiesState.Status.Idle }
         assertEquals(listOf(PropertyRowState("height", PropertyType.DOUBLE), PropertyRowState("status", PropertyType.STRING)), viewModel.properties.value)
         // A name already in the schema (once trimmed) shows an error and is not added; a blank one is ignored.
@@ -94,11 +116,11 @@ class VectorPropertiesTest {
         AddPropertyFunction(viewModel)()
         RemovePropertyFunction(viewModel)("height")
         // Leaving with unsaved changes asks first.
-        SaveOrConfirmFunction(viewModel)()
+        @Suppress("DEPRECATION") activity.onBackPressed()
         assertTrue(viewModel.isSaving.value)
         HideErrorFunction(viewModel)()
         StartSaveFunction(viewModel)()
-        waitFor { commands.isNotEmpty() }
+        waitFor { screen().javaClass == home }
         @Suppress("UNCHECKED_CAST")
         val schema = server.list("collections").first()["schema"] as Map<String, Map<String, Any?>>
         assertEquals(setOf("status", "checked"), schema["properties"]!!.keys)
