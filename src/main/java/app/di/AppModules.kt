@@ -78,7 +78,7 @@ val StartDefinition = module {
 }
 
 object AppModules {
-    val modules = listOf(StartDefinition, LoginDefinition, MapDefinition, AnnotationDefinition)
+    val modules = listOf(StartDefinition, LoginDefinition, MapDefinition, AnnotationDefinition, PickerDefinition)
 }
 
 /**
