@@ -6,7 +6,6 @@ import app.map.layers.LayerFactory;
 import app.map.layers.LayerGroup;
 import app.map.layers.LayerModel;
 import app.map2.MapLambda;
-import com.google.android.gms.internal.measurement.S1_2;
 import com.mapbox.geojson.Geometry;
 import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.MultiLineString;
@@ -34,37 +33,37 @@ public final class GeometryLayerFactory implements LayerFactory {
   }
 
   @Override
-  public LayerGroup<MapAnnotation> createLayer(LayerModel model) {
+  public LayerGroup create(LayerModel model) {
     // Any model other than a MapAnnotation throws ClassCastException here.
     MapAnnotation annotation = (MapAnnotation) model;
-    GeoJsonSource geoJsonSource = GeoJsonSourceKt.geoJsonSource(annotation.sourceId);
-    Geometry geometry = annotation.geometry;
+    GeoJsonSource geoJsonSource = GeoJsonSourceKt.geoJsonSource(annotation.getId());
+    Geometry geometry = annotation.getGeometry();
     // Point and MultiPoint share one symbol layer reading the annotation's source.
     if (geometry instanceof Point || geometry instanceof MultiPoint) {
       return new SymbolAnnotationLayer(
-          annotation.sourceId,
+          annotation.getId(),
           geoJsonSource,
           SymbolLayerKt.symbolLayer(
-              LayerIds.addSuffix(annotation.sourceId, "-symbol"),
-              annotation.sourceId,
+              LayerIds.addSuffix(annotation.getId(), "-symbol"),
+              annotation.getId(),
               new SymbolLayerLambda(0)),
           width);
     } else if (geometry instanceof LineString || geometry instanceof MultiLineString) {
       var line =
           new LineAnnotationLayer(
-              annotation.sourceId, geoJsonSource, createLineLayer(annotation));
+              annotation.getId(), geoJsonSource, createLineLayer(annotation));
       // Line geometries get a second line layer on the same source for the selected state.
       return new SelectedAnnotationLayer(line, createSelectedLineLayer(annotation));
     } else if (geometry instanceof Polygon || geometry instanceof MultiPolygon) {
       // Polygons draw both an outline line layer and a fill layer, both fed by one source.
       var polygon =
           new PolygonAnnotationLayer(
-              annotation.sourceId,
+              annotation.getId(),
               geoJsonSource,
               createLineLayer(annotation),
               FillLayerKt.fillLayer(
-                  LayerIds.addSuffix(annotation.sourceId, "-fill"),
-                  annotation.sourceId,
+                  LayerIds.addSuffix(annotation.getId(), "-fill"),
+                  annotation.getId(),
                   new MapLambda(2)));
       return new SelectedAnnotationLayer(polygon, createSelectedLineLayer(annotation));
     }
@@ -77,8 +76,8 @@ public final class GeometryLayerFactory implements LayerFactory {
    */
   public static LineLayer createLineLayer(MapAnnotation annotation) {
     return LineLayerKt.lineLayer(
-        S1_2.b(annotation.sourceId, "-line", new StringBuilder()),
-        annotation.sourceId,
+        LayerIds.addSuffix(annotation.getId(), "-line"),
+        annotation.getId(),
         new LayerDslInitializer(1));
   }
 
@@ -87,8 +86,8 @@ public final class GeometryLayerFactory implements LayerFactory {
    */
   public static LineLayer createSelectedLineLayer(MapAnnotation annotation) {
     return LineLayerKt.lineLayer(
-        S1_2.b(annotation.sourceId, "-line-selected", new StringBuilder()),
-        annotation.sourceId,
+        LayerIds.addSuffix(annotation.getId(), "-line-selected"),
+        annotation.getId(),
         new LineLayerLambda(0));
   }
 }

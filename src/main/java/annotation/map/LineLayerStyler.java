@@ -15,13 +15,13 @@ public final class LineLayerStyler {
    * Each property falls back on its own; a style with only strokeWidth 4.0 still gets the default
    * color and empty dash array.
    */
-  public static void applyStyle(LineLayer layer, MapAnnotation.MapStyle mapStyle) {
-    var strokeColor = mapStyle.strokeColor == null ? MapAnnotation.DEFAULT_COLOR : mapStyle.strokeColor;
+  public static void applyStyle(LineLayer layer, MapAnnotation.Style mapStyle) {
+    var strokeColor = mapStyle.getStrokeColor() == null ? MapAnnotation.DEFAULT_COLOR : mapStyle.getStrokeColor();
     layer.lineColor(Expression.Companion.rgb(
-        strokeColor.red, strokeColor.green, strokeColor.blue));
-   var strokeWidth = mapStyle.strokeWidth;
+        strokeColor.getRed(), strokeColor.getGreen(), strokeColor.getBlue()));
+   var strokeWidth = mapStyle.getStrokeWidth();
     layer.lineWidth(strokeWidth != null ? strokeWidth : 2.5);
-   var strokeDasharray = mapStyle.strokeDasharray;
+   var strokeDasharray = mapStyle.getStrokeDasharray();
     layer.lineDasharray(
         strokeDasharray == null ? MapAnnotation.EMPTY_LIST : strokeDasharray);
   }

@@ -38,7 +38,7 @@ internal data class MapAnnotation(
 
     companion object {
         val DEFAULT_ID = LayerDefaults.DEFAULT_ID
-        val DEFAULT_COLOR = Style.Color(255, 255, 255)
-        private val EMPTY_LIST = listOf<Double>()
+        @JvmField val DEFAULT_COLOR = Style.Color(255, 255, 255)
+        @JvmField val EMPTY_LIST = listOf<Double>()
     }
 }

@@ -3,13 +3,14 @@ package annotation.map
 import app.map.helpers.MapUtils
 import app.map.layers.LayerGroup
 import app.map.layers.LayerIndex
+import app.map.layers.LayerModel
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.generated.LineLayer
 
 internal class SelectedAnnotationLayer(
     private val delegate: AnnotationLayer,
     private val selectedLineLayer: LineLayer
-) : LayerGroup<MapAnnotation> {
+) : LayerGroup {
 
     override val id: String
         get() = delegate.id
@@ -27,7 +28,8 @@ internal class SelectedAnnotationLayer(
         delegate.add(style, layerIndexManager)
     }
 
-    override fun update(style: Style, model: MapAnnotation) {
+    override fun update(style: Style, layerModel: LayerModel) {
+        val model = layerModel as MapAnnotation
         delegate.update(style, model)
         // Shown only while the annotation is both visible and selected.
         selectedLineLayer.visibility(

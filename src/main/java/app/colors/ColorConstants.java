@@ -1,9 +1,9 @@
 package app.colors;
 
-import app.map.layers.ColorFactory;
+import android.graphics.Color;
 
 /**
- * Colors as #RRGGBB strings. Each literal is also passed to ColorFactory.parse when the class
+ * Colors as #RRGGBB strings. Each literal is also passed to Color.parseColor when the class
  * loads.
  */
 public final class ColorConstants {
@@ -14,9 +14,9 @@ public final class ColorConstants {
 
     static {
         // The parsed result is not kept; only the literal is stored.
-        ColorFactory.parse("#FF7F00");
+        Color.parseColor("#FF7F00");
         ORANGE = "#FF7F00";
-        ColorFactory.parse("#FFFF00");
+        Color.parseColor("#FFFF00");
         YELLOW = "#FFFF00";
     }
 }

@@ -1,10 +1,10 @@
 package app.colors
 
-import A.a_2
 import app.map.layers.VisibilityState
 import app.map.layers.stateFlowToLiveData
 import gcp.Gcp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -12,21 +12,21 @@ import kotlinx.coroutines.launch
 import selection.SelectionManager
 import selection.SelectionState
 
-internal class GcpViewModel(
+class GcpViewModel(
     private val repository: VisibilityState,
     private val sources: SelectionManager,
     viewModelScope: CoroutineScope,
 ) {
-    private val gcpList = MutableStateFlow<List<Gcp>>(emptyList())
+    val datasets = MutableStateFlow<List<Gcp>>(emptyList())
     private val selectedIdState = MutableStateFlow<String?>(null)
-    private val visibility = a_2.c()
+    val _geometryFlow = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
 
     /**
      * Any change to the list, the selection or visibility rebuilds every MapGcp. The visibility
      * value is unused, but its emission makes isLayerVisible be read again.
      */
     val mappedGcps =
-        combine(gcpList, selectedIdState, visibility) { gcps, selectedId, _ ->
+        combine(datasets, selectedIdState, _geometryFlow) { gcps, selectedId, _ ->
             gcps.map {
                 val theGcp = it
                 val theId = theGcp.id

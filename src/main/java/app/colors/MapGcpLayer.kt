@@ -17,15 +17,15 @@ class MapGcpLayer(
     private val circleLayer: CircleLayer,
 ) : LayerGroup {
 
-    override val layers: List<Layer> = listOf(circleLayer)
+    override fun layers(): List<Layer> = listOf(circleLayer)
 
     init {
         circleLayer.layerId
     }
 
-    override fun addTo(style: Style, layerIndexManager: LayerIndex) {
+    override fun add(style: Style, layerIndexManager: LayerIndex) {
         with(layerIndexManager) {
-            addLayerBelowMatch(style, circleLayer)
+            addLayerBelowMatch(style, this@MapGcpLayer.circleLayer)
         }
         style.addSource(source)
     }

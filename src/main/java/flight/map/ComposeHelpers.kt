@@ -1,12 +1,8 @@
 package flight.map
 
-import C0.c0_2
-import J0.i_2
-import M.P_2
-import M.Q_2
-import M.X_2
-import T.j
-import X0.q_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.platform.LocalContext
 import android.content.Context
 import android.net.Uri
 import app.map.layers.LayerFactory
@@ -19,8 +15,7 @@ import com.google.android.gms.tasks.Task
 import com.mapbox.maps.extension.style.layers.generated.circleLayer
 import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
 import java.io.File
-import m0.W_2
-import m0.t_2
+import com.google.android.gms.common.internal.Preconditions
 
 object ComposeHelpers : LayerFactory, TaskHandler {
 
@@ -30,7 +25,6 @@ object ComposeHelpers : LayerFactory, TaskHandler {
     fun packOffset(x: Float, y: Float): Long {
         val bitsX = x.toRawBits().toLong()
         val bitsY = y.toRawBits().toLong()
-        W_2.c
         // The mask is needed because toLong sign-extends. For y = -1f the bits 0xBF800000 widen to
         // 0xFFFFFFFFBF800000, which would overwrite x.
         return (bitsX shl 32) or (bitsY and 0xFFFFFFFFL)
@@ -42,7 +36,6 @@ object ComposeHelpers : LayerFactory, TaskHandler {
     fun packSize(width: Float, height: Float): Long {
         val bitsWidth = width.toRawBits().toLong()
         val bitsHeight = height.toRawBits().toLong()
-        q_2.c
         return (bitsWidth shl 32) or (bitsHeight and 0xFFFFFFFFL)
     }
 
@@ -73,15 +66,16 @@ object ComposeHelpers : LayerFactory, TaskHandler {
         }
     }
 
+    @OptIn(InternalComposeApi::class)
     fun resolveString(
         textResolver: TextResolver,
-        composer: j
+        composer: Composer
     ): String {
         // The start and end calls on composer bracket the body and must stay paired.
-        composer.e(1223751199)
-        val context = composer.B(c0_2.b_5) as Context
+        composer.startReplaceableGroup(1223751199)
+        val context = composer.consume(LocalContext)
         val text = textResolver.resolve(context)
-        composer.E()
+        composer.endReplaceableGroup()
         return text
     }
 
@@ -92,75 +86,6 @@ object ComposeHelpers : LayerFactory, TaskHandler {
         if (value == null) {
             throw NullPointerException(message)
         }
-    }
-
-    /**
-     * Returns darkThemeValue when i_2.q of the color scheme is above 0.5 in a dark theme, or below
-     * 0.5 in a light one. Exactly 0.5 always gives lightThemeValue.
-     */
-    fun pickByLuminance(darkThemeValue: Float, lightThemeValue: Float, composer: j): Float {
-        var result: Float
-        composer.e(-1528360391)
-        val colorScheme = (composer.B(X_2.a_5) as t_2).a
-        val isDarkTheme = (composer.B(Q_2.a_5) as P_2).h()
-        val useDarkValue = if (isDarkTheme) {
-            i_2.q(colorScheme) > 0.5
-        } else {
-            i_2.q(colorScheme) < 0.5
-        }
-        result = if (useDarkValue) darkThemeValue else lightThemeValue
-        composer.E()
-        return result
-    }
-
-    // Doubles a 16-byte block in GF(2^128), reducing with 0x87 when the top bit was set.
-    fun doubleBlock(value: ByteArray): ByteArray {
-        if (value.size != 16) {
-            throw IllegalArgumentException("value must be a block.")
-        }
-
-        val result = ByteArray(16)
-        for (i in 0 until 16) {
-            val current = value[i].toInt()
-            result[i] = ((current shl 1) and 0xFE).toByte()
-            if (i < 15) {
-                // Carries the top bit of the next byte into bit 0. toInt sign-extends, so shr 7
-                // gives -1 or 0 before the mask.
-                result[i] = (result[i].toInt() or ((value[i + 1].toInt() shr 7) and 0x01)).toByte()
-            }
-        }
-        // Same sign extension: the mask turns -1 into 0x87 and 0 into 0.
-        result[15] = (result[15].toInt() xor ((value[0].toInt() shr 7) and 0x87)).toByte()
-        return result
-    }
-
-    fun lowEmphasisAlpha(
-        token: Int,
-        composer: j
-    ): Float {
-        composer.e(621183615)
-        val result = pickByLuminance(0.38f, 0.38f, composer)
-        composer.E()
-        return result
-    }
-
-    fun fullEmphasisAlpha(
-        composer: j
-    ): Float {
-        composer.e(629162431)
-        val result = pickByLuminance(1.0f, 0.87f, composer)
-        composer.E()
-        return result
-    }
-
-    fun mediumEmphasisAlpha(
-        token: Int,
-        composer: j
-    ): Float {
-        composer.e(1999054879)
-        val result = pickByLuminance(0.74f, 0.6f, composer)
-        composer.E()
-        return result
     }
 
     /**
@@ -186,7 +111,7 @@ object ComposeHelpers : LayerFactory, TaskHandler {
             Priority.PRIORITY_PASSIVE -> true
             else -> false
         }
-        w5.n_2.c(valid, "priority %d must be a Priority.PRIORITY_* constant", priority)
+        Preconditions.checkArgument(valid, "priority %d must be a Priority.PRIORITY_* constant", priority)
     }
 
     fun priorityName(priority: Int): String {
@@ -216,7 +141,6 @@ object ComposeHelpers : LayerFactory, TaskHandler {
     }
 
     override fun handle(task: Task<*>): Any? {
-        I5.i_2.i
         return null
     }
 }

@@ -19,7 +19,7 @@ class FlightLayer(
     private val source: GeoJsonSource,
     private val circleLayer: CircleLayer
 ) : LayerGroup {
-    override val layers: List<Layer> = listOf(circleLayer)
+    override fun layers(): List<Layer> = listOf(circleLayer)
 
     /**
      * The layer is removed first because Mapbox will not remove a source that a layer still uses.
@@ -29,7 +29,7 @@ class FlightLayer(
         style.removeStyleSource(source.sourceId)
     }
 
-    override fun addTo(style: Style, layerIndexManager: LayerIndex) {
+    override fun add(style: Style, layerIndexManager: LayerIndex) {
         layerIndexManager.addLayerBelowMatch(style, circleLayer)
         style.addSource(source)
     }

@@ -2,16 +2,18 @@ package flight.map
 
 import androidx.lifecycle.LiveData
 import app.map.helpers.MapUtils
-import app.map.layers.GeneralUtils
 import app.map.layers.MapFlightSource
 import app.map.layers.VisibilityState
+import app.map.layers.stateFlowToLiveData
 import app.ui.MapSelection
 import app.ui.MapSelectionSource
 import com.mapbox.maps.CoordinateBounds
 import flight.data.FlightData
 import flight.data.FlightRepository
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapLatest
 
@@ -29,30 +31,29 @@ class FlightViewModel(
     /**
      * Holds the current flight id; null yields an empty flight list.
      */
-    private val stateFlow = MutableStateFlow<String?>(null)
-    private val featureFlow = A.a_2.c()
-    private val mapFlights: LiveData<List<MapFlight>>
+    val flightId = MutableStateFlow<String?>(null)
+    val _flightChange = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
+    val mapFlights: LiveData<List<MapFlight>>
 
     init {
         /**
-         * Recomputes when the id, the selection or featureFlow changes. The value of featureFlow
-         * is ignored and only triggers a recompute.
+         * Recomputes when the id, the selection or _flightChange changes. The value of
+         * _flightChange is ignored and only triggers a recompute.
          */
-        val dataStream = L6.b_2.i(
-            combine(stateFlow, mapSelection.selections, featureFlow) { id, selection, _ ->
+        val dataStream = (
+            combine(flightId, mapSelection.selections, _flightChange) { id, selection, _ ->
                 if (id == null) null else FlightState(
                     id = id,
                     isVisible = flightRepository.isLayerVisible(id),
                     selectedFeatureId = (selection as? MapSelection.Selected)?.featureId
                 )
             }
-        )
+        ).distinctUntilChanged()
 
         /**
          * mapLatest cancels an unfinished map, including its fetch, when a newer state arrives.
          */
-        mapFlights = GeneralUtils
-            .stateFlowToLiveData(dataStream.mapLatest(::map))
+        mapFlights = dataStream.mapLatest(::map).stateFlowToLiveData()
     }
 
     private suspend fun map(flight: FlightState?): List<MapFlight> {

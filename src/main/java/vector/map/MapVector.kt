@@ -17,4 +17,9 @@ data class MapVector(
     val url: String,
     val layerStyles: List<TileStyle>,
     val selectedId: String?,
-) : LayerModel
+) : LayerModel {
+    companion object {
+        fun withSelectedId(vector: MapVector, visible: Boolean, selectedId: String?) =
+            vector.copy(isVisible = visible, selectedId = selectedId)
+    }
+}

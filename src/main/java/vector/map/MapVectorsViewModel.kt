@@ -1,20 +1,20 @@
 package vector.map
 
 import androidx.lifecycle.asLiveData
-import app.map.layers.APIRepository
+import app.map.layers.VisibilityState
 import app.selection.VectorSelection
 import app.selection.VectorSelectionSource
-import infield.vector.data.VectorCollection
+import infield.vector.data.VectorTiles
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 
 /**
- * Builds [MapVector]s from [VectorCollection]s, using an [APIRepository] instance for layer visibility.
+ * Builds [MapVector]s from [VectorTiles]s, using a [VisibilityState] for layer visibility.
  */
 class MapVectorsViewModel(
-    private val repository: APIRepository,
+    private val repository: VisibilityState,
     selectionSource: VectorSelectionSource,
     private val vectorFactory: MapVectorCreationStrategy
 ) {
@@ -23,7 +23,7 @@ class MapVectorsViewModel(
      * every flow has emitted, and refreshEvents has no replay, so nothing is built before the
      * first refresh emission.
      */
-    val vectorCollections = MutableStateFlow<List<VectorCollection>>(emptyList())
+    val vectorCollections = MutableStateFlow<List<VectorTiles>>(emptyList())
 
     /**
      * Emitting on this flow rebuilds [mapVectors].
@@ -37,13 +37,13 @@ class MapVectorsViewModel(
         collections.createMapVectors(selection)
     }.asLiveData()
 
-    private suspend fun List<VectorCollection>.createMapVectors(selection: VectorSelection?): List<MapVector> {
+    private suspend fun List<VectorTiles>.createMapVectors(selection: VectorSelection?): List<MapVector> {
         return mapNotNull {
             createMapVector(it, selection)
         }
     }
 
-    suspend fun createMapVector(collection: VectorCollection, selection: VectorSelection?): MapVector? {
+    suspend fun createMapVector(collection: VectorTiles, selection: VectorSelection?): MapVector? {
         return try {
             val vectorId = collection.collectionId
             val visible = repository.isLayerVisible(vectorId)
@@ -57,7 +57,7 @@ class MapVectorsViewModel(
             if (existing != null) {
                 MapVector.withSelectedId(vector = existing, visible = visible, selectedId = selectedId)
             } else {
-                vectorFactory.create(vectorCollection = collection, visible = visible, selectedId = selectedId)
+                vectorFactory.createMapVector(collection, visible, selectedId)
             }
         } catch (e: CancellationException) {
             throw e

@@ -2,6 +2,7 @@ package vector.map
 
 import app.map.layers.LayerGroup
 import app.map.layers.LayerIndex
+import app.map.layers.LayerModel
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.expressions.generated.Expression.Companion.all
 import com.mapbox.maps.extension.style.expressions.generated.Expression.Companion.eq
@@ -17,11 +18,11 @@ import filters.lineFilter
 /**
  * Adds two layers to a base group that draw only the selected feature's lines and points.
  */
-private class SelectedHighlightLayers(
-    private val baseLayer: LayerGroup<MapVector>,
+internal class SelectedHighlightLayers(
+    private val baseLayer: LayerGroup,
     private val selectedLineLayer: LineLayer,
     private val selectedCircleLayer: CircleLayer,
-) : LayerGroup<MapVector> {
+) : LayerGroup {
 
     override val id: String get() = baseLayer.id
 
@@ -47,7 +48,8 @@ private class SelectedHighlightLayers(
         layerIndex.addLayerBelowMatch(style, selectedLineLayer)
     }
 
-    override fun update(style: Style, model: MapVector) {
+    override fun update(style: Style, layerModel: LayerModel) {
+        val model = layerModel as MapVector
         baseLayer.update(style, model)
         val selectedId = model.selectedId
         // Highlights show only when the vector is visible and a feature is selected.

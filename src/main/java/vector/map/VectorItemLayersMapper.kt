@@ -17,7 +17,7 @@ internal class VectorItemLayersMapper(
     private val layerFactory: LayerFactory
 ) : LayerMapper {
 
-    override fun map(layerModel: LayerModel): LayerGroup {
+    override fun create(layerModel: LayerModel): LayerGroup {
         // Only MapVector models can be passed here. Any other LayerModel throws
         // ClassCastException.
         val mapVector = layerModel as MapVector
@@ -47,9 +47,9 @@ internal class VectorItemLayersMapper(
             // Unknown layer types give null and are dropped. If no styles exist or none survive,
             // the default layers below are used.
             when (layerType) {
-                "line" -> lineLayer(layerId = layerId, sourceId = sourceId, block = ExpressionLineLayerInit(expression))
-                "fill" -> fillLayer(layerId = layerId, sourceId = sourceId, block = ExpressionFillLayerInit(expression))
-                "circle" -> circleLayer(layerId = layerId, sourceId = sourceId, block = ExpressionCircleLayerInit(expression))
+                "line" -> lineLayer(layerId = layerId, sourceId = sourceId, block = LineFilterLayerInit(expression))
+                "fill" -> fillLayer(layerId = layerId, sourceId = sourceId, block = FillFilterLayerInit(expression))
+                "circle" -> circleLayer(layerId = layerId, sourceId = sourceId, block = CircleFilterLayerInit(expression))
                 else -> null
             }?.apply {
                 // Zoom limits are applied only when the style sets them.
@@ -97,9 +97,9 @@ internal class VectorItemLayersMapper(
         )
 
         return SelectedHighlightLayers(
-            selectedLayers = VectorLayerGroup(sourceId = sourceId, source = source, layers = layers),
-            highlightedLineLayer = lineLayerSelected,
-            highlightedCircleLayer = circleLayerSelected
+            baseLayer = VectorLayerGroup(id = sourceId, source = source, layers = layers),
+            selectedLineLayer = lineLayerSelected,
+            selectedCircleLayer = circleLayerSelected
         )
     }
 }

@@ -4,6 +4,7 @@ import app.map.helpers.MapUtils
 import app.map.layers.LayerGroup
 import app.map.layers.LayerIndex
 import app.map.layers.LayerModel
+import com.mapbox.bindgen.Value
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.Layer
 import com.mapbox.maps.extension.style.sources.addSource
@@ -13,7 +14,7 @@ internal class VectorLayerGroup(
     override val id: String,
     private val source: VectorSource,
     private val layers: List<Layer>,
-) : LayerGroup<LayerModel> {
+) : LayerGroup {
 
     /**
      * Layers are removed before their source, since a style keeps a source while layers still use
@@ -37,7 +38,7 @@ internal class VectorLayerGroup(
         vectorModel.layerStyles.forEach {
             // Styles without properties are skipped, leaving that layer's current properties
             // untouched.
-            val props = it.properties?.value ?: return@forEach
+            val props = it.properties?.value?.let { json -> Value.fromJson(json).value } ?: return@forEach
             style.setStyleLayerProperties(
                 it.layerId,
                 props

@@ -1,6 +1,9 @@
 package app.map.layers
 
-import K1.v_2
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.liveData
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -12,9 +15,10 @@ import com.fendefen.sdk.maps.model.LayoutTile
 import com.fendefen.sdk.maps.model.LayoutVectorTiles
 import com.fendefen.sdk.maps.model.LayoutItem
 import java.io.Closeable
-import n8.B0_2
-import n8.D_2
-import q8.P_2
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import okio.ByteString
 
 /**
  * Returns a new array two slots longer with first and second at index and index+1. Later items
@@ -61,23 +65,18 @@ fun regionEquals(aOffset: Int, bOffset: Int, byteCount: Int, a: ByteArray, b: By
     return true
 }
 
-fun <T> q8.f_2<T>.stateFlowToLiveData(): androidx.lifecycle.h_2<T> {
-    val context = T7.h_2.q
-    val block = androidx.lifecycle.l_2(this, null)
-    val liveData = androidx.lifecycle.h_2<T>()
-    val supervisorJob = B0_2(null)
-    val mainDispatcher = s8.s_2.a.U0()
-    val scope = D_2.a(T7.f_2.a_2.a_3.d(mainDispatcher, context).o0(supervisorJob))
-    liveData.m = androidx.lifecycle.c_2(liveData, block, 5000L, scope, v_2(1, liveData))
+fun <T> Flow<T>.stateFlowToLiveData(): LiveData<T> {
+    val context = EmptyCoroutineContext
+    val liveData = liveData(context, 5000L) { collect { emit(it) } } as MediatorLiveData<T>
     // StateFlow는 현재 값을 즉시 반영한다
-    if (this is P_2<*>) {
-        val isMainThread = o.b_2.C().D()
+    if (this is StateFlow<*>) {
+        val isMainThread = ArchTaskExecutor.getInstance().isMainThread
         @Suppress("UNCHECKED_CAST")
-        val value = (this as P_2<T>).value
+        val value = (this as StateFlow<T>).value
         if (isMainThread) {
-            liveData.i(value)
+            liveData.value = value
         } else {
-            liveData.j(value)
+            liveData.postValue(value)
         }
     }
     return liveData
@@ -166,45 +165,9 @@ fun flattenGcps(layers: List<LayoutItem>): ArrayList<LayoutItem> {
     }
 }
 
-fun t.b_2.getBackground(): t.c_2 {
-    return ((this as t.a_2.a).a as t.c_2)
-}
-
 fun extractBits(value: Int, shift: Int): Int {
     // Keeps five bits. Example: value 0x3E0 with shift 5 gives 31.
     return (value shr shift) and 0x1f
-}
-
-fun t.b_2.setRadius(radius: Float) {
-    val nativeView = this as t.a_2.a
-    val d : t.c_2 =  this.getBackground()
-    val useCompatPadding = nativeView.`this$0`.useCompatPadding
-    val preventCornerOverlap = nativeView.`this$0`.preventCornerOverlap
-    // Redraws only when radius or a flag changed. Padding is recomputed either way.
-    if (radius != d.e || d.f != useCompatPadding || d.g != preventCornerOverlap) {
-        d.e = radius
-        d.f = useCompatPadding
-        d.g = preventCornerOverlap
-        d.b(null)
-        d.invalidateSelf()
-    }
-    this.updatePadding()
-}
-
-fun t.b_2.updatePadding() {
-    val nativeView = this as t.a_2.a
-    if (!nativeView.`this$0`.useCompatPadding) {
-        nativeView.a(0, 0, 0, 0)
-        return
-    }
-    val d : t.c_2 =  this.getBackground()
-    val radius = (d.e)
-    val elevation = (d.a)
-    val backgroundOverlaps = nativeView.`this$0`.preventCornerOverlap
-    // Rounded up to whole pixels, so 3.2 becomes 4.
-    val hPadding = Math.ceil(t.d_2.a(radius, elevation, backgroundOverlaps).toDouble()).toInt()
-    val vPadding = Math.ceil(t.d_2.b(radius, elevation, backgroundOverlaps).toDouble()).toInt()
-    nativeView.a(hPadding, vPadding, hPadding, vPadding)
 }
 
 /**
@@ -225,6 +188,6 @@ fun AnimatorSet.playAnimatorsTogether(animatorList: ArrayList<Animator>) {
 }
 
 // -1234567890은 값이 지정되지 않았음을 뜻한다
-fun c9.i_2.intOrDefault(i: Int): Int {
-    return if (i != -1234567890) i else this.h()
+fun ByteString.intOrDefault(i: Int): Int {
+    return if (i != -1234567890) i else this.size
 }

@@ -3,7 +3,6 @@ package app.map.layers
 import android.util.Log
 import com.mapbox.maps.Style
 import app.network.ImageUrlBuilder
-import app.telemetry.Http2Support
 import infield.vector.data.FeatureRepository
 import navigation.EventDispatcher
 
@@ -17,10 +16,14 @@ class LayerMapController {
     val layerFactory: Any?
     val layers: Any?
 
+    /** The groups on the style by model id (first constructor). */
+    @Suppress("UNCHECKED_CAST")
+    val groups: Map<String, LayerGroup> get() = layers as Map<String, LayerGroup>
+
     constructor(
         style: Style,
         layerIndexManager: LayerIndex,
-        layerFactory: EditAnnotationUseCase?,
+        layerFactory: LayerFactory?,
     ) {
         this.style = style
         this.layerIndexManager = layerIndexManager
@@ -32,7 +35,7 @@ class LayerMapController {
     constructor(
         imageUrlBuilder: ImageUrlBuilder?,
         featureRepository: FeatureRepository?,
-        http2Support: Http2Support?,
+        http2Support: Any?,
         eventDispatcher: EventDispatcher?,
     ) {
         this.style = imageUrlBuilder
@@ -54,15 +57,15 @@ class LayerMapController {
         val style = this.style as Style
         removedIds.forEach {
             val removed = layers.remove(it)
-            removed?.detach(style)
+            removed?.remove(style)
         }
         for (layer in newList) {
             try {
                 // When create returns null, nothing is stored and update is skipped. The id is
                 // tried again on the next call.
-                val existingGroup = layers[layer.id] ?: (layerFactory as EditAnnotationUseCase).create(layer)?.also { newGroup ->
+                val existingGroup = layers[layer.id] ?: (layerFactory as LayerFactory).create(layer)?.also { newGroup ->
                     layers[layer.id] = newGroup
-                    newGroup.attach(style, layerIndexManager as LayerIndex)
+                    newGroup.add(style, layerIndexManager as LayerIndex)
 
                 }
                 existingGroup?.update(style, layer)

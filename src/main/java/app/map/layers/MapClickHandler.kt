@@ -10,15 +10,16 @@ import com.mapbox.maps.plugin.gestures.OnMapClickListener
 
 class MapClickHandler(
     val map: MapboxMap,
-    val isEnabled: () -> Boolean,
-    val layersProvider: () -> Map<String, FeatureBinding>
+    val isEnabled: () -> Any?,
+    val layersProvider: () -> Any?
 ) : OnMapClickListener {
 
     override fun onMapClick(point: Point): Boolean {
         // Returning false leaves the click to other listeners.
-        if (!isEnabled.invoke()) return false
+        if (isEnabled.invoke() != true) return false
 
-        val currentLayers = layersProvider.invoke()
+        @Suppress("UNCHECKED_CAST")
+        val currentLayers = layersProvider.invoke() as Map<String, FeatureBinding>
         val clickableLayerIds = currentLayers.values
             .flatMap { it.layerIds }
         

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.fendefen.infield.R
 
 /**
  * Shows a title row with a close button, always, above a body chosen by state. Only Content wires

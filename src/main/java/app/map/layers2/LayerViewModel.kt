@@ -1,6 +1,6 @@
 package app.map.layers2
 
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import app.map.layers.VisibilityState
 import app.map.layers2.LayerItem.LayerEntry
 import app.map.layers2.LayerItem.LayerGroup
@@ -10,7 +10,7 @@ class LayerViewModel(
     val expandedGroups: StatusCache,
     val mapper: LayerItemsMapper,
 ) {
-    val state = E_2<LayerState>()
+    val state = MutableLiveData<LayerState>()
 
     companion object {
         // Returns a new tree where only the group matching groupId gets curExpanded. A matched
@@ -73,22 +73,20 @@ class LayerViewModel(
     }
 
     fun removeLayer(visibleLayers: VisibilityState, id: String) {
-        val oldState = state.d()
+        val oldState = state.value
         // Only Content is filtered. Loading and Empty leave the state untouched.
         if (oldState !is Content) return
         val filteredList = removeLayerFromList(id, oldState.panelItems)
-        state.i(
-            Content(filteredList),
-        )
+        state.value = Content(filteredList)
         // Filtering does not recompute group aggregates, so visibility is reapplied to refresh
         // them after the removal.
         updateVisibility(visibleLayers)
     }
 
     fun updateVisibility(visibleLayers: VisibilityState) {
-        val oldState = state.d()
+        val oldState = state.value
         if (oldState is Content) {
-            state.i(Content(applyVisibility(oldState.panelItems, visibleLayers)))
+            state.value = Content(applyVisibility(oldState.panelItems, visibleLayers))
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Checkbox
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalContentAlpha
@@ -30,7 +31,6 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
-import flight.map.ComposeHelpers
 
 /**
  * Start padding added per nesting level, in dp. A child of a child of a top-level group starts at
@@ -132,7 +132,7 @@ fun renderGroupItem(
         // Groups without children are dimmed
         val iconAlpha = if (group.children.isEmpty()) {
             // The folder icon and the label share this alpha, so a childless group dims both.
-            ComposeHelpers.lowEmphasisAlpha
+            ContentAlpha.disabled
         } else {
             LocalContentAlpha.current
         }

@@ -10,7 +10,24 @@ class Expected<E, V>(val error: E?, val value: V?) {
 }
 
 /** A style value: a JSON object (Map), list, string, number or boolean. */
-class Value(val contents: Any?)
+class Value(val contents: Any?) {
+    companion object {
+        /** Parses [json]; malformed JSON gives the parser's message as the error. */
+        @JvmStatic
+        fun fromJson(json: String): Expected<String, Value> = try {
+            Expected(null, Value(toContents(org.json.JSONTokener(json).nextValue())))
+        } catch (e: org.json.JSONException) {
+            Expected(e.message, null)
+        }
+
+        private fun toContents(json: Any?): Any? = when (json) {
+            is org.json.JSONObject -> json.keys().asSequence().associateWith { toContents(json.get(it)) }
+            is org.json.JSONArray -> List(json.length()) { toContents(json.get(it)) }
+            org.json.JSONObject.NULL -> null
+            else -> json
+        }
+    }
+}
 
 object RecordUtils {
     @JvmStatic

@@ -30,9 +30,15 @@ class Style internal constructor(val styleURI: String) {
         if (styleLayers.none { it.sourceId == sourceId }) styleSources.remove(sourceId)
     }
 
-    /** [properties] holds a JSON object: its entries are set on the layer. */
+    /** [properties] holds a JSON object: its entries, and those of its "paint" and "layout" objects, are set on the layer. */
     fun setStyleLayerProperties(layerId: String, properties: Value) {
         val layer = styleLayers.firstOrNull { it.layerId == layerId } ?: return
-        (properties.contents as Map<*, *>).forEach { (name, value) -> layer.setProperty(name as String, value) }
+        (properties.contents as Map<*, *>).forEach { (name, value) ->
+            if ((name == "paint" || name == "layout") && value is Map<*, *>) {
+                value.forEach { (key, entry) -> layer.setProperty(key as String, entry) }
+            } else {
+                layer.setProperty(name as String, value)
+            }
+        }
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.content.res.getBooleanOrThrow
 import com.fendefen.infield.R
 import mapscale.ScaleBarDefaults
 import mapscale.ScaleBarFormatter
-import util.dpToPx
+import app.map.layers.dpToPx
 
 /**
  * Scale bar that shows the largest step fitting the padded width, anchored at the left or the
@@ -45,10 +45,10 @@ class ScaleBarView(context: Context, attrs: AttributeSet?) : View(context, attrs
             invalidate()
         }
 
-    private val paddingStart = dpToPx(this, 4f)
-    private val paddingEnd = dpToPx(this, 4f)
-    private val paddingTop = dpToPx(this, 4f)
-    private val paddingBottom = dpToPx(this, 4f)
+    private val paddingStart = dpToPx(4f)
+    private val paddingEnd = dpToPx(4f)
+    private val paddingTop = dpToPx(4f)
+    private val paddingBottom = dpToPx(4f)
 
     init {
         if (attrs != null) {
@@ -66,13 +66,13 @@ class ScaleBarView(context: Context, attrs: AttributeSet?) : View(context, attrs
         textPaint.apply {
             color = Color.BLACK
             textAlign = Paint.Align.CENTER
-            textSize = dpToPx(this@ScaleBarView, 14f)
+            textSize = this@ScaleBarView.dpToPx(14f)
         }
         strokePaint.apply {
             color = Color.BLACK
             style = Paint.Style.STROKE
             strokeJoin = Paint.Join.MITER
-            strokeWidth = dpToPx(this@ScaleBarView, 2f)
+            strokeWidth = this@ScaleBarView.dpToPx(2f)
         }
     }
 

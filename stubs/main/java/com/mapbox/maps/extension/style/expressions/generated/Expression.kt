@@ -33,6 +33,7 @@ class Expression(val contents: Any?) {
         fun all(vararg expressions: Expression) = of("all", *expressions)
         fun switchCase(vararg expressions: Expression) = of("case", *expressions)
         fun switchCase(block: ExpressionBuilder.() -> Unit) = ExpressionBuilder("case").apply(block).build()
+        fun any(block: ExpressionBuilder.() -> Unit) = ExpressionBuilder("any").apply(block).build()
         fun fromRaw(expression: String) = Expression(toList(JSONTokener(expression).nextValue()))
 
         private fun toList(json: Any?): Any? =

@@ -10,6 +10,7 @@ interface FillLayerDsl {
     fun sourceLayer(sourceLayer: String)
     fun filter(filter: Expression)
     fun fillColor(fillColor: Int) = (this as Layer).setProperty("fill-color", fillColor)
+    fun fillColor(fillColor: Expression) = (this as Layer).setProperty("fill-color", fillColor)
     fun fillOpacity(fillOpacity: Double) = (this as Layer).setProperty("fill-opacity", fillOpacity)
 }
 

@@ -10,3 +10,6 @@ interface RasterLayerDsl {
 }
 
 class RasterLayer(layerId: String, sourceId: String) : Layer(layerId, sourceId), RasterLayerDsl
+
+fun rasterLayer(layerId: String, sourceId: String, block: RasterLayerDsl.() -> Any?) =
+    RasterLayer(layerId, sourceId).apply { block() }

@@ -4,7 +4,10 @@ package com.mapbox.maps.extension.style.layers.generated
 
 import com.mapbox.maps.extension.style.layers.Layer
 
-interface SymbolLayerDsl
+interface SymbolLayerDsl {
+    fun iconImage(iconImage: String) = (this as Layer).setProperty("icon-image", iconImage)
+    fun iconAllowOverlap(iconAllowOverlap: Boolean) = (this as Layer).setProperty("icon-allow-overlap", iconAllowOverlap)
+}
 
 class SymbolLayer(layerId: String, sourceId: String) : Layer(layerId, sourceId), SymbolLayerDsl
 
