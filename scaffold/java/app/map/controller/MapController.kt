@@ -1,4 +1,0 @@
-// SCAFFOLD (never lands on main)
-package app.map.controller
-
-class MapController
