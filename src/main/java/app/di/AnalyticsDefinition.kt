@@ -2,8 +2,7 @@ package app.di
 
 import android.content.Context
 
-import analytics.FirebaseAnalyticsClient
-import com.google.firebase.analytics.FirebaseAnalytics
+import app.analytics.AnalyticsTracker
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import terms.TermsPreferences
@@ -11,5 +10,5 @@ import terms.TermsPreferences
 val AnalyticsDefinition = module {
     // Terms state lives in its own private preferences file.
     single { TermsPreferences(androidContext().getSharedPreferences("fendefen.preferences_tac", Context.MODE_PRIVATE)) }
-    single { FirebaseAnalyticsClient(FirebaseAnalytics.getInstance(androidContext())) }
+    single { AnalyticsTracker() }
 }

@@ -1,21 +1,21 @@
 package app.di
 
 import account.ServerPreferences
+import app.missions.MissionRepository
 import app.network.ApiClient
-import api.ApiConfig
-import api.CredentialsProvider
+import app.network.FendefenSdkConfig
+import app.network.SdkServices
 import org.koin.dsl.module
-import repository.MissionRepository
 
 val ApiClientDefinition = module {
 
     single {
         // serverUrl() is read only once, when this singleton is first built.
-        ApiClient(
-            ApiConfig(mapOf("User-Agent" to "acme-infield-android/1.7.0"), get<ServerPreferences>().serverUrl()),
-            get<CredentialsProvider>(),
+        SdkServices(
+            FendefenSdkConfig(httpHeaders = mapOf("User-Agent" to "acme-infield-android/1.7.0"), baseUrl = get<ServerPreferences>().serverUrl()),
+            get<ApiClient>(),
         )
     }
     // Shares the single ApiClient's missions client.
-    single { MissionRepository(get<ApiClient>().missions) }
+    single { MissionRepository(get<SdkServices>().missions) }
 }

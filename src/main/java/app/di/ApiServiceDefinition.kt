@@ -1,13 +1,13 @@
 package app.di
 
-import account.AccountManager
+import app.login.SessionTokenRepository
 import app.network.ApiClient
-import api.CredentialsProvider
+import app.network.SdkServices
 import flight.FlightService
 import org.koin.dsl.module
 
 val ApiServiceDefinition = module {
     // Any request for CredentialsProvider gets whatever AccountManager resolves to.
-    single<CredentialsProvider> { get<AccountManager>() }
-    single { FlightService(get<ApiClient>().flights) }
+    single<ApiClient> { get<SessionTokenRepository>() }
+    single { FlightService(get<SdkServices>().flights) }
 }

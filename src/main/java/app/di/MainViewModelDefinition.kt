@@ -3,8 +3,9 @@ package app.di
 import androidx.lifecycle.SavedStateHandle
 import analysis.AnalysisRepository
 import analysis.LayerSource
-import analytics.AnalyticsClient
-import app.network.ApiClient
+import app.analytics.AnalyticsTracker
+import app.missions.MissionRepository
+import app.network.SdkServices
 import api.NetworkMonitor
 import chart.ChartCache
 import chart.ChartDataSource
@@ -30,7 +31,6 @@ import remoteid.RemoteIdTransmitter
 import render.ChartRenderer
 import render.RenderPipeline
 import render.RenderStyle
-import repository.MissionRepository
 import repository.ProjectFlights
 import sync.SyncManager
 import telemetry.TelemetryRecorder
@@ -41,7 +41,7 @@ val MainViewModelDefinition = module {
     // Chart, map and flight helpers are built here for each view model, scoped to the project and
     // mission in the arguments; shared services come from the container.
     viewModel { (arguments: MainFragment.Arguments) ->
-        val apiClient = get<ApiClient>()
+        val apiClient = get<SdkServices>()
         val chartCache = get<ChartCache>()
         // Tied to this projectId and missionId, so it is built here rather than registered as a
         // singleton.
@@ -53,7 +53,7 @@ val MainViewModelDefinition = module {
             arguments.missionId,
         )
         // The same layers client feeds both the render pipeline and the data source.
-        val layers = apiClient.layers
+        val layers = apiClient.layerApi
         val chartRenderer = ChartRenderer(Projection(), RenderPipeline(RenderStyle(), LayerSource(layers), Palette()))
         val chartDataSource = ChartDataSource(layers, chartCache, chartRenderer, chartRepository)
         val tileCache = get<TileCache>()
@@ -72,14 +72,14 @@ val MainViewModelDefinition = module {
         val mapLayerStore = get<MapLayerStore>()
         // This is the same ApiClient singleton as apiClient, and only its missions member is
         // passed on.
-        val missionsClient = get<ApiClient>()
+        val missionsClient = get<SdkServices>()
         val photoStore = get<PhotoStore>()
         val networkMonitor = get<NetworkMonitor>()
         val chartLoader = ChartLoader(chartDataSource)
         val eventHolder = MainEventHolder()
         // events is set before the holder reaches the view model.
         eventHolder.events = EventFlow()
-        val analyticsClient = get<AnalyticsClient>()
+        val analyticsClient = get<AnalyticsTracker>()
 
         MainViewModel(
             savedStateHandle,

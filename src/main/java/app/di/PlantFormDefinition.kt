@@ -1,8 +1,8 @@
 package app.di
 
-import account.AccountManager
 import account.AccountPreferences
-import app.network.ApiClient
+import app.login.SessionTokenRepository
+import app.network.SdkServices
 import clock.Clock
 import form.PlantFormPresenter
 import location.LocationService
@@ -17,13 +17,13 @@ val PlantFormDefinition = module {
         PlantFormPresenter(
             get<LocationService>(),
             Globals.locationComponent!!.locationState,
-            get<AccountManager>(),
+            get<SessionTokenRepository>(),
             get<AccountPreferences>(),
             get<UserSession>(),
             get<Clock>(),
         )
     }
     single {
-        PlantRepository(get<ApiClient>().plants)
+        PlantRepository(get<SdkServices>().plants)
     }
 }

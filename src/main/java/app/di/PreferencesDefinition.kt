@@ -2,7 +2,7 @@ package app.di
 
 import android.content.SharedPreferences
 import account.ServerPreferences
-import app.network.ApiClient
+import app.network.SdkServices
 import hardware.DeviceRepository
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -13,6 +13,6 @@ val PreferencesDefinition = module {
         ServerPreferences(get<SharedPreferences>(named("com.delair.infield.preferences_server")))
     }
     single {
-        DeviceRepository(get<ApiClient>().devices)
+        DeviceRepository(get<SdkServices>().devices)
     }
 }

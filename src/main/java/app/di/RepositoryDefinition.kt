@@ -3,8 +3,8 @@ package app.di
 import account.AccountPreferences
 import account.ServerPreferences
 import analysis.AnalysisRepository
-import analytics.AnalyticsClient
-import app.network.ApiClient
+import app.analytics.AnalyticsTracker
+import app.network.SdkServices
 import form.FormReporter
 import location.LocationClient
 import location.LocationService
@@ -22,11 +22,11 @@ val RepositoryDefinition = module {
                 get<AccountPreferences>(),
                 get<UserSession>(),
                 get<ServerPreferences>(),
-                get<AnalyticsClient>(),
+                get<AnalyticsTracker>(),
             ),
         )
     }
     single {
-        AnalysisRepository(get<ApiClient>().analyses)
+        AnalysisRepository(get<SdkServices>().analyses)
     }
 }

@@ -1,19 +1,19 @@
 package app.di
 
 import androidx.lifecycle.SavedStateHandle
-import analytics.AnalyticsClient
-import app.network.ApiClient
+import app.analytics.AnalyticsTracker
+import app.network.SdkServices
 import api.NetworkMonitor
 import component.ComponentFragment
 import component.ComponentViewModel
 import flight.FlightService
-import main.UserService
 import mavlink.MavlinkServer
 import offline.OfflineMissions
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import storage.Database
+import user.UserRepository
 import user.UserSession
 
 val ScreenDefinition = module {
@@ -26,13 +26,13 @@ val ScreenDefinition = module {
             flightTaskId,
             componentUid,
             componentPickMode,
-            get<UserService>(),
+            get<UserRepository>(),
             get<FlightService>(),
             get<OfflineMissions>(),
             get<MavlinkServer>(),
             get<NetworkMonitor>(),
-            get<ApiClient>().missions,
-            get<AnalyticsClient>(),
+            get<SdkServices>().missions,
+            get<AnalyticsTracker>(),
         )
     }
     // getInstance is called once, and Koin keeps the returned instance.

@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.network.ApiClient
+import app.network.SdkServices
 import offline.OfflineMissions
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
@@ -14,6 +14,6 @@ val SessionPreferencesDefinition = module {
         androidApplication().getSharedPreferences("com.delair.infield.preferences_user_session", Context.MODE_PRIVATE)
     }
     single {
-        OfflineMissions(get<ApiClient>().missions)
+        OfflineMissions(get<SdkServices>().missions)
     }
 }

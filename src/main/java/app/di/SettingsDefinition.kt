@@ -1,9 +1,9 @@
 package app.di
 
-import app.network.ApiClient
+import app.network.SdkServices
 import org.koin.dsl.module
 
 val SettingsDefinition = module {
     // Shares the ApiClient's settings member as its own singleton.
-    single { get<ApiClient>().settings }
+    single { get<SdkServices>().settings }
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import androidx.lifecycle.SavedStateHandle
-import app.network.ApiClient
+import app.network.SdkServices
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import sync.SyncManager
@@ -10,6 +10,6 @@ import user.UserSession
 
 val TaskViewModelDefinition = module {
     // Registers the tasks client under its own type for injection.
-    single { get<ApiClient>().tasks }
+    single { get<SdkServices>().taskApi }
     viewModel { TaskViewModel(get<SavedStateHandle>(), get<UserSession>(), get<SyncManager>()) }
 }

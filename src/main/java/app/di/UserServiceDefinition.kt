@@ -1,10 +1,11 @@
 package app.di
 
 import account.AccountPreferences
-import app.network.ApiClient
+import app.network.SdkServices
+import app.state.StateHolder
 import clock.Clock
-import main.UserService
 import org.koin.dsl.module
+import user.UserRepository
 
 /**
  * Both singletons are built on first request, then shared.
@@ -12,5 +13,5 @@ import org.koin.dsl.module
 val UserServiceDefinition = module {
     // Needs a Clock from another module.
     single { AccountPreferences(get<Clock>()) }
-    single { UserService(get<ApiClient>().users) }
+    single { UserRepository(StateHolder(get<SdkServices>().users)) }
 }

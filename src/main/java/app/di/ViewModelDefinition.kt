@@ -1,7 +1,7 @@
 package app.di
 
 import androidx.lifecycle.SavedStateHandle
-import app.network.ApiClient
+import app.network.SdkServices
 import device.DeviceArgs
 import device.DeviceViewModel
 import hardware.DeviceRepository
@@ -18,5 +18,5 @@ val ViewModelDefinition = module {
         )
     }
     // Registers the projects client under its own type for injection.
-    single { get<ApiClient>().projects }
+    single { get<SdkServices>().projectApi }
 }

@@ -1,0 +1,4 @@
+package analyses
+
+/** The server's analyses service (app/di/SdkServicesClients). */
+interface AnalysisService

@@ -1,0 +1,6 @@
+package analysis
+
+import analyses.AnalysisService
+
+/** The analyses of app/di/RepositoryDefinition, read through the analyses client. */
+class AnalysisRepository(val analyses: AnalysisService)

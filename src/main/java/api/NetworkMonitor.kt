@@ -1,0 +1,4 @@
+package api
+
+/** The network monitor that app/di/MainViewModelDefinition and ScreenDefinition inject. */
+class NetworkMonitor

@@ -1,0 +1,4 @@
+package chart
+
+/** The chart cache that app/di/MainViewModelDefinition injects. */
+class ChartCache

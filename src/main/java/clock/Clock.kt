@@ -1,0 +1,4 @@
+package clock
+
+/** The app's clock that app/di modules inject. */
+class Clock

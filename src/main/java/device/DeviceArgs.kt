@@ -1,0 +1,4 @@
+package device
+
+/** The arguments of the device screen (app/di/ViewModelDefinition). */
+class DeviceArgs

@@ -1,0 +1,4 @@
+package devices
+
+/** The server's devices service (app/di/SdkServicesClients). */
+interface DeviceService

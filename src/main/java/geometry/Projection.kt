@@ -1,0 +1,4 @@
+package geometry
+
+/** The projection of app/di/MainViewModelDefinition's chart renderer. */
+class Projection

@@ -1,0 +1,4 @@
+package map
+
+/** The map layer store that app/di/MainViewModelDefinition injects. */
+class MapLayerStore

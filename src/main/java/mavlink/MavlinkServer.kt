@@ -1,0 +1,4 @@
+package mavlink
+
+/** The MAVLink server that app/di/MainViewModelDefinition and ScreenDefinition inject. */
+class MavlinkServer

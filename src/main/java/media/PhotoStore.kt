@@ -1,0 +1,4 @@
+package media
+
+/** The photo store that app/di/MainViewModelDefinition injects. */
+class PhotoStore

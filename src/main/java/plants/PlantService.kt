@@ -1,0 +1,4 @@
+package plants
+
+/** The server's plants service (app/di/SdkServicesClients). */
+interface PlantService

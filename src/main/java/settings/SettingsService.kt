@@ -1,0 +1,4 @@
+package settings
+
+/** The server's settings service (app/di/SdkServicesClients). */
+interface SettingsService

@@ -1,0 +1,4 @@
+package sync
+
+/** The sync manager that app/di modules inject. */
+class SyncManager

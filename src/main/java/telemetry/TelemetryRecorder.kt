@@ -1,0 +1,4 @@
+package telemetry
+
+/** The telemetry recorder that app/di/MainViewModelDefinition injects. */
+class TelemetryRecorder

@@ -1,0 +1,4 @@
+package tiles
+
+/** The tile cache that app/di/MainViewModelDefinition injects. */
+class TileCache
