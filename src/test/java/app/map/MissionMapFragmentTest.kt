@@ -1,0 +1,142 @@
+package app.map
+
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.content.Context
+import app.analytics.AnalyticsTracker
+import app.login.TokenStore
+import app.login.UserListener
+import app.mission.selection.MissionSelectionDialog
+import app.mission.selection.SelectionViewModel
+import com.fendefen.infield.MainActivity
+import com.fendefen.infield.R
+import com.google.android.material.appbar.MaterialToolbar
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
+import keystore.AndroidKeyStoreStandIn
+import navigation.EventDispatcher
+import navigation.NavigationCommand
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.AppServer
+import server.click
+import server.idleUntil
+import server.nodesWithText
+import terms.TermsPreferences
+
+@RunWith(RobolectricTestRunner::class)
+class MissionMapFragmentTest {
+    private val server = AppServer()
+    private val koin get() = GlobalContext.get()
+    private lateinit var controller: ActivityController<MainActivity>
+
+    @Before fun openProject() {
+        AndroidKeyStoreStandIn.install()
+        // Pit March and Pit June, each with its surveyed box [west, south, east, north].
+        server.list("missions")[0]["real_bbox"] = mapOf("bbox" to listOf(5.0, 45.0, 5.2, 45.2))
+        server.list("missions")[1]["real_bbox"] = mapOf("bbox" to listOf(6.0, 46.0, 6.4, 46.2))
+        server.start()
+        server.access["t-ana"] = "u-ana" to Long.MAX_VALUE
+        // The session's user listener (the start's definitions do not hold one yet).
+        loadKoinModules(module { single { UserListener { } } })
+        server.pointAppAt(RuntimeEnvironment.getApplication().getSharedPreferences("com.delair.infield.preferences_server", Context.MODE_PRIVATE))
+        koin.get<TermsPreferences>().preferences.edit().putInt("tac_last_version_accepted", 1).commit()
+        koin.get<TokenStore>().store("t-ana", "refresh", System.currentTimeMillis() + 3_600_000)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        koin.get<EventDispatcher>().dispatch(
+            NavigationCommand.ProjectParamCommand(MissionMapFragment.ProjectParam("p-pit", "Open pit survey", "c-north"))
+        )
+        idleUntil { fragment()?.viewModel?.titleState?.value?.subtitle == "Pit June" }
+    }
+
+    @After fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun fragment() = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? MissionMapFragment
+
+    private fun camera() = fragment()!!.mapView.getMapboxMap().cameraState
+
+    @Test fun openingAProjectShowsItsLatestMissionFittedOnTheMap() {
+        val toolbar = fragment()!!.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap)
+        assertEquals("Open pit survey", toolbar.title)
+        assertEquals("mi-pit-2", fragment()!!.viewModel.missionId)
+        assertEquals(listOf("openMission" to mapOf("id" to "mi-pit-2", "name" to "Pit June")),
+            koin.get<AnalyticsTracker>().events.map { it.name to it.params })
+        assertEquals(6.2, camera().center.longitude(), 1e-6)
+        assertEquals(46.1, camera().center.latitude(), 0.01)
+    }
+
+    @Test fun aMissionPickedInTheMissionDialogReloadsTheMap() {
+        loadKoinModules(module { viewModel { (id: String) -> SelectionViewModel(id, get()) } })
+        val fragment = fragment()!!
+        ShowMissionDialogAction(fragment).invoke()
+        fragment.childFragmentManager.executePendingTransactions()
+        val dialog = fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog
+        val window = dialog.requireDialog().window!!.decorView
+        idleUntil { window.nodesWithText("Pit March").isNotEmpty() }
+        window.nodesWithText("Pit March").single().click()
+
+        idleUntil { fragment.viewModel.titleState.value?.subtitle == "Pit March" }
+        assertEquals("mi-pit-1", fragment.viewModel.missionId)
+        assertEquals(5.1, camera().center.longitude(), 1e-6)
+    }
+
+    private fun gpsFix(longitude: Double, latitude: Double) {
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            this.longitude = longitude; this.latitude = latitude; time = System.currentTimeMillis()
+        }
+        shadowOf(controller.get().getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tapMyLocation() {
+        fragment()!!.requireView().requireViewById<View>(R.id.myLocation).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test fun myLocationWithPermissionCentresTheMapOnTheDevice() {
+        shadowOf(controller.get().application).grantPermissions(ACCESS_FINE_LOCATION)
+        // The first tap starts the position updates; the map centres once a fix has arrived.
+        tapMyLocation()
+        gpsFix(7.5, 47.5)
+        tapMyLocation()
+        assertEquals(7.5, camera().center.longitude(), 1e-9)
+        assertEquals(47.5, camera().center.latitude(), 1e-9)
+    }
+
+    @Test fun myLocationWithoutPermissionAsksForItAndLeavesTheMap() {
+        tapMyLocation()
+        gpsFix(7.5, 47.5)
+        tapMyLocation()
+        assertTrue(ACCESS_FINE_LOCATION in shadowOf(controller.get()).lastRequestedPermission.requestedPermissions)
+        assertEquals(6.2, camera().center.longitude(), 1e-6)
+    }
+
+    @Test fun theCameraIsRestoredWhenTheViewIsRecreated() {
+        fragment()!!.mapView.getMapboxMap().setCamera(CameraOptions.Builder().center(Point.fromLngLat(8.0, 44.0)).zoom(12.0).build())
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(8.0, camera().center.longitude(), 1e-9)
+        assertEquals(44.0, camera().center.latitude(), 1e-9)
+        assertEquals(12.0, camera().zoom, 1e-9)
+    }
+}
