@@ -11,6 +11,8 @@ import app.login.TokenStore
 import app.login.UserListener
 import app.mission.selection.MissionSelectionDialog
 import app.mission.selection.SelectionViewModel
+import app.missions.MissionRepository
+import kotlinx.coroutines.runBlocking
 import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
 import com.google.android.material.appbar.MaterialToolbar
@@ -36,9 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.AppServer
-import server.click
 import server.idleUntil
-import server.nodesWithText
 import terms.TermsPreferences
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,16 +85,17 @@ class MissionMapFragmentTest {
         assertEquals(46.1, camera().center.latitude(), 0.01)
     }
 
-    @Test fun aMissionPickedInTheMissionDialogReloadsTheMap() {
+    @Test fun theMissionPickerOpensTheMissionDialogAndAPickedMissionReloadsTheMap() {
         loadKoinModules(module { viewModel { (id: String) -> SelectionViewModel(id, get()) } })
         val fragment = fragment()!!
         ShowMissionDialogAction(fragment).invoke()
         fragment.childFragmentManager.executePendingTransactions()
         val dialog = fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog
-        val window = dialog.requireDialog().window!!.decorView
-        idleUntil { window.nodesWithText("Pit March").isNotEmpty() }
-        window.nodesWithText("Pit March").single().click()
+        assertEquals("p-pit", dialog.requireArguments().getString("project_id"))
 
+        // What the dialog reports to its parent for a picked mission (MissionSelectionDialogTest covers the pick).
+        val march = runBlocking { koin.get<MissionRepository>().getMissions("p-pit") }.single { it.name == "Pit March" }
+        fragment.onMissionSelected(march)
         idleUntil { fragment.viewModel.titleState.value?.subtitle == "Pit March" }
         assertEquals("mi-pit-1", fragment.viewModel.missionId)
         assertEquals(5.1, camera().center.longitude(), 1e-6)
