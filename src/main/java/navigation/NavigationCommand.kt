@@ -85,8 +85,8 @@ sealed class NavigationCommand(val addToBackStack: Boolean = true) {
                 // AnnotationParams.
                 setArguments(
                     bundleOf(
-                        "project_id" to projectId,
-                        "mission_id" to missionId,
+                        "project_id" to this@AnnotationIdCommand.projectId,
+                        "mission_id" to this@AnnotationIdCommand.missionId,
                         "annotation_params" to CreateEditAnnotationFragment.Params.AnnotationParams(
                             annotationId
                         )
@@ -109,8 +109,8 @@ sealed class NavigationCommand(val addToBackStack: Boolean = true) {
             return CreateEditAnnotationFragment().apply {
                 setArguments(
                     bundleOf(
-                        "project_id" to projectId,
-                        "mission_id" to missionId,
+                        "project_id" to this@AnnotationGeometryCommand.projectId,
+                        "mission_id" to this@AnnotationGeometryCommand.missionId,
                         "annotation_params" to CreateEditAnnotationFragment.Params.GeometryParams(
                             annotationGeometry.toJson(),
                             annotationLabel

@@ -1,0 +1,200 @@
+package annotation.edit
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.os.Looper
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.annotations2.AnnotationRepository
+import app.fullscreenphoto.FullScreenPhotoParams
+import app.fullscreenphoto.PhotoFileStore
+import app.login.SessionTokenRepository
+import app.login.UserListener
+import app.network.SdkServices
+import app.ui.ImageSource
+import com.fendefen.infield.MainActivity
+import com.fendefen.infield.R
+import com.fendefen.infield.network.UploadImageToFeatureWorker
+import com.fendefen.login.internal.legacy.LoginLegacyUseCase
+import com.fendefen.login.internal.legacy.LoginLegacyUseCase.LogUserResult
+import com.fendefen.sdk.annotations.model.AnnotationCategory
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mapbox.geojson.Point
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.runBlocking
+import navigation.EventDispatcher
+import navigation.NavigationCommand
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.AppServer
+import terms.TermsPreferences
+import java.io.File
+
+/** The annotation form and the full-screen photo, opened through MainActivity against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AnnotationFormTest {
+    private val server = AppServer()
+    private val koin get() = GlobalContext.get()
+    private lateinit var activity: MainActivity
+
+    @Before fun setUp() = runBlocking {
+        AndroidKeyStoreStandIn.install()
+        // The start's module has no UserListener yet (it comes with the login screens).
+        loadKoinModules(module { single { UserListener { } } })
+        server.start()
+        server.pointAppAt(RuntimeEnvironment.getApplication().getSharedPreferences("com.delair.infield.preferences_server", Context.MODE_PRIVATE))
+        koin.get<TermsPreferences>().preferences.edit().putInt("tac_last_version_accepted", 1).commit()
+        val login = LoginLegacyUseCase(koin.get<SdkServices>().authApi).logUser("ana@example.test", "field-pass-1")
+        koin.get<SessionTokenRepository>().saveToken((login as LogUserResult.Success).authenticationToken)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    /** Runs the main looper until the condition holds (network calls answer on other threads). */
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun screen(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+
+    private fun open(command: NavigationCommand): CreateEditAnnotationFragment {
+        koin.get<EventDispatcher>().dispatch(command)
+        until { screen() is CreateEditAnnotationFragment && screen().view != null }
+        return screen() as CreateEditAnnotationFragment
+    }
+
+    private fun <T : android.view.View> CreateEditAnnotationFragment.find(id: Int) = requireView().findViewById<T>(id)!!
+
+    private fun save(form: CreateEditAnnotationFragment) {
+        form.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+    }
+
+    private fun existing(attachments: List<String>?) = runBlocking {
+        koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(2.0, 48.0), "p-pit", "Old", "mi-pit-1", null, "pin-red", attachments, null)
+    }
+
+    @Test fun createFromAGeometrySavesEverythingOnTheServer() {
+        val form = open(NavigationCommand.AnnotationGeometryCommand("p-pit", "mi-pit-1", Point.fromLngLat(2.0, 48.0), "m-pit"))
+        form.find<EditText>(R.id.nameEditText).setText("Crack")
+        form.find<EditText>(R.id.descriptionEditText).setText("On the wall")
+        form.viewModel.controller.state.formState.categoryState = AnnotationCategory.ISSUE
+        form.find<SwitchCompat>(R.id.pinToProjectSwitch).isChecked = true
+        form.find<EditText>(R.id.edit_text_tag_value).apply { setText("urgent"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        // The icon sheet: the first icon shown.
+        form.find<Button>(R.id.changeIconButton).performClick()
+        val groups = { (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<LinearLayout>(R.id.groupsContainer)!! }
+        until { groups().childCount > 0 }
+        val group = groups().getChildAt(0) as ViewGroup
+        (0 until group.childCount).map(group::getChildAt).filterIsInstance<ImageView>().first().performClick()
+        val icon = form.viewModel.controller.state.iconIdLiveData.value
+        // A photo through the camera contract: the camera writes the file it was given.
+        form.find<Button>(R.id.addAttachmentButton).performClick()
+        File(form.takenPhotoPath!!).writeBytes(byteArrayOf(1, 2, 3))
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        until { form.find<RecyclerView>(R.id.attachmentsRecycler).adapter!!.itemCount == 1 }
+
+        save(form)
+        until { server.list("annotations").isNotEmpty() && screen() !is CreateEditAnnotationFragment }
+        val created = server.list("annotations").single()
+        assertTrue(icon in (server.db["icons"] as Map<*, *>).keys)
+        assertEquals(listOf("Crack", "On the wall", icon, "issue"),
+            listOf(created["name"], created["description"], created["icon"], (created["properties"] as Map<*, *>)["category"]))
+        assertEquals(listOf(3), (created["attachments"] as List<*>).map { server.files[it]!!.size })
+        assertEquals("urgent", server.list("tags").single()["text"])
+        assertTrue(server.list("layers").any { it["annotation"] == created["_id"] })
+    }
+
+    @Test fun editByIdLoadsAndSavesTheNewName() {
+        val annotation = existing(null)
+        val form = open(NavigationCommand.AnnotationIdCommand("p-pit", "mi-pit-1", annotation.annotationId))
+        val name = form.find<EditText>(R.id.nameEditText)
+        until { name.text.toString() == "Old" }
+        name.setText("New")
+        save(form)
+        until { server.list("annotations").single()["name"] == "New" }
+    }
+
+    @Test fun removingARemotePhotoDeletesItFromTheAnnotation() {
+        server.list("datasets").add(mutableMapOf("_id" to "d-1", "ingestion" to mapOf("status" to "completed")))
+        val annotation = existing(listOf("d-1"))
+        val form = open(NavigationCommand.AnnotationIdCommand("p-pit", "mi-pit-1", annotation.annotationId))
+        val list = form.find<RecyclerView>(R.id.attachmentsRecycler)
+        until { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+        list.getChildAt(0).findViewById<android.view.View>(R.id.removeImageBtn)!!.performClick()
+        save(form)
+        until { server.list("annotations").single()["attachments"] == emptyList<String>() }
+    }
+
+    @Test fun cancelConfirmedDeletesTheMissionPhotosAndLeaves() {
+        val photo = koin.get<PhotoFileStore>().newPhotoFile("p-pit", "mi-pit-1").apply { writeBytes(byteArrayOf(1)) }
+        open(NavigationCommand.AnnotationGeometryCommand("p-pit", "mi-pit-1", Point.fromLngLat(2.0, 48.0), null))
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { screen() !is CreateEditAnnotationFragment }
+        assertFalse(photo.exists())
+    }
+
+    @Test fun fullScreenPhotoDeletesTheFeaturesRemotePhoto() {
+        server.list("features").first { it["_id"] == "fe-1" }["attachments"] = listOf("d-9")
+        koin.get<EventDispatcher>().dispatch(NavigationCommand.PhotoAttachmentCommand(FullScreenPhotoParams(
+            ImageSource.Remote(Uri.parse(koin.get<SdkServices>().urlResolver.buildDownloadImageUrl("d-9")), "d-9"), FullScreenPhotoParams.PhotoType.VectorFeature("fe-1"))))
+        until { screen().view != null && screen().javaClass.simpleName == "FullScreenPhotoFragment" }
+        screen().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_delete, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { server.list("features").first { it["_id"] == "fe-1" }["attachments"] == emptyList<String>() }
+    }
+
+    @Test fun uploadWorkerSendsTheFeaturePicture() {
+        val picture = File.createTempFile("pole", ".jpg").apply { writeBytes(byteArrayOf(7, 7)) }
+        val app = RuntimeEnvironment.getApplication()
+        WorkManager.initialize(app, Configuration.Builder().build())
+        val request = OneTimeWorkRequestBuilder<UploadImageToFeatureWorker>()
+            .setInputData(Data.Builder().putString("project_id", "p-pit").putString("mission_id", "mi-pit-1")
+                .putString("feature_id", "fe-2").putString("file_path", picture.path).build()).build()
+        WorkManager.getInstance(app).enqueue(request)
+        until { WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state == WorkInfo.State.SUCCEEDED }
+        val attachments = server.list("features").first { it["_id"] == "fe-2" }["attachments"] as List<*>
+        assertEquals(listOf(2), attachments.map { server.files[it]!!.size })
+    }
+}
