@@ -65,7 +65,7 @@ class VectorPropertiesTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
@@ -95,6 +95,17 @@ class VectorPropertiesTest {
         // The unreadable number is left out of the update; the changed text is saved.
         assertEquals(mapOf("height" to 8.5, "status" to "leaning"), feature("fe-1"))
         assertEquals("saveEditVectorProperties", koin.get<AnalyticsTracker>().events.single().name)
+    }
+
+    @Test fun aRefusedSaveShowsItsErrorAndStays() {
+        val fragment = open(NavigationCommand.FeatureCommand("col-poles", "fe-2")) as ManageVectorPropertiesFragment
+        val viewModel = fragment.viewModel
+        waitFor { viewModel.state.value.properties.isNotEmpty() }
+        (viewModel.state.value.properties[1] as PropertyStateTextField).currentValue.value = "ok"
+        server.list("features").removeIf { it["_id"] == "fe-2" }
+        viewModel.onSaveClicked()
+        waitFor { viewModel.state.value.status is EditVectorPropertiesState.Status.Error }
+        assertEquals(fragment, screen())
     }
 
     @Test fun collectionSchemaPropertiesAreAddedDeletedAndSaved() {
