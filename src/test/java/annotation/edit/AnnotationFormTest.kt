@@ -112,6 +112,9 @@ class AnnotationFormTest {
     }
 
     @Test fun createFromAGeometrySavesEverythingOnTheServer() {
+        // One icon of the app's catalog on the server's sprite.
+        @Suppress("UNCHECKED_CAST") (server.db["icons"] as MutableMap<String, Any?>)["delair::icon::crusher"] =
+            mapOf("width" to 16.0, "height" to 16.0, "x" to 32.0, "y" to 0.0, "pixelRatio" to 1.0, "iconAnchor" to listOf(8.0, 16.0))
         val form = open(NavigationCommand.AnnotationGeometryCommand("p-pit", "mi-pit-1", Point.fromLngLat(2.0, 48.0), "m-pit"))
         form.find<EditText>(R.id.nameEditText).setText("Crack")
         form.find<EditText>(R.id.descriptionEditText).setText("On the wall")
@@ -122,9 +125,8 @@ class AnnotationFormTest {
         form.find<Button>(R.id.changeIconButton).performClick()
         val groups = { (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<LinearLayout>(R.id.groupsContainer)!! }
         until { groups().childCount > 0 }
-        val group = groups().getChildAt(0) as ViewGroup
-        (0 until group.childCount).map(group::getChildAt).filterIsInstance<ImageView>().first().performClick()
-        val icon = form.viewModel.controller.state.iconIdLiveData.value
+        (0 until groups().childCount).map { groups().getChildAt(it) as ViewGroup }
+            .flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.filterIsInstance<ImageView>().single().performClick()
         // A photo through the camera contract: the camera writes the file it was given.
         form.find<Button>(R.id.addAttachmentButton).performClick()
         File(form.takenPhotoPath!!).writeBytes(byteArrayOf(1, 2, 3))
@@ -135,8 +137,7 @@ class AnnotationFormTest {
         save(form)
         until { server.list("annotations").isNotEmpty() && screen() !is CreateEditAnnotationFragment }
         val created = server.list("annotations").single()
-        assertTrue(icon in (server.db["icons"] as Map<*, *>).keys)
-        assertEquals(listOf("Crack", "On the wall", icon, "issue"),
+        assertEquals(listOf("Crack", "On the wall", "delair::icon::crusher", "issue"),
             listOf(created["name"], created["description"], created["icon"], (created["properties"] as Map<*, *>)["category"]))
         assertEquals(listOf(3), (created["attachments"] as List<*>).map { server.files[it]!!.size })
         assertEquals("urgent", server.list("tags").single()["text"])
