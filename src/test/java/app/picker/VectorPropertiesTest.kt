@@ -3,12 +3,14 @@ package app.picker
 import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.login.TokenStore
 import app.login.UserListener
 import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
 import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.launch
 import navigation.EventDispatcher
 import navigation.NavigationCommand
 import org.junit.After
@@ -80,6 +82,8 @@ class VectorPropertiesTest {
         val home = screen().javaClass
         val fragment = open(NavigationCommand.FeatureCommand("col-poles", "fe-1")) as ManageVectorPropertiesFragment
         val viewModel = fragment.viewModel
+        // The state is shared while collected; the test collects it too, not only the screen's frames.
+        viewModel.viewModelScope.launch { viewModel.state.collect {} }
         waitFor { viewModel.state.value.properties.isNotEmpty() }
         val (height, status) = viewModel.state.value.properties.map { it as PropertyStateTextField }
         assertEquals("8.5" to PropertyType.DOUBLE, height.currentValue.value to height.type)
@@ -100,6 +104,8 @@ class VectorPropertiesTest {
     @Test fun aRefusedSaveShowsItsErrorAndStays() {
         val fragment = open(NavigationCommand.FeatureCommand("col-poles", "fe-2")) as ManageVectorPropertiesFragment
         val viewModel = fragment.viewModel
+        // The state is shared while collected; the test collects it too, not only the screen's frames.
+        viewModel.viewModelScope.launch { viewModel.state.collect {} }
         waitFor { viewModel.state.value.properties.isNotEmpty() }
         (viewModel.state.value.properties[1] as PropertyStateTextField).currentValue.value = "ok"
         server.list("features").removeIf { it["_id"] == "fe-2" }
