@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.login.SessionDelegate
 import app.login.TokenStore
 import auth.sso.appAuthConfiguration
 import com.fendefen.infield.MainActivity
@@ -156,5 +157,19 @@ class LoginTest {
         koin.get<SessionManager>().logout()
         waitFor { screen() == "AuthHostFragment" && shown(R.id.email_form) && sso.sessions.isEmpty() && server.access.isEmpty() }
         assertNull(tokens.token)
+    }
+
+    @Test fun ssoLoginStopsWhenTheEarlierSsoSessionCannotBeEnded() {
+        launch()
+        enterEmail("ana@example.test")
+        SessionDelegate.instance!!.storeSource.value.apply {
+            setIdToken("earlier")
+            @Suppress("UNCHECKED_CAST")
+            setEndSessionEndpoint((server.db["configuration"] as Map<String, Any?>)["ssoURL"].toString() + "/auth/realms/demo/protocol/openid-connect/logout")
+        }
+        sso.stop()
+        assertTrue(providerButton().performClick())
+        waitFor { view(R.id.sso_redirect, R.id.error_text).isShown }
+        assertEquals(activity.getString(R.string.login_error_sso_discovery), error(R.id.sso_redirect))
     }
 }
