@@ -1,11 +1,10 @@
 package user
 
-import app.login.UserListener
 import app.state.StateHolder
 import com.fendefen.sdk.users.model.User
 import java.util.concurrent.ConcurrentHashMap
 
-class UserRepository(val usersClient: StateHolder) : UserListener {
+class UserRepository(val usersClient: StateHolder) {
 
     // key = User ID
     private val usersCache = ConcurrentHashMap<String, User>()
@@ -16,10 +15,5 @@ class UserRepository(val usersClient: StateHolder) : UserListener {
         return usersCache[id] ?: usersClient.describeUser(id).also {
             usersCache[it.id] = it
         }
-    }
-
-    /** The user described at sign-in, kept like a fetched one. */
-    override fun setUser(user: User) {
-        usersCache[user.id] = user
     }
 }

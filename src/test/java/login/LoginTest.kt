@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
+import server.idleUntil
 import session.SessionManager
 import sso.SsoServer
 import terms.TermsPreferences
@@ -58,16 +59,7 @@ class LoginTest {
 
     private fun launch() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { shown(R.id.email_form) || shown(R.id.retry_button) }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
+        idleUntil { shown(R.id.email_form) || shown(R.id.retry_button) }
     }
 
     private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.javaClass.simpleName
@@ -83,7 +75,7 @@ class LoginTest {
     private fun enterEmail(email: String) {
         type(R.id.email_form, R.id.email_input, email)
         press(R.id.email_form, R.id.next_button)
-        waitFor { shown(R.id.sso_redirect) }
+        idleUntil { shown(R.id.sso_redirect) }
     }
 
     @Test fun failedConfigurationShowsRetryAndRetryFetchesAgain() {
@@ -92,7 +84,7 @@ class LoginTest {
         assertTrue(shown(R.id.retry_button))
         server.db["configuration"] = configuration
         press(R.id.fetch_server_configuration_view, R.id.retry_button)
-        waitFor { shown(R.id.email_form) }
+        idleUntil { shown(R.id.email_form) }
     }
 
     @Test fun emailStepShowsProvidersAndPasswordUnlessExternalAndRefusesABadEmail() {
@@ -103,7 +95,7 @@ class LoginTest {
         assertFalse(view(R.id.email_form, R.id.progress).isShown)
         type(R.id.email_form, R.id.email_input, "ana.example.test")
         press(R.id.email_form, R.id.next_button)
-        waitFor { view(R.id.email_form, R.id.error_text).isShown }
+        idleUntil { view(R.id.email_form, R.id.error_text).isShown }
         assertEquals(activity.getString(R.string.login_error_server), error(R.id.email_form))
         enterEmail("ana@example.test")
         assertTrue(providerButton().isShown)
@@ -122,7 +114,7 @@ class LoginTest {
         type(R.id.legacy_login_view, R.id.password_input, "field-pass-1")
         val before = System.currentTimeMillis()
         press(R.id.legacy_login_view, R.id.login_button)
-        waitFor { screen() == "SearchFragment" }
+        idleUntil { screen() == "SearchFragment" }
         assertTrue(tokens.token != null && tokens.expiry >= before + 3_600_000)
         assertEquals("ana@example.test", activity.getSharedPreferences("login_module_preferences", 0).getString("email", null))
     }
@@ -132,12 +124,12 @@ class LoginTest {
         enterEmail("ana@example.test")
         type(R.id.legacy_login_view, R.id.password_input, "wrong")
         press(R.id.legacy_login_view, R.id.login_button)
-        waitFor { view(R.id.legacy_login_view, R.id.error_text).isShown }
+        idleUntil { view(R.id.legacy_login_view, R.id.error_text).isShown }
         assertEquals(activity.getString(R.string.login_error_invalid_credentials), error(R.id.legacy_login_view))
         type(R.id.legacy_login_view, R.id.email_input, "bob@example.test")
         type(R.id.legacy_login_view, R.id.password_input, "field-pass-2")
         press(R.id.legacy_login_view, R.id.login_button)
-        waitFor { error(R.id.legacy_login_view) == activity.getString(R.string.login_error_account_blocked) }
+        idleUntil { error(R.id.legacy_login_view) == activity.getString(R.string.login_error_account_blocked) }
         assertNull(tokens.token)
         assertEquals("AuthHostFragment", screen())
     }
@@ -146,16 +138,16 @@ class LoginTest {
         launch()
         enterEmail("ana@example.test")
         assertTrue(providerButton().performClick())
-        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, sso.browse(started.intent))
-        waitFor { screen() == "SearchFragment" }
+        idleUntil { screen() == "SearchFragment" }
         assertEquals(1, sso.sessions.size)
         assertEquals(1, server.access.size)
         assertTrue(tokens.token != null)
 
         koin.get<SessionManager>().logout()
-        waitFor { screen() == "AuthHostFragment" && shown(R.id.email_form) && sso.sessions.isEmpty() && server.access.isEmpty() }
+        idleUntil { screen() == "AuthHostFragment" && shown(R.id.email_form) && sso.sessions.isEmpty() && server.access.isEmpty() }
         assertNull(tokens.token)
     }
 
@@ -169,7 +161,7 @@ class LoginTest {
         }
         sso.stop()
         assertTrue(providerButton().performClick())
-        waitFor { view(R.id.sso_redirect, R.id.error_text).isShown }
+        idleUntil { view(R.id.sso_redirect, R.id.error_text).isShown }
         assertEquals(activity.getString(R.string.login_error_sso_discovery), error(R.id.sso_redirect))
     }
 }

@@ -78,7 +78,7 @@ val StartDefinition = module {
 }
 
 object AppModules {
-    val modules = listOf(StartDefinition, LoginDefinition)
+    val modules = listOf(StartDefinition)
 }
 
 /**

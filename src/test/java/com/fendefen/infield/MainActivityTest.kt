@@ -14,8 +14,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import server.AppServer
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import terms.TermsPreferences
@@ -90,10 +88,7 @@ class MainActivityTest {
     }
 
     @Test fun expiredTokenIsRenewedFromTheServerAtStart() {
-        val server = AppServer().apply { start() }
-        val app = RuntimeEnvironment.getApplication()
-        server.pointAppAt(app.getSharedPreferences("com.delair.infield.preferences_server", android.content.Context.MODE_PRIVATE))
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(Runnable::run).build())
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(Runnable::run).build())
         val auth = koin.get<AuthConfig>()
         val signedIn = runBlocking { auth.api.getToken(GetTokenRequest(auth.clientId, auth.clientSecret, "password", "ana@example.test", "field-pass-1")) }
         val store = koin.get<TokenStore>()
@@ -104,6 +99,5 @@ class MainActivityTest {
         idleUntil { store.token != signedIn.accessToken }
         assertTrue(store.expiry > System.currentTimeMillis())
         assertTrue(server.access.containsKey(store.token))
-        server.stop()
     }
 }
