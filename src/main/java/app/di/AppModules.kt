@@ -78,7 +78,7 @@ val StartDefinition = module {
 }
 
 object AppModules {
-    val modules = listOf(StartDefinition, LoginDefinition, MapDefinition, AnnotationDefinition, PickerDefinition, MapLayersDefinition)
+    val modules = listOf(StartDefinition, MapDefinition, AnnotationDefinition, PickerDefinition, MapLayersDefinition)
 }
 
 /**
