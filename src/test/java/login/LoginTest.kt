@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.login.SessionDelegate
+import app.login.SignedInUser
+import app.login.UserListener
 import app.login.TokenStore
 import auth.sso.appAuthConfiguration
 import com.fendefen.infield.MainActivity
@@ -117,6 +119,7 @@ class LoginTest {
         idleUntil { screen() == "SearchFragment" }
         assertTrue(tokens.token != null && tokens.expiry >= before + 3_600_000)
         assertEquals("ana@example.test", activity.getSharedPreferences("login_module_preferences", 0).getString("email", null))
+        assertEquals("u-ana", (koin.get<UserListener>() as SignedInUser).user?.id)
     }
 
     @Test fun refusedPasswordShowsItsMessage() {
