@@ -78,7 +78,7 @@ class AnnotationUseCasesTest {
         assertEquals("urgent", server.list("tags").single { (it["target"] as Map<*, *>)["id"] == created["_id"] }["text"])
         val layer = server.list("layers").single { it["annotation"] == created["_id"] }["_id"]
         assertEquals(true, layer in (server.list("maps").single()["layers"] as List<*>))
-        assertEquals("createAnnotation", analytics.events.single().name)
+        assertEquals("createAnnotation", analytics.events.single().eventName)
     }
 
     @Test fun editRenamesSwapsTagsAndAttachments() = runBlocking {

@@ -10,10 +10,22 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 
 /** The Compose semantics nodes under this view whose text (merged) contains [text]. */
-fun View.nodesWithText(text: String): List<SemanticsNode> {
-    if (this is ViewRootForTest) return semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        .filter { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true }
-    return (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).nodesWithText(text) } }.orEmpty()
+fun View.nodesWithText(text: String): List<SemanticsNode> =
+    nodes { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true }
+
+/** The Compose semantics nodes (merged) under this view that [match]. */
+fun View.nodes(match: (SemanticsNode) -> Boolean): List<SemanticsNode> {
+    // Compose lays out when the view draws, which a test host does not do: lay out first (e.g. a list's new items).
+    if (this is ViewRootForTest) return measureAndLayoutForTest().let { semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter(match) }
+    return (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).nodes(match) } }.orEmpty()
+}
+
+/** The root views of every window shown (the activity's, dialogs', popups'). */
+@Suppress("UNCHECKED_CAST")
+fun windowRoots(): List<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+    return ArrayList(views as List<View>)
 }
 
 fun SemanticsNode.click() {

@@ -1,6 +1,21 @@
 package server
 
+import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.login.TokenStore
+import app.login.UserListener
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import com.fendefen.infield.MainActivity
+import com.fendefen.infield.R
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import terms.TermsPreferences
 import com.fendefen.sdk.common.adapters.BoundingBoxJsonAdapter
 import com.fendefen.sdk.common.adapters.MapboxGeoJsonAdapter
 import com.squareup.moshi.Moshi
@@ -31,4 +46,37 @@ fun idleUntil(done: () -> Boolean) {
         Thread.sleep(20)
     }
     throw AssertionError("timed out")
+}
+
+/**
+ * Starts MainActivity as a returning user: the app points at this server (started here), terms are
+ * accepted and [user]'s valid token is stored, so the first screen is home. Needs the keystore stand-in installed.
+ */
+fun AppServer.startApp(user: String = "u-ana"): MainActivity {
+    start()
+    pointAppAt(RuntimeEnvironment.getApplication().getSharedPreferences("com.delair.infield.preferences_server", Context.MODE_PRIVATE))
+    access["t-$user"] = user to Long.MAX_VALUE
+    val koin = GlobalContext.get()
+    // Until the login side registers the session's UserListener, a user kept nowhere.
+    if (koin.getOrNull<UserListener>() == null) loadKoinModules(module { single { UserListener { } } })
+    koin.get<TermsPreferences>().preferences.edit().putInt("tac_last_version_accepted", 1).commit()
+    koin.get<TokenStore>().store("t-$user", "r-$user", System.currentTimeMillis() + 3_600_000)
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
+
+/** The fragment the activity's navigation shows. */
+val MainActivity.screen: Fragment?
+    get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+
+/** A finger pulling [view] down from its top by [distance] pixels, then lifting. */
+fun pullDown(view: View, distance: Float) {
+    val start = SystemClock.uptimeMillis()
+    val x = view.width / 2f
+    fun send(action: Int, step: Int) {
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, action, x, 10f + distance * step / 20, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    }
+    send(MotionEvent.ACTION_DOWN, 0)
+    for (step in 1..20) send(MotionEvent.ACTION_MOVE, step)
+    send(MotionEvent.ACTION_UP, 20)
 }

@@ -76,7 +76,7 @@ val StartDefinition = module {
 }
 
 object AppModules {
-    val modules = listOf(StartDefinition)
+    val modules = listOf(StartDefinition, CompanyDefinition)
 }
 
 /**

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.annotations.CreateAnnotationView
-import app.missions.ListError
-import app.missions.ListState
+import app.ui.ErrorMessage
+import app.ui.LoadingAndErrorState
 import app.tag.Tag
 import app.tag.ui.TagChipListener
-import app.viewbinding.MissionListBinding
+import projects.databinding.ProjectsBinding
 import com.google.android.gms.internal.measurement.Z1_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.Chip
@@ -35,8 +35,8 @@ class UiUpdateHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
                 }
             }
             2 -> {
-                val state = p1 as ListState
-                val binding = target as MissionListBinding
+                val state = p1 as LoadingAndErrorState
+                val binding = target as ProjectsBinding
                 (binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = state.isLoading
                 val errorTextView = binding.errorTextView as TextView
                 val error = state.error
@@ -47,8 +47,8 @@ class UiUpdateHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
                 if (error != null) {
                     // String resource ids of the error messages
                     val message = when (error) {
-                        is ListError.Network -> 2131820666
-                        is ListError.Generic -> 2131820854
+                        is ErrorMessage.Network -> 2131820666
+                        is ErrorMessage.Generic -> 2131820854
                         else -> throw NoWhenBranchMatchedException()
                     }
                     errorTextView.setText(message)

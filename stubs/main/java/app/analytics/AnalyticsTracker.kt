@@ -5,8 +5,8 @@ package app.analytics
 
 import android.util.Log
 
-class AnalyticsEvent(val params: Map<String, String>, val name: String) {
-    constructor(name: String) : this(emptyMap(), name)
+class AnalyticsEvent(val properties: Map<String, String>, val eventName: String) {
+    constructor(eventName: String) : this(emptyMap(), eventName)
 }
 
 class AnalyticsTracker {
@@ -14,6 +14,6 @@ class AnalyticsTracker {
 
     fun track(event: AnalyticsEvent) {
         events += event
-        Log.d("Analytics", "${event.name} ${event.params}")
+        Log.d("Analytics", "${event.eventName} ${event.properties}")
     }
 }

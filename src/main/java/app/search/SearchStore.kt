@@ -1,0 +1,4 @@
+package app.search
+
+/** The search state the projects screen hands to its toolbar (see app.ui.ToolbarBinder). */
+class SearchStore
