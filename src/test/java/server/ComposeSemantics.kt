@@ -19,15 +19,3 @@ fun View.nodes(match: (SemanticsNode) -> Boolean): List<SemanticsNode> {
     if (this is ViewRootForTest) return measureAndLayoutForTest().let { semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter(match) }
     return (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).nodes(match) } }.orEmpty()
 }
-
-/** The root views of every window shown (the activity's, dialogs', popups'). */
-@Suppress("UNCHECKED_CAST")
-fun windowRoots(): List<View> {
-    val global = Class.forName("android.view.WindowManagerGlobal")
-    val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
-    return ArrayList(views as List<View>)
-}
-
-fun SemanticsNode.click() {
-    config[SemanticsActions.OnClick].action!!.invoke()
-}

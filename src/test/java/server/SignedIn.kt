@@ -2,9 +2,6 @@ package server
 
 import android.content.Context
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import androidx.fragment.app.Fragment
 import app.login.TokenStore
 import app.login.UserListener
@@ -67,16 +64,3 @@ fun AppServer.startApp(user: String = "u-ana"): MainActivity {
 /** The fragment the activity's navigation shows. */
 val MainActivity.screen: Fragment?
     get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-
-/** A finger pulling [view] down from its top by [distance] pixels, then lifting. */
-fun pullDown(view: View, distance: Float) {
-    val start = SystemClock.uptimeMillis()
-    val x = view.width / 2f
-    fun send(action: Int, step: Int) {
-        view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, action, x, 10f + distance * step / 20, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-    }
-    send(MotionEvent.ACTION_DOWN, 0)
-    for (step in 1..20) send(MotionEvent.ACTION_MOVE, step)
-    send(MotionEvent.ACTION_UP, 20)
-}
