@@ -80,7 +80,7 @@ class MissionMapFragmentTest {
         assertEquals("Open pit survey", toolbar.title)
         assertEquals("mi-pit-2", fragment()!!.viewModel.missionId)
         assertEquals(listOf("openMission" to mapOf("id" to "mi-pit-2", "name" to "Pit June")),
-            koin.get<AnalyticsTracker>().events.map { it.name to it.params })
+            koin.get<AnalyticsTracker>().events.map { it.eventName to it.properties })
         assertEquals(6.2, camera().center.longitude(), 1e-6)
         assertEquals(46.1, camera().center.latitude(), 0.01)
     }
