@@ -54,8 +54,6 @@ fun AppServer.startApp(user: String = "u-ana"): MainActivity {
     pointAppAt(RuntimeEnvironment.getApplication().getSharedPreferences("com.delair.infield.preferences_server", Context.MODE_PRIVATE))
     access["t-$user"] = user to Long.MAX_VALUE
     val koin = GlobalContext.get()
-    // Until the login side registers the session's UserListener, a user kept nowhere.
-    if (koin.getOrNull<UserListener>() == null) loadKoinModules(module { single { UserListener { } } })
     koin.get<TermsPreferences>().preferences.edit().putInt("tac_last_version_accepted", 1).commit()
     koin.get<TokenStore>().store("t-$user", "r-$user", System.currentTimeMillis() + 3_600_000)
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()

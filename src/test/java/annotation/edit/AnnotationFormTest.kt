@@ -67,8 +67,6 @@ class AnnotationFormTest {
 
     @Before fun setUp() = runBlocking {
         AndroidKeyStoreStandIn.install()
-        // The start's module has no UserListener yet (it comes with the login screens).
-        loadKoinModules(module { single { UserListener { } } })
         server.start()
         server.pointAppAt(RuntimeEnvironment.getApplication().getSharedPreferences("com.delair.infield.preferences_server", Context.MODE_PRIVATE))
         koin.get<TermsPreferences>().preferences.edit().putInt("tac_last_version_accepted", 1).commit()

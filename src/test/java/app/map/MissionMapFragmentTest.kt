@@ -54,8 +54,6 @@ class MissionMapFragmentTest {
         server.list("missions")[1]["real_bbox"] = mapOf("bbox" to listOf(6.0, 46.0, 6.4, 46.2))
         server.start()
         server.access["t-ana"] = "u-ana" to Long.MAX_VALUE
-        // The session's user listener (the start's definitions do not hold one yet).
-        loadKoinModules(module { single { UserListener { } } })
         server.pointAppAt(RuntimeEnvironment.getApplication().getSharedPreferences("com.delair.infield.preferences_server", Context.MODE_PRIVATE))
         koin.get<TermsPreferences>().preferences.edit().putInt("tac_last_version_accepted", 1).commit()
         koin.get<TokenStore>().store("t-ana", "refresh", System.currentTimeMillis() + 3_600_000)

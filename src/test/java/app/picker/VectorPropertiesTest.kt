@@ -41,8 +41,6 @@ class VectorPropertiesTest {
 
     @Before fun start() {
         AndroidKeyStoreStandIn.install()
-        // The start declares no UserListener yet (SessionTokenRepository needs one); as in SdkServicesTest.
-        koin.loadModules(listOf(module { single { UserListener { } } }))
         server.start()
         server.access["access"] = "u-ana" to Long.MAX_VALUE
         server.pointAppAt(RuntimeEnvironment.getApplication().getSharedPreferences("com.delair.infield.preferences_server", Context.MODE_PRIVATE))
