@@ -9,9 +9,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class AnnotationFeatureFactory
 
-class AnnotationViewModel(scope: CoroutineScope, selection: Any?, repository: Any?, factory: AnnotationFeatureFactory) {
+internal class AnnotationViewModel(scope: CoroutineScope, selection: Any?, repository: Any?, factory: AnnotationFeatureFactory) {
     var annotations: List<Annotation> = emptyList()
     val annotationsState = MutableStateFlow<List<Any>>(emptyList())
+    val mapAnnotations = androidx.lifecycle.MutableLiveData<List<MapAnnotation>>()
     suspend fun updateGeometry(annotationId: String, geometry: Geometry): Unit = TODO()
     fun removeAnnotation(visibleLayers: VisibilityState, annotationId: String?): Unit = TODO()
     suspend fun showAnnotations(annotations: List<Annotation>, visibleLayers: VisibilityState): Unit = TODO()

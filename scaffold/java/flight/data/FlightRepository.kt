@@ -1,5 +1,8 @@
 // SCAFFOLD (never lands on main): skeletons of map-layers' flight repositories
 package flight.data
 
-class FlightRepository(datasetsClient: app.datasets.DatasetClient)
+class FlightRepository(datasetsClient: app.datasets.DatasetClient) {
+    // As the real one: FlightViewModel reads a flight through it.
+    suspend fun getFlightData(flightId: String): FlightData = TODO()
+}
 class FlightImagesRepository

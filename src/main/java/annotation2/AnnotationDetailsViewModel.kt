@@ -6,6 +6,7 @@ import com.fendefen.infield.R
 import app.network.ImageUrlBuilder
 import app.ui.TextResolver
 import app.ui.attachments.PropertyItem
+import app.ui.attachments.ImageAttachmentItem
 import annotation.edit.toTitle
 import tags.TagRepository
 import com.fendefen.sdk.annotations.model.Annotation
@@ -28,18 +29,18 @@ import navigation.EventDispatcher
 import user.UserRepository
 
 class AnnotationDetailsViewModel(
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     private val projectId: String,
     private val repository: TagRepository,
     private val userRepository: UserRepository,
-    private val store: ImageUrlBuilder,
-    private val settings: EventDispatcher
+    val store: ImageUrlBuilder,
+    val settings: EventDispatcher
 ) {
 
-    private val selectionState: MutableStateFlow<AnnotationDetailsViewState?> =
+    val selectionState: MutableStateFlow<AnnotationDetailsViewState?> =
         MutableStateFlow(null)
-    private val selection: StateFlow<AnnotationDetailsViewState?> = selectionState.asStateFlow()
-    private var job: Job? = null
+    val selection: StateFlow<AnnotationDetailsViewState?> = selectionState.asStateFlow()
+    var job: Job? = null
 
     fun deselect(id: String) {
         // Ignore a deselect for an annotation that is no longer the current selection, so a stale
@@ -50,6 +51,17 @@ class AnnotationDetailsViewModel(
         job?.cancel()
         job = null
         selectionState.value = null
+    }
+
+    /**
+     * Shows the annotation with its photos at once; its tags and property rows follow once the
+     * tags and the creator's name are resolved.
+     */
+    suspend fun showAnnotation(annotation: Annotation, attachments: List<ImageAttachmentItem>) {
+        selectionState.value = AnnotationDetailsViewState(annotation, attachments, PropertiesState.Loading)
+        val tags = repository.tagsClient.search(projectId, "annotation", annotation.annotationId)
+        val rows = buildDetailRows(annotation, fetchUserName(annotation.creationUser))
+        selectionState.value = AnnotationDetailsViewState(annotation, attachments, PropertiesState.Content(tags, rows))
     }
 
     /**

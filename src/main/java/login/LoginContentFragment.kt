@@ -153,7 +153,7 @@ class LoginContentFragment : Fragment(R.layout.fragment_login_content), BackPres
      * This is a property initializer because registerForActivityResult must run before the
      * fragment reaches CREATED. Registering in onViewCreated would throw.
      */
-    private val resultLauncher = registerForActivityResult(AuthResultContract()) { result ->
+    val resultLauncher = registerForActivityResult(AuthResultContract()) { result ->
         viewModel.onSsoResult(result)
     }
 

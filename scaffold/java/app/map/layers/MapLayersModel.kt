@@ -7,18 +7,6 @@ import com.fendefen.sdk.maps.model.LayoutTile
 import gcp.GcpDataset
 import infield.vector.data.VectorTiles
 
-class VisibilityState(saved: SavedStateHandle) {
-    fun setLayerVisible(layerId: String, visible: Boolean): Unit = TODO()
-}
-
-class MissionData(
-    val layoutItems: List<Any>,
-    val annotations: List<Annotation>,
-    val rasterLayoutTiles: List<LayoutTile>,
-    val vectorTiles: List<VectorTiles>,
-    val gcpDatasets: List<GcpDataset>,
-)
-
 class LayerService {
     // Not TODO(): MapViewModel catches Exception (not Error) around this call.
     suspend fun getMissionData(projectId: String, missionId: String): MissionData = throw UnsupportedOperationException("scaffold")

@@ -8,4 +8,5 @@ class RasterTileUrlFactory(urlProvider: Any?)
 class MapRasterCreationStrategy(urls: RasterTileUrlFactory, datasets: Any?)
 class RasterViewModel(visibleLayers: Any?, strategy: MapRasterCreationStrategy) {
     val tiles = MutableStateFlow<List<LayoutTile>>(emptyList())
+    val mapRasters = androidx.lifecycle.MutableLiveData<List<MapRaster>>()
 }

@@ -14,10 +14,10 @@ import app.style.formatter.StepInterpolator
 import app.style.formatter.StyleFormatter
 import app.ui.binding.ViewBindings
 import user.UserRepository
+import tags.TagRepository
 import vector.map.MapVectorCreationStrategy
 import app.annotations2.AnnotationRepository
 import app.args.ArgsRepository
-import app.attachments.AttachmentRepository
 import app.events.MapEventSource
 import app.fullscreenphoto.PhotoFileStore
 import app.gcp.data.GcpRepository
@@ -32,7 +32,6 @@ import app.map.layers.LayerService
 import app.map.settings.MapSettings
 import app.missions.MissionRepository
 import app.network.SdkServices
-import app.photos.PhotoRepository
 import app.projects.LayoutRepository
 import flight.data.FlightImagesRepository
 import flight.data.FlightRepository
@@ -55,8 +54,6 @@ val MapDefinition = module {
     single { FeatureRepository(get<SdkServices>().features) }
     single { FlightRepository(get<SdkServices>().datasetApi) }
     single { FlightImagesRepository() }
-    single { AttachmentRepository() }
-    single { PhotoRepository() }
     single { GcpRepository() }
     single { LayerService() }
     single { LayoutPreferences() }
@@ -78,8 +75,8 @@ val MapDefinition = module {
             LayoutRepository(sdk.projectApi),
             get(),
             get(),
-            get<AttachmentRepository>(),
-            get<PhotoRepository>(),
+            get<TagRepository>(),
+            get<UserRepository>(),
             get<GcpRepository>(),
             get<FlightRepository>(),
             get<FlightImagesRepository>(),

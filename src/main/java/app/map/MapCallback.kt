@@ -25,7 +25,7 @@ class MapCallback(private val kind: Int, private val owner: Any) : (Any?) -> Uni
                     )
             }
             1 -> 
-            (owner as AnnotationFormBinder).binding.toggleSwitch.run {
+            (owner as AnnotationFormBinder).binding.pinToProjectSwitch.run {
                 // The listener is detached while setting the state so the programmatic change
                 // doesn't reach the icon handler, then reattached.
                 setOnCheckedChangeListener(null)
@@ -40,7 +40,7 @@ class MapCallback(private val kind: Int, private val owner: Any) : (Any?) -> Uni
             // Opens the tapped image full screen as an annotation photo.
             3 -> (owner as AnnotationDetailsViewModel).settings.navigate(
                 FullScreenPhotoParams((value as ImageAttachmentItem).attachment,
-            FullScreenPhotoParams.PhotoType.AnnotationType).run(::PhotoAttachmentCommand)
+            FullScreenPhotoParams.PhotoType.Annotation).run(::PhotoAttachmentCommand)
             )
             else -> for (geom in owner as Array<String>) (value as Expression.ExpressionBuilder).eq {
                 geometryType()

@@ -22,7 +22,6 @@ import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.annotations2.AnnotationRepository
 import app.args.ArgsRepository
-import app.attachments.AttachmentRepository
 import app.datasets.DatasetClient
 import app.details.VectorFeatureDetailsViewModel
 import app.events.MapEventSource
@@ -40,7 +39,7 @@ import app.map.layers2.LayerState
 import app.map.layers2.LayerViewModel
 import app.map.selection.FeatureSelection
 import app.map2.MapEditController
-import app.map2.MapEditController.EditingState
+import app.map2.MapEditController.EditState
 import app.maps.raster.MapRasterCreationStrategy
 import app.maps.raster.RasterTileUrlFactory
 import app.maps.raster.RasterViewModel
@@ -48,10 +47,11 @@ import app.mission.selection.MissionSelectionDialog
 import app.missions.MissionRepository
 import app.mission.formatTitle
 import app.network.UrlProvider
-import app.photos.PhotoRepository
 import app.projects.LayoutRepository
 import app.screens.FlightImageDetailsViewModel
 import app.ui.ImageSource
+import tags.TagRepository
+import user.UserRepository
 import app.ui.attachments.ImageAttachmentItem
 import flight.data.FlightImagesRepository
 import flight.data.FlightRepository
@@ -69,8 +69,8 @@ class MapViewModel(
     private val projectService: LayoutRepository,
     private val missionService: MissionRepository,
     private val mapEventSource: MapEventSource,
-    attachmentRepository: AttachmentRepository,
-    photoRepository: PhotoRepository,
+    tagRepository: TagRepository,
+    userRepository: UserRepository,
     gcpRepository: GcpRepository,
     flightRepository: FlightRepository,
     flightImagesRepository: FlightImagesRepository,
@@ -102,8 +102,8 @@ class MapViewModel(
     val titleState = MutableLiveData<TitleAndSubtitle>(TitleAndSubtitle(projectArgs.projectName, ""))
 
     val visibleLayers = VisibilityState(savedStateHandle)
-    val annotationManager = AnnotationViewModel(viewModelScope, selection, annotationRepository, AnnotationFeatureFactory())
-    val mediaLoader = AnnotationDetailsViewModel(viewModelScope, projectId, attachmentRepository, photoRepository, urlProvider, geometryStore)
+    internal val annotationManager = AnnotationViewModel(viewModelScope, selection, annotationRepository, AnnotationFeatureFactory())
+    val mediaLoader = AnnotationDetailsViewModel(viewModelScope, projectId, tagRepository, userRepository, urlProvider, geometryStore)
     val rasterTiles = RasterViewModel(visibleLayers, MapRasterCreationStrategy(RasterTileUrlFactory(urlProvider), datasetClient))
     val vectorTilesHolder = MapVectorsViewModel(visibleLayers, selection, vectorCreationStrategy)
     val gcpViewModel = GcpViewModel(visibleLayers, selection, viewModelScope)
@@ -117,10 +117,10 @@ class MapViewModel(
         featureDetailsDependencies.urlProvider,
         featureDetailsDependencies.preferencesStore
     )
-    val flightViewModel = FlightViewModel(visibleLayers, selection, flightRepository)
+    val flightViewModel = FlightViewModel(visibleLayers, selection.flights, flightRepository)
     val flightImageDetails = FlightImageDetailsViewModel(viewModelScope, geometryStore, selection, flightRepository, flightImagesRepository, urlProvider)
     val layoutProvider = LayerViewModel(LayerRepository(savedStateHandle), LayerItemsMapper(layoutPreferences, flightViewModel))
-    val mapState = MapEditController.EditSession(EditingState.Idle, false)
+    val mapState = MapEditController.StateHolder()
     /** The map's bottom sheet, as a BottomSheetBehavior state. */
     val bottomSheetState = MutableLiveData(BottomSheetBehavior.STATE_HIDDEN)
 
@@ -130,11 +130,11 @@ class MapViewModel(
             viewModelScope.launch {
                 visibleLayers.setLayerVisible(layerId, true)
                 loadLayout(missionId)
-                val details = mediaLoader.details.state.value
+                val details = mediaLoader.selection.value
                 // After the layout reloads, the annotation already shown in the details is
                 // selected again so it uses the refreshed data. If nothing is shown, nothing is
                 // selected.
-                details?.annotation?.annotationId?.let {
+                details?.annotationId?.let {
                     selectAnnotation(it)
                 }
             }
@@ -165,19 +165,19 @@ class MapViewModel(
     fun flattenLayers(items: List<LayerItem>): List<LayerItem> =
         items.flatMap { item ->
             when (item) {
-                is LayerItem.Group -> flattenLayers(item.children)
-                is LayerItem.Layer -> listOf(item)
+                is LayerItem.LayerGroup -> flattenLayers(item.children)
+                is LayerItem.LayerEntry -> listOf(item)
             }
         }
 
     override fun onGeometryCreated(geometry: Geometry) {
         when (val state = mapState.state) {
-            is EditingState.Idle -> {
+            is EditState.Idle -> {
             }
-            is EditingState.Active.Drawing -> {
+            is EditState.EditingState.AddingState -> {
                 submitGeometry(geometry)
             }
-            is EditingState.Active.Editing -> {
+            is EditState.EditingState.UpdatingState -> {
                 viewModelScope.launch {
                     annotationManager.updateGeometry(state.annotationId, geometry)
                 }
@@ -203,13 +203,13 @@ class MapViewModel(
 
     override fun onAnnotationDeselected() {
         val state = mapState.state
-        if (state is EditingState.Active.Editing) {
+        if (state is EditState.EditingState.UpdatingState) {
             annotationManager.removeAnnotation(visibleLayers, state.annotationId)
         }
     }
 
     override fun onSelectionReset() {
-        if (mapState.state is EditingState.Active.Editing) {
+        if (mapState.state is EditState.EditingState.UpdatingState) {
             annotationManager.removeAnnotation(visibleLayers, null)
         }
     }
@@ -232,13 +232,13 @@ class MapViewModel(
             annotationManager.annotations = emptyList()
             annotationManager.annotationsState.value = emptyList()
             rasterTiles.tiles.update { emptyList() }
-            vectorTilesHolder.tiles.update { emptyList() }
+            vectorTilesHolder.vectorCollections.value = emptyList()
             gcpViewModel.datasets.value = emptyList()
             flightViewModel.flightId.value = mission.flightId
             // Cancels any running details load so the old mission's annotation cannot appear after
             // the switch.
-            mediaLoader.loadJob?.cancel()
-            mediaLoader.selectedAnnotation.value = null
+            mediaLoader.job?.cancel()
+            mediaLoader.selectionState.value = null
             retrieveMissionData(mission)
         }
     }
@@ -247,16 +247,13 @@ class MapViewModel(
         // An id that is not among the loaded annotations is silently ignored.
         val annotation = annotationManager.annotations.firstOrNull { it.annotationId == annotationId } ?: return
         val photoUrls = annotation.attachmentsId.map { attachmentId ->
-            val url = mediaLoader.urls.getPhotoUrl(attachmentId)
-            ImageAttachmentItem(
-                source = ImageSource.Remote(Uri.parse(url), attachmentId),
-                onClick = mediaLoader::onAttachmentClicked
-            )
+            val url = mediaLoader.store.buildDownloadImageUrl(attachmentId)
+            ImageAttachmentItem(ImageSource.Remote(Uri.parse(url), attachmentId), MapCallback(3, mediaLoader))
         }
         // Only the most recent selection is shown, because a slower earlier load is cancelled
         // before the new one starts.
-        mediaLoader.loadJob?.cancel()
-        mediaLoader.loadJob = mediaLoader.scope.launch {
+        mediaLoader.job?.cancel()
+        mediaLoader.job = mediaLoader.scope.launch {
             mediaLoader.showAnnotation(annotation, photoUrls)
         }
     }
@@ -299,11 +296,13 @@ class MapViewModel(
         // to GCP datasets below.
         val annotationsMap = annotations.associateBy { it.annotationId }
         val gcpDatasetsMap = missionData.gcpDatasets.associateBy { it.id }
-        val items = layoutProvider.mapper.toPanelItems(layoutItems, layoutProvider.repository, annotationsMap, gcpDatasetsMap, visibleLayers)
+        val items = layoutProvider.mapper.toPanelItems(layoutItems, layoutProvider.expandedGroups, annotationsMap, gcpDatasetsMap, visibleLayers)
         layoutProvider.state.value = LayerState.Content(items)
         rasterTiles.tiles.update { missionData.rasterLayoutTiles }
         annotationManager.showAnnotations(annotations, visibleLayers)
-        vectorTilesHolder.tiles.update { missionData.vectorTiles }
+        vectorTilesHolder.vectorCollections.value = missionData.vectorTiles
+        // refreshEvents keeps no replay, so the map's vectors are built only once this is emitted.
+        vectorTilesHolder.refreshEvents.emit(Unit)
         gcpViewModel.datasets.value = missionData.gcpDatasets
     }
 

@@ -28,10 +28,14 @@ import app.ui.PermissionHelper
 import app.ui.ToolbarBinder
 import app.utils.TakePictureLauncher
 import app.location.hasPermissions
-import app.map.layers.AnnotationMapController
-import app.map.layers.FeatureMapController
-import app.map.layers.MapToolbarController
-import app.map.layers.RulerMapController
+import annotation.map.GeometryLayerFactory
+import app.colors.GcpLayerFactory
+import app.map.layers.MapClickHandler
+import app.raster.RasterLayerFactory
+import app.style.domain.LayerFactory
+import com.mapbox.maps.plugin.gestures.addOnMapClickListener
+import flight.map.ComposeHelpers
+import vector.map.VectorItemLayersMapper
 import app.theme.AppTheme
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import org.koin.core.parameter.ParametersHolder
@@ -48,7 +52,6 @@ import com.mapbox.maps.Style
 import com.mapbox.maps.plugin.animation.flyTo
 import com.mapbox.maps.plugin.locationcomponent.location
 import com.mapbox.maps.toCameraOptions
-import flight.map.LayerStyleInit
 import java.io.File
 import kotlinx.parcelize.Parcelize
 import org.koin.android.ext.android.get
@@ -70,15 +73,15 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
   lateinit var mapView: CustomMapView
   private lateinit var userLocationController: IndicatorPositionListener
 
-  private val gestureHandler = LayerIndex()
-  private var toolbarController: LayerMapController? = null
-  private var layerController: LayerMapController? = null
-  private var measureController: LayerMapController? = null
-  private var featureController: LayerMapController? = null
-  private var statusController: LayerMapController? = null
+  val layerIndex = LayerIndex()
+  lateinit var annotationMapController: LayerMapController
+  lateinit var rasterMapController: LayerMapController
+  lateinit var vectorTilesMapController: LayerMapController
+  lateinit var gcpMapController: LayerMapController
+  lateinit var flightMapController: LayerMapController
 
-  private var style: Style? = null
-  private lateinit var editGeometryController: MapEditController
+  var style: Style? = null
+  lateinit var editGeometryController: MapEditController
 
   private val locationPermissionLultiChoiceRequester = PermissionHelper(this, ::onCreatePointAnnotation)
 
@@ -352,46 +355,39 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
     this.style = style
     val map = mapView.getMapboxMap()
 
-    // Runs before the controllers are built, which add their layers to this style.
-    LayerStyleInit.initialize(map, style)
-
-    layerController = LayerMapController(
-      mapView,
-      style,
-      gestureHandler,
-      viewModel.layoutProvider,
-      viewModel.projectArgs,
-      viewModel.vectorFeatureDetails,
-      viewModel.flightViewModel,
-      viewModel.rasterTiles
-    )
-
-    featureController = FeatureMapController(
-      mapView, style, gestureHandler, viewModel.vectorFeatureDetails, viewLifecycleOwner
-    )
-
-    statusController = AnnotationMapController(
-      mapView, style, gestureHandler, viewModel.annotationManager
-    )
-
-    measureController = RulerMapController(
-      mapView, style, gestureHandler, viewModel.gcpPoints, viewLifecycleOwner
-    )
-
-    toolbarController = MapToolbarController(
-      binding = binding,
-      mapView = mapView,
-      gestureHandler = gestureHandler,
-      viewModel = viewModel,
-      screenMode = viewModel.mapState,
-      callback = this
-    )
+    // Placeholder layers that fix the drawing order of each layer kind; they are added before the
+    // controllers, which put their layers next to them.
+    layerIndex.rasterLayer = LayerIndex.createDummyLayer("layer-index-manager-raster", style)
+    layerIndex.polygonLayer = LayerIndex.createDummyLayer("layer-index-manager-polygon", style)
+    layerIndex.lineLayer = LayerIndex.createDummyLayer("layer-index-manager-line", style)
+    layerIndex.circleLayer = LayerIndex.createDummyLayer("layer-index-manager-circle", style)
+    layerIndex.symbolLayer = LayerIndex.createDummyLayer("layer-index-manager-symbol", style)
+    LayerIndex.createDummyLayer("layer-index-manager-user-loc", style)
 
     // editGeometryController is assigned only here; isBackEnabled and onMissionSelected assume the
     // style has already loaded.
     editGeometryController = MapEditController(
-      mapView, style, gestureHandler, viewModel, viewLifecycleOwner
+      requireContext(), mapView, map, style, binding.toolbarMap, binding.toolbarEdit, viewModel.mapState, viewModel
     )
+    binding.toolbarMap.setOnMenuItemClickListener(ToolbarMenuListener(binding.toolbarMap, this))
+
+    // Each controller is assigned before its observer is registered, because LiveData can deliver
+    // the current value right away and the observer then needs the controller.
+    annotationMapController = LayerMapController(style, layerIndex, GeometryLayerFactory(resources.displayMetrics.density))
+    viewModel.annotationManager.mapAnnotations.observe(viewLifecycleOwner) { annotationMapController.updateLayers(it) }
+    rasterMapController = LayerMapController(style, layerIndex, RasterLayerFactory())
+    viewModel.rasterTiles.mapRasters.observe(viewLifecycleOwner) { rasterMapController.updateLayers(it) }
+    vectorTilesMapController = LayerMapController(style, layerIndex, VectorItemLayersMapper(LayerFactory()))
+    viewModel.vectorTilesHolder.mapVectors.observe(viewLifecycleOwner) { vectorTilesMapController.updateLayers(it) }
+    gcpMapController = LayerMapController(style, layerIndex, GcpLayerFactory())
+    viewModel.gcpViewModel.mappedGcps.observe(viewLifecycleOwner) { gcpMapController.updateLayers(it) }
+    flightMapController = LayerMapController(style, layerIndex, ComposeHelpers)
+    viewModel.flightViewModel.mapFlights.observe(viewLifecycleOwner) { flightMapController.updateLayers(it) }
+    // The layer panel's entries ask for their bounds through the layout preferences.
+    viewModel.layoutPreferences.bundle.observe(viewLifecycleOwner) { map.setCameraForBounds(it) }
+    // Registered after all controllers exist; LayerMapSupplier reads their groups at click time,
+    // and DispatchingSupplier 0 tells whether the edit state is Idle.
+    map.addOnMapClickListener(MapClickHandler(map, DispatchingSupplier(0, this), LayerMapSupplier(0, this)))
   }
 
   companion object {

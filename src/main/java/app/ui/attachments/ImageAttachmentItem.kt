@@ -1,19 +1,19 @@
 package app.ui.attachments
 
-import app.ui.RemoteImageSource
+import app.ui.ImageSource
 
 /**
  * Equality and hash use only attachment, so items with different onClicked callbacks compare
  * equal.
  */
 class ImageAttachmentItem(
-    attachment: RemoteImageSource.Image,
+    attachment: ImageSource.Remote,
     val onClicked: (ImageAttachmentItem) -> Unit
 ) {
     /**
-     * Held as RemoteImageSource even though the constructor accepts only an Image.
+     * Held as ImageSource even though the constructor accepts only a Remote one.
      */
-    val attachment: RemoteImageSource = attachment
+    val attachment: ImageSource = attachment
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -24,8 +24,6 @@ import androidx.work.WorkManager
 import auth.AuthConfig
 import com.fendefen.sdk.auth.model.GetTokenRequest
 import kotlinx.coroutines.runBlocking
-import org.robolectric.RuntimeEnvironment
-import server.AppServer
 import server.idleUntil
 
 @RunWith(RobolectricTestRunner::class)

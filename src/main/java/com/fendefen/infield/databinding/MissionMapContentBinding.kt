@@ -12,6 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 class MissionMapContentBinding(
     val root: View,
     val toolbarMap: MaterialToolbar,
+    val toolbarEdit: MaterialToolbar,
     val mapView: CustomMapView,
     val myLocation: FloatingActionButton,
     val composeTopStartView: ComposeView,
@@ -32,7 +33,7 @@ class MissionMapContentBinding(
         fun bind(view: View): MissionMapContentBinding {
             val sheet = view.requireViewById<View>(R.id.bottomSheetMap)
             return MissionMapContentBinding(
-                view, view.requireViewById(R.id.toolbarMap), view.requireViewById(R.id.mapView),
+                view, view.requireViewById(R.id.toolbarMap), view.requireViewById(R.id.toolbarEdit), view.requireViewById(R.id.mapView),
                 view.requireViewById(R.id.myLocation), view.requireViewById(R.id.composeTopStartView),
                 view.requireViewById(R.id.composeMiddleEndView),
                 BottomSheetMapBinding(

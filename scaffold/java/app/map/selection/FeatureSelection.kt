@@ -1,6 +1,0 @@
-// SCAFFOLD (never lands on main): skeleton (no area yet)
-package app.map.selection
-
-class FeatureSelection {
-    fun clear() {}
-}

@@ -1,4 +1,0 @@
-// SCAFFOLD (never lands on main)
-package gcp
-
-class GcpDataset(val id: String)
