@@ -1,4 +1,4 @@
-// SCAFFOLD (never lands on main): skeleton of app.ui.attachments.PropertyItem (picker's area), a detail row
+// One row of a details list: a label and its value.
 package app.ui.attachments
 
 import app.ui.TextResolver
