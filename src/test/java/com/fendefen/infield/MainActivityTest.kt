@@ -22,8 +22,6 @@ import androidx.work.WorkManager
 import auth.AuthConfig
 import com.fendefen.sdk.auth.model.GetTokenRequest
 import kotlinx.coroutines.runBlocking
-import org.robolectric.RuntimeEnvironment
-import server.AppServer
 import server.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
