@@ -27,11 +27,12 @@ import app.map.LayoutPreferences
 import app.map.MapViewModel
 import app.map.MissionMapFragment
 import app.map.data.MapDataStore
-import app.map.layers.FeatureDetailsDependencies
+import app.map.layers.LayerMapController
 import app.map.layers.LayerService
 import app.map.settings.MapSettings
 import app.missions.MissionRepository
 import app.network.SdkServices
+import navigation.EventDispatcher
 import app.projects.LayoutRepository
 import flight.data.FlightImagesRepository
 import flight.data.FlightRepository
@@ -54,17 +55,18 @@ val MapDefinition = module {
     single { FeatureRepository(get<SdkServices>().features) }
     single { FlightRepository(get<SdkServices>().datasetApi) }
     single { FlightImagesRepository() }
-    single { GcpRepository() }
-    single { LayerService() }
+    single { GcpRepository(get<SdkServices>().layerApi, get<SdkServices>().moshi) }
+    single { StyleFormatter(NameSanitizer(), PropertiesFormatter(StepInterpolator(), HistogramRepository(get<SdkServices>().features), ViewBindings())) }
+    single { LayerService(get<SdkServices>().mapApi, get(), get(), get()) }
     single { LayoutPreferences() }
-    single { FeatureDetailsDependencies(get<SdkServices>().urlResolver, get<FeatureRepository>(), null, get()) }
+    single { LayerMapController(get<SdkServices>().urlResolver, get<FeatureRepository>(), null, get<EventDispatcher>()) }
     viewModel { (project: MissionMapFragment.ProjectParam) ->
         val sdk = get<SdkServices>()
         // The vector styles are found for this project and its company.
         val vectorStyles = MapVectorCreationStrategy(
             FormattedStyleFinder(
                 sdk.features, StyleIndex(StyleIndex.NameIndex(emptyMap())),
-                StyleFormatter(NameSanitizer(), PropertiesFormatter(StepInterpolator(), HistogramRepository(sdk.features), ViewBindings())),
+                get<StyleFormatter>(),
                 StylesUseCase(StyleRepository(sdk.styles), sdk.companies, UserRepository(StateHolder(sdk.users)), project.id, project.companyId),
             )
         )
@@ -86,7 +88,7 @@ val MapDefinition = module {
             sdk.urlResolver,
             vectorStyles,
             get(),
-            get<FeatureDetailsDependencies>(),
+            get<LayerMapController>(),
             get<LayoutPreferences>(),
             get(),
         )

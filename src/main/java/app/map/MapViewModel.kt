@@ -27,8 +27,7 @@ import app.details.VectorFeatureDetailsViewModel
 import app.events.MapEventSource
 import app.gcp.data.GcpRepository
 import app.colors.GcpViewModel
-import app.gcp.points.GcpPointsViewModel
-import app.map.layers.FeatureDetailsDependencies
+import app.map.layers.LayerMapController
 import app.map.layers.LayerService
 import app.map.layers.MissionData
 import app.map.layers.VisibilityState
@@ -80,7 +79,7 @@ class MapViewModel(
     urlProvider: UrlProvider,
     vectorCreationStrategy: MapVectorCreationStrategy,
     private val featureRepository: FeatureRepository,
-    featureDetailsDependencies: FeatureDetailsDependencies,
+    featureDetailsDependencies: LayerMapController,
     val layoutPreferences: LayoutPreferences,
     private val analytics: AnalyticsTracker,
 ) : ViewModel(), MissionSelectionDialog.Callback, MapEditController.EditListener {
@@ -107,15 +106,14 @@ class MapViewModel(
     val rasterTiles = RasterViewModel(visibleLayers, MapRasterCreationStrategy(RasterTileUrlFactory(urlProvider), datasetClient))
     val vectorTilesHolder = MapVectorsViewModel(visibleLayers, selection, vectorCreationStrategy)
     val gcpViewModel = GcpViewModel(visibleLayers, selection, viewModelScope)
-    val gcpPoints = GcpPointsViewModel(gcpRepository, selection, viewModelScope)
     val vectorFeatureDetails = VectorFeatureDetailsViewModel(
         viewModelScope,
-        featureDetailsDependencies.geometryStore,
+        featureDetailsDependencies.layers as GeometryStore,
         selection,
         projectId,
-        featureDetailsDependencies.featureRepository,
-        featureDetailsDependencies.urlProvider,
-        featureDetailsDependencies.preferencesStore
+        featureDetailsDependencies.layerIndexManager as FeatureRepository,
+        featureDetailsDependencies.style as UrlProvider,
+        featureDetailsDependencies.layerFactory
     )
     val flightViewModel = FlightViewModel(visibleLayers, selection.flights, flightRepository)
     val flightImageDetails = FlightImageDetailsViewModel(viewModelScope, geometryStore, selection, flightRepository, flightImagesRepository, urlProvider)
