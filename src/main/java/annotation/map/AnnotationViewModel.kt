@@ -2,8 +2,8 @@ package annotation.map
 
 import androidx.lifecycle.MutableLiveData
 import annotation.icon.AnnotationIconsProvider
-import annotation.selection.AnnotationRepository
-import annotation.selection.SelectionState
+import app.map.selection.FeatureSelection
+import selection.SelectionState
 import app.map.layers.VisibilityState
 import com.fendefen.sdk.annotations.model.Annotation
 import kotlinx.coroutines.CoroutineScope
@@ -17,19 +17,19 @@ import kotlinx.coroutines.withContext
  */
 internal class AnnotationViewModel(
     viewModelScope: CoroutineScope,
-    private val repository: AnnotationRepository,
+    private val repository: FeatureSelection,
     private val iconLoader: AnnotationIconsProvider,
-    private val mapStyleState: AttachmentReadyCallback,
+    private val mapStyleState: AnnotationFeatureFactory,
 ) {
 
     val mapAnnotations = MutableLiveData<List<MapAnnotation>>()
-    private var annotations: List<Annotation> = listOf()
+    var annotations: List<Annotation> = listOf()
 
     init {
         // Selection changes only re-flag the current displayed list; before the first list is set
         // nothing happens, and later builds read the selection themselves.
         repository.selectionState.onEach { state ->
-            val selectedId = (state as? SelectionState.Selected)?.selectedId
+            val selectedId = (state as? SelectionState.Selected)?.id
             mapAnnotations.value?.let { annotations ->
                 mapAnnotations.value =
                     annotations.map {
@@ -83,7 +83,7 @@ internal class AnnotationViewModel(
     private suspend fun List<Annotation>.toDisplayable(visibleLayers: VisibilityState): List<MapAnnotation> {
         val iconDetails = withContext(iconLoader.dispatcher) { iconLoader.getAllIconsDetails() }
         // Read at build time so a rebuilt list keeps the current selection.
-        val selectedId = (repository.selectionState.value as? SelectionState.Selected)?.selectedId
+        val selectedId = (repository.selectionState.value as? SelectionState.Selected)?.id
         // Annotations whose icon has no details are left out
         return mapNotNull {
             iconDetails[it.iconId]?.let { iconDetails ->

@@ -83,6 +83,7 @@ val MapDefinition = module {
             get<LayerService>(),
             sdk.datasetApi,
             get(),
+            get(),
             sdk.urlResolver,
             vectorStyles,
             get(),

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import annotation.map.AnnotationFeatureFactory
 import annotation.map.AnnotationViewModel
+import annotation.icon.AnnotationIconsProvider
 import annotation2.AnnotationDetailsViewModel
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
@@ -76,7 +77,8 @@ class MapViewModel(
     flightImagesRepository: FlightImagesRepository,
     private val layerService: LayerService,
     datasetClient: DatasetClient,
-    annotationRepository: AnnotationRepository,
+    internal val annotationRepository: AnnotationRepository,
+    iconsProvider: AnnotationIconsProvider,
     urlProvider: UrlProvider,
     vectorCreationStrategy: MapVectorCreationStrategy,
     private val featureRepository: FeatureRepository,
@@ -102,7 +104,7 @@ class MapViewModel(
     val titleState = MutableLiveData<TitleAndSubtitle>(TitleAndSubtitle(projectArgs.projectName, ""))
 
     val visibleLayers = VisibilityState(savedStateHandle)
-    internal val annotationManager = AnnotationViewModel(viewModelScope, selection, annotationRepository, AnnotationFeatureFactory())
+    internal val annotationManager = AnnotationViewModel(viewModelScope, selection, iconsProvider, AnnotationFeatureFactory())
     val mediaLoader = AnnotationDetailsViewModel(viewModelScope, projectId, tagRepository, userRepository, urlProvider, geometryStore)
     val rasterTiles = RasterViewModel(visibleLayers, MapRasterCreationStrategy(RasterTileUrlFactory(urlProvider), datasetClient))
     val vectorTilesHolder = MapVectorsViewModel(visibleLayers, selection, vectorCreationStrategy)
@@ -179,7 +181,7 @@ class MapViewModel(
             }
             is EditState.EditingState.UpdatingState -> {
                 viewModelScope.launch {
-                    annotationManager.updateGeometry(state.annotationId, geometry)
+                    saveNewGeometryCoroutine(state.annotationId, geometry)
                 }
             }
         }
@@ -204,13 +206,13 @@ class MapViewModel(
     override fun onAnnotationDeselected() {
         val state = mapState.state
         if (state is EditState.EditingState.UpdatingState) {
-            annotationManager.removeAnnotation(visibleLayers, state.annotationId)
+            annotationManager.applyVisibleLayers(visibleLayers, state.annotationId)
         }
     }
 
     override fun onSelectionReset() {
         if (mapState.state is EditState.EditingState.UpdatingState) {
-            annotationManager.removeAnnotation(visibleLayers, null)
+            annotationManager.applyVisibleLayers(visibleLayers, null)
         }
     }
 
@@ -230,7 +232,7 @@ class MapViewModel(
         if (::missionId.isInitialized && mission.id != missionId) {
             selection.clear()
             annotationManager.annotations = emptyList()
-            annotationManager.annotationsState.value = emptyList()
+            annotationManager.mapAnnotations.value = emptyList()
             rasterTiles.tiles.update { emptyList() }
             vectorTilesHolder.vectorCollections.value = emptyList()
             gcpViewModel.datasets.value = emptyList()
@@ -299,7 +301,7 @@ class MapViewModel(
         val items = layoutProvider.mapper.toPanelItems(layoutItems, layoutProvider.expandedGroups, annotationsMap, gcpDatasetsMap, visibleLayers)
         layoutProvider.state.value = LayerState.Content(items)
         rasterTiles.tiles.update { missionData.rasterLayoutTiles }
-        annotationManager.showAnnotations(annotations, visibleLayers)
+        annotationManager.onAnnotationsRetrieved(annotations, visibleLayers)
         vectorTilesHolder.vectorCollections.value = missionData.vectorTiles
         // refreshEvents keeps no replay, so the map's vectors are built only once this is emitted.
         vectorTilesHolder.refreshEvents.emit(Unit)

@@ -11,14 +11,14 @@ internal suspend fun MapViewModel.saveNewGeometryCoroutine(annotationId: String,
     try {
         // The server returns the updated annotation, which replaces the local copy on visible
         // layers.
-        val updatedAnnotation = mapEventSource.annotationsClient.api.setAnnotationGeometry(
+        val updatedAnnotation = annotationRepository.annotationsClient.service.setAnnotationGeometry(
             SetAnnotationGeometryRequest(annotationId, geometry)
         )
         annotationManager.updateAnnotation(updatedAnnotation, visibleLayers)
         // Reselects the annotation shown in details to refresh it; returns without selecting when
         // none is shown.
         selectAnnotation(
-            (mediaLoader.detailsState.flow.value as? AnnotationDetailsViewState)?.annotation?.annotationId
+            (mediaLoader.selection.value as? AnnotationDetailsViewState)?.annotation?.annotationId
                 ?: return
         )
     } catch (c: CancellationException) {
@@ -29,7 +29,7 @@ internal suspend fun MapViewModel.saveNewGeometryCoroutine(annotationId: String,
         // updating state and otherwise null.
         annotationManager.applyVisibleLayers(
             visibleLayers,
-            (mapState.editState as? MapEditController.EditState.EditingState.UpdatingState)?.annotationId,
+            (mapState.state as? MapEditController.EditState.EditingState.UpdatingState)?.annotationId,
         )
     }
 }

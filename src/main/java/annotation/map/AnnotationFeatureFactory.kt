@@ -1,0 +1,4 @@
+package annotation.map
+
+/** Handed to [AnnotationViewModel] by the map screen; the view model reads nothing from it. */
+class AnnotationFeatureFactory
