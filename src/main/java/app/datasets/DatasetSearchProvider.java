@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.location.ListenerRegistry;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
-import client.DatasetClient;
+import datasets.DatasetApi;
 
 import com.fendefen.sdk.datasets.model.FilterDatasets;
 import com.fendefen.sdk.datasets.model.SearchDatasetsRequest;
 
 import paging.PagedSearch;
 
-import provider.Supplier;
+import java.util.function.Supplier;
 
 import registration.ListenerRegistration;
 
@@ -41,14 +41,14 @@ public final class DatasetSearchProvider implements PagedSearch, ListenerRegistr
     }
 
     @Override
-    public Object search(int page, int limit, Continuation<Object> continuation) {
+    public Object search(int page, int limit, Continuation<? super Object> continuation) {
         final var request = new SearchDatasetsRequest(
             (FilterDatasets) filter,
             page,
             limit
         );
 
-        return ((DatasetService) ((DatasetClient) this.service).service).searchDatasets(request, continuation);
+        return ((DatasetService) ((DatasetApi) this.service).getService()).searchDatasets(request, continuation);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package app.location;
 
-import v5.h_2;
+import registration.ListenerRegistration;
 
 public interface ListenerRegistry {
     /**
      * Sets the listener holder.
      */
-    void setHolder(h_2 holder);
+    void setHolder(ListenerRegistration holder);
     /**
      * Returns the listener holder.
      */
-    h_2 getHolder();
+    ListenerRegistration getHolder();
 
     /**
      * Invoked by the release notifiers when a stub's e() or f() fires.

@@ -25,11 +25,11 @@ class FlightRepository(
      * Recupere les datasets image depuis l'API.
      */
     suspend fun queryImageDatasets(flightId: String): List<ImageDataset> {
-        val builder = FilterDatasets.a_2()
-        builder.a = FilterEqual(flightId)
-        // The flight id filter from builder.a and an equality filter on "image" are the only
+        val builder = FilterDatasets.Builder()
+        builder.flight = FilterEqual(flightId)
+        // The flight id filter from builder.flight and an equality filter on "image" are the only
         // filters set; all others stay null.
-        val filterDatasets = FilterDatasets(null, null, builder.a, null, null, FilterEqual("image"), null)
+        val filterDatasets = FilterDatasets(null, null, builder.flight, null, null, FilterEqual("image"), null)
         val datasets = fetchAllPages(
             0,
             executor = DatasetSearchProvider(filterDatasets, datasetsClient)
@@ -49,19 +49,19 @@ class FlightRepository(
         flightCache[flightId]?.let { return it }
 
         val datasets = queryImageDatasets(flightId)
-        // Only the first dataset of each f group is kept. For example, f values x, x, y give two
+        // Only the first dataset of each id group is kept. For example, id values x, x, y give two
         // entries.
-        val datasetsById = datasets.groupBy { it.f }
+        val datasetsById = datasets.groupBy { it.id }
             .mapValues { (_, datasetList) -> datasetList.first() }
 
-        // Datasets whose i is null get no footprint but stay in imageDatasets. Each feature's id
-        // is f.
+        // Datasets whose geometry is null get no footprint but stay in imageDatasets. Each feature's id
+        // is the dataset id.
         val footprintFeatures = datasetsById.values.mapNotNull { dataset ->
-            dataset.i?.let { geometry ->
+            dataset.geometry?.let { geometry ->
                 Feature.fromGeometry(
                     geometry,
                     JsonObject(),
-                    dataset.f
+                    dataset.id
                 )
             }
         }

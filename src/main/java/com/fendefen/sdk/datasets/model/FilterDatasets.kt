@@ -25,5 +25,6 @@ data class FilterDatasets(
      */
     class Builder {
         var project: FilterEqual? = null
+        var flight: FilterEqual? = null
     }
 }

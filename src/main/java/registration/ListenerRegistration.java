@@ -1,0 +1,5 @@
+package registration;
+
+/** The holder a ListenerRegistry keeps. */
+public interface ListenerRegistration {
+}

@@ -1,0 +1,4 @@
+package store
+
+/** The settings a [DatasetStore] is opened with. */
+class DatasetConfig
