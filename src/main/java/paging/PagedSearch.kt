@@ -3,12 +3,11 @@ package paging
 import app.network.runRequest
 import com.fendefen.sdk.common.PaginatedResponse
 
-/** One search that the paging reads page by page: [search] gives the PaginatedResponse of a page. */
-interface PagedSearch {
-    suspend fun search(page: Int, limit: Int): Any?
+/** One search that the paging reads page by page. */
+interface PagedSearch<T> {
+    suspend fun search(page: Int, limit: Int): PaginatedResponse<T>
 }
 
 /** Every result of [executor]'s search, from page [page] on. */
-@Suppress("UNCHECKED_CAST")
-suspend fun fetchAllPages(page: Int = 0, executor: PagedSearch): List<Any?> =
-    runRequest { next, limit -> executor.search(page + next, limit) as PaginatedResponse<Any?> }
+suspend fun <T> fetchAllPages(page: Int = 0, executor: PagedSearch<T>): List<T> =
+    runRequest { next, limit -> executor.search(page + next, limit) }

@@ -8,6 +8,8 @@ import kotlin.coroutines.Continuation;
 
 import datasets.DatasetApi;
 
+import com.fendefen.sdk.common.PaginatedResponse;
+import com.fendefen.sdk.datasets.model.Dataset;
 import com.fendefen.sdk.datasets.model.FilterDatasets;
 import com.fendefen.sdk.datasets.model.SearchDatasetsRequest;
 
@@ -28,7 +30,7 @@ import value.ValueProvider;
  * filter and service are cast to different types in each method, so an instance works only for the
  * methods matching what it was built with.
  */
-public final class DatasetSearchProvider implements PagedSearch, ListenerRegistry, ValueProvider {
+public final class DatasetSearchProvider implements PagedSearch<Dataset>, ListenerRegistry, ValueProvider {
 
     public final Object filter;
     public final Object service;
@@ -41,7 +43,7 @@ public final class DatasetSearchProvider implements PagedSearch, ListenerRegistr
     }
 
     @Override
-    public Object search(int page, int limit, Continuation<? super Object> continuation) {
+    public Object search(int page, int limit, Continuation<? super PaginatedResponse<Dataset>> continuation) {
         final var request = new SearchDatasetsRequest(
             (FilterDatasets) filter,
             page,

@@ -33,7 +33,7 @@ import app.map.settings.MapSettings
 import app.missions.MissionRepository
 import app.network.SdkServices
 import app.projects.LayoutRepository
-import flight.data.FlightImagesRepository
+import flight.data.ImageAnnotationRepository
 import flight.data.FlightRepository
 import infield.vector.data.FeatureRepository
 import org.koin.android.ext.koin.androidContext
@@ -53,7 +53,6 @@ val MapDefinition = module {
     single { AnnotationRepository(get<SdkServices>().annotationApi) }
     single { FeatureRepository(get<SdkServices>().features) }
     single { FlightRepository(get<SdkServices>().datasetApi) }
-    single { FlightImagesRepository() }
     single { GcpRepository() }
     single { LayerService() }
     single { LayoutPreferences() }
@@ -79,7 +78,7 @@ val MapDefinition = module {
             get<UserRepository>(),
             get<GcpRepository>(),
             get<FlightRepository>(),
-            get<FlightImagesRepository>(),
+            ImageAnnotationRepository(project.id, sdk.annotationApi),
             get<LayerService>(),
             sdk.datasetApi,
             get(),

@@ -54,7 +54,7 @@ import app.ui.ImageSource
 import tags.TagRepository
 import user.UserRepository
 import app.ui.attachments.ImageAttachmentItem
-import flight.data.FlightImagesRepository
+import flight.data.ImageAnnotationRepository
 import flight.data.FlightRepository
 import flight.map.FlightViewModel
 import infield.vector.data.FeatureRepository
@@ -74,7 +74,7 @@ class MapViewModel(
     userRepository: UserRepository,
     gcpRepository: GcpRepository,
     flightRepository: FlightRepository,
-    flightImagesRepository: FlightImagesRepository,
+    flightImagesRepository: ImageAnnotationRepository,
     private val layerService: LayerService,
     datasetClient: DatasetClient,
     internal val annotationRepository: AnnotationRepository,

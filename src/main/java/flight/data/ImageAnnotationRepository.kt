@@ -1,9 +1,9 @@
 package flight.data
 
-import filters.toFilterEqual
+import app.filters.FilterFactory
 import requests.ClientRequest
 import paging.fetchAllPages
-import annotations.AnnotationApi
+import wrappers.AnnotationApi
 import com.fendefen.sdk.annotations.model.Annotation
 import com.fendefen.sdk.annotations.model.FilterAnnotation
 import java.util.concurrent.ConcurrentHashMap
@@ -25,12 +25,12 @@ class ImageAnnotationRepository(
     suspend fun getImageAnnotations(imageId: String): List<Annotation> {
         // Any stored list, even an empty one, is returned without refetching.
         annotationsCache[imageId]?.let { return it }
-        val builder = FilterAnnotation.a_2()
-        builder.a = projectId.toFilterEqual()
-        builder.b = imageId.toFilterEqual()
+        val builder = FilterAnnotation.Builder()
+        builder.project = FilterFactory.equalTo(projectId)
+        builder.target = FilterFactory.equalTo(imageId)
         // Filtering on both project and image keeps the cache per image within this repository's
         // project.
-        val filter = FilterAnnotation(builder.a, builder.b)
+        val filter = FilterAnnotation(builder.project, builder.target)
 
         val annotations = fetchAllPages(executor = ClientRequest(filter, 4, annotationsClient))
         // The list is cached only after fetchAllPages returns, so a failed fetch leaves no entry.
