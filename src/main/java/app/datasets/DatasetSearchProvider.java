@@ -4,16 +4,18 @@ import android.content.Context;
 
 import app.location.ListenerRegistry;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
-import client.DatasetClient;
+import datasets.DatasetApi;
 
+import com.fendefen.sdk.common.PaginatedResponse;
+import com.fendefen.sdk.datasets.model.Dataset;
 import com.fendefen.sdk.datasets.model.FilterDatasets;
 import com.fendefen.sdk.datasets.model.SearchDatasetsRequest;
 
 import paging.PagedSearch;
 
-import provider.Supplier;
+import java.util.function.Supplier;
 
 import registration.ListenerRegistration;
 
@@ -28,7 +30,7 @@ import value.ValueProvider;
  * filter and service are cast to different types in each method, so an instance works only for the
  * methods matching what it was built with.
  */
-public final class DatasetSearchProvider implements PagedSearch, ListenerRegistry, ValueProvider {
+public final class DatasetSearchProvider implements PagedSearch<Dataset>, ListenerRegistry, ValueProvider {
 
     public final Object filter;
     public final Object service;
@@ -41,14 +43,14 @@ public final class DatasetSearchProvider implements PagedSearch, ListenerRegistr
     }
 
     @Override
-    public Object search(int page, int limit, Continuation<Object> continuation) {
+    public Object search(int page, int limit, Continuation<? super PaginatedResponse<Dataset>> continuation) {
         final var request = new SearchDatasetsRequest(
             (FilterDatasets) filter,
             page,
             limit
         );
 
-        return ((DatasetService) ((DatasetClient) this.service).service).searchDatasets(request, continuation);
+        return ((DatasetService) ((DatasetApi) this.service).getService()).searchDatasets(request, continuation);
     }
 
     @Override

@@ -34,7 +34,7 @@ import app.missions.MissionRepository
 import app.network.SdkServices
 import navigation.EventDispatcher
 import app.projects.LayoutRepository
-import flight.data.FlightImagesRepository
+import flight.data.ImageAnnotationRepository
 import flight.data.FlightRepository
 import infield.vector.data.FeatureRepository
 import org.koin.android.ext.koin.androidContext
@@ -54,7 +54,6 @@ val MapDefinition = module {
     single { AnnotationRepository(get<SdkServices>().annotationApi) }
     single { FeatureRepository(get<SdkServices>().features) }
     single { FlightRepository(get<SdkServices>().datasetApi) }
-    single { FlightImagesRepository() }
     single { GcpRepository(get<SdkServices>().layerApi, get<SdkServices>().moshi) }
     single { StyleFormatter(NameSanitizer(), PropertiesFormatter(StepInterpolator(), HistogramRepository(get<SdkServices>().features), ViewBindings())) }
     single { LayerService(get<SdkServices>().mapApi, get(), get(), get()) }
@@ -81,9 +80,10 @@ val MapDefinition = module {
             get<UserRepository>(),
             get<GcpRepository>(),
             get<FlightRepository>(),
-            get<FlightImagesRepository>(),
+            ImageAnnotationRepository(project.id, sdk.annotationApi),
             get<LayerService>(),
             sdk.datasetApi,
+            get(),
             get(),
             sdk.urlResolver,
             vectorStyles,
