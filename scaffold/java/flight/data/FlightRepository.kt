@@ -5,4 +5,7 @@ class FlightRepository(datasetsClient: app.datasets.DatasetClient) {
     // As the real one: FlightViewModel reads a flight through it.
     suspend fun getFlightData(flightId: String): FlightData = TODO()
 }
-class FlightImagesRepository
+class FlightImagesRepository {
+    // As the real ImageAnnotationRepository: FlightImageDetailsViewModel counts an image's annotations.
+    suspend fun getImageAnnotations(imageId: String): List<Any> = TODO()
+}

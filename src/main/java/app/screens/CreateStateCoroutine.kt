@@ -1,12 +1,14 @@
 package app.screens
 
 import android.net.Uri
+import com.fendefen.infield.R
 import app.crs.CrsUnit
 import app.crs.LengthUnit
 import app.crs.VerticalCrsProperties
 import app.ui.ImageSource
 import app.ui.TextResolver
 import app.ui.attachments.ImageAttachmentItem
+import app.ui.attachments.PropertyItem
 import com.mapbox.geojson.Point
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -91,20 +93,29 @@ internal suspend fun CoroutineScope.createStateCoroutine(viewModel: FlightImageD
             null
         }
         dateTime?.let { time ->
-            formatIfNotNull(R.string.image_date, viewModel.dateFormatters.localFormatter.format(time))
-            formatIfNotNull(R.string.image_date_utc, viewModel.dateFormatters.utcFormatter.format(time))
+            formatIfNotNull(R.string.image_date, (viewModel.dateFormatters.localFormatter as DateTimeFormatter).format(time))
+            formatIfNotNull(R.string.image_date_utc, (viewModel.dateFormatters.utcFormatter as DateTimeFormatter).format(time))
         }
         // A failed count arrives here as null.
         formatIfNotNull(R.string.number_of_annotations, annotations)
     }
     val imageId = selectedImage.id
     val imageItem = ImageAttachmentItem(
-        attachment = ImageSource.Remote(Uri.parse(viewModel.uriResolver.buildUrl(imageId)), imageId),
+        attachment = ImageSource.Remote(Uri.parse(viewModel.uriResolver.buildDownloadImageUrl(imageId)), imageId),
         viewModel::onImageClicked
     )
     return UiState.Content(
-        imageName = TextResolver.SimpleText(selectedImage.name),
-        imageProperties = props,
-        imageContent = imageItem,
+        title = TextResolver.Simple(selectedImage.name),
+        properties = props,
+        image = imageItem,
     )
+}
+
+private fun MutableList<PropertyItem>.addProperty(label: Int, value: String) {
+    add(PropertyItem(TextResolver.Id(label), TextResolver.Simple(value)))
+}
+
+/** Adds the row only when [value] is present. */
+private fun MutableList<PropertyItem>.formatIfNotNull(label: Int, value: Any?) {
+    if (value != null) addProperty(label, value.toString())
 }

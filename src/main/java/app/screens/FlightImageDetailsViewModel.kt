@@ -42,10 +42,10 @@ class FlightImageDetailsViewModel(private val viewModelScope: CoroutineScope,
      */
     val imageFlow: StateFlow<UiState> = selectionState.selections.filterIsInstance<SelectedImage>().flatMapLatest { mapCoroutine(it) }.stateIn(
         viewModelScope, SharingStarted.WhileSubscribed(5000),
-        UiState.Loading(TextResolver.SimpleText(""))
+        UiState.Loading(TextResolver.Simple(""))
     )
 
     fun onImageClicked(item: ImageAttachmentItem) {
-        actions.dispatch(NavigationCommand.PhotoAttachmentCommand(FullScreenPhotoParams(item.attachment, FullScreenPhotoParams.PhotoType.FlightType)))
+        actions.dispatch(NavigationCommand.PhotoAttachmentCommand(FullScreenPhotoParams(item.attachment, FullScreenPhotoParams.PhotoType.Flight)))
     }
 }

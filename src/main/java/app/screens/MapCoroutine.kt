@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.onCompletion
 
 internal fun FlightImageDetailsViewModel.mapCoroutine(request: SelectedImage): Flow<UiState> = flow {
     // Loading is emitted first. If the image is not found, nothing follows it.
-    emit(UiState.Loading(TextResolver.SimpleText("")))
+    emit(UiState.Loading(TextResolver.Simple("")))
 
     val descriptor = coroutineScope{ createStateCoroutine(this@mapCoroutine, request)} ?: return@flow
     emit(descriptor)

@@ -1,8 +1,8 @@
 package app.screens
 
 import app.ui.TextResolver
-import app.ui.attachments.Attachment
 import app.ui.attachments.ImageAttachmentItem
+import app.ui.attachments.PropertyItem
 
 sealed interface UiState {
     /**
@@ -16,7 +16,7 @@ sealed interface UiState {
 
     data class Content(
         override val title: TextResolver,
-        val properties: List<Attachment>,
+        val properties: List<PropertyItem>,
         val image: ImageAttachmentItem
     ) : UiState
 }

@@ -12,7 +12,7 @@ import selection.SelectionState
  * The map's feature selection, as the GCP and vector layers read it; the flight layers read it
  * through [flights].
  */
-class FeatureSelection : SelectionManager, VectorSelectionSource {
+class FeatureSelection : SelectionManager, VectorSelectionSource, app.screens.SelectionState {
     override val selectionState = MutableStateFlow<SelectionState?>(null)
     override val selections = MutableStateFlow<VectorSelection?>(null)
     val flights = FlightSelection()
