@@ -14,4 +14,4 @@ class LayerService {
 
 /** As LayerMapController's second constructor (image urls, features, preferences, navigation). */
 class FeatureDetailsDependencies(val urlProvider: app.network.UrlProvider, val featureRepository: infield.vector.data.FeatureRepository,
-                                 val preferencesStore: Any?, val geometryStore: navigation.EventDispatcher)
+                                 val preferencesStore: androidx.work.WorkManager, val geometryStore: navigation.EventDispatcher)

@@ -1,7 +1,7 @@
 package app.details
 
 import app.ui.attachments.ImageAttachmentItem
-import attachments.PropertyItem
+import app.ui.attachments.PropertyItem
 import app.ui.TextResolver
 
 /**

@@ -3,7 +3,11 @@ package app.details
 import android.net.Uri
 import app.network.ImageUrlBuilder
 import app.ui.attachments.ImageAttachmentItem
-import com.fendefen.infield.common.compose.KeyValueItem
+import app.ui.attachments.PropertyItem
+import app.fullscreenphoto.FullScreenPhotoParams
+import app.selection.VectorSelection
+import app.selection.VectorSelectionSource
+import androidx.work.WorkManager
 import com.google.gson.JsonObject
 import flows.refreshEvents
 import infield.vector.data.FeatureRepository
@@ -19,75 +23,70 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import navigation.EventDispatcher
-import navigation.NavigationEvent
-import screens.Navigator
-import screens.Screen
+import navigation.NavigationCommand
 import app.ui.ImageSource
-import ui.UiText
-import viewer.ImageViewerArgs
-import work.GetStatusContinuation
+import app.ui.TextResolver
 import java.util.Locale
 
 class VectorFeatureDetailsViewModel(
     private val scope: CoroutineScope,
     private val navigationDispatcher: EventDispatcher,
-    navigator: Navigator,
-    private val layerKey: String,
+    navigator: VectorSelectionSource,
+    val layerKey: String,
     private val featureRepository: FeatureRepository,
     private val urlBuilder: ImageUrlBuilder,
-    private val workManager: GetStatusContinuation,
+    val workManager: WorkManager,
 ) {
     val events: MutableSharedFlow<Unit> = refreshEvents()
 
-    private var selectedFeatureId: String? = null
+    var selectedFeatureId: String? = null
 
     /**
      * combine emits only after both the current screen and events have produced a value.
      * flatMapLatest cancels an unfinished fetch when a newer screen or refresh arrives. Upstream
      * stays active for 5 s after the last collector leaves.
      */
-    val state: StateFlow<VectorFeatureDetailsUiState> =
-        combine(navigator.currentScreen, events) { screen, _ -> screen }
-            .filterIsInstance<Screen.FeatureDetails>()
+    val state: StateFlow<VectorFeatureDetailsState> =
+        combine(navigator.selections, events) { screen, _ -> screen }
+            .filterIsInstance<VectorSelection.Selected>()
             .flatMapLatest { screen -> fetch(screen) }
             .stateIn(
                 scope,
                 SharingStarted.WhileSubscribed(5000),
-                VectorFeatureDetailsUiState.Loading(
-                    title = UiText.Raw(""),
-                    onBack = {},
-                    onEdit = {},
+                VectorFeatureDetailsState.Loading(
+                    title = TextResolver.Simple(""),
+                    onManagePropertiesClicked = {},
+                    onEditPropertiesClicked = {},
                 ),
             )
 
     init {
         // Each change reported by the repository re-triggers the details loading.
-        featureRepository.changes.receiveAsFlow()
+        featureRepository.events
             .onEach { events.tryEmit(Unit) }
             .launchIn(scope)
     }
 
-    private fun fetch(screen: Screen.FeatureDetails): Flow<VectorFeatureDetailsUiState> =
+    private fun fetch(screen: VectorSelection.Selected): Flow<VectorFeatureDetailsState> =
         flow {
-            val title = UiText.Raw(screen.collection.name)
+            val title = TextResolver.Simple(screen.vector.name)
             // Loading is emitted only when switching to a different feature, so a refresh of the
             // same feature keeps the previous content on screen.
-            if (screen.featureId != selectedFeatureId) {
+            if (screen.selectedId != selectedFeatureId) {
                 emit(
-                    VectorFeatureDetailsUiState.Loading(
+                    VectorFeatureDetailsState.Loading(
                         title = title,
-                        onBack = { navigationDispatcher.dispatch(NavigationEvent.Back) },
-                        onEdit = {
-                            navigationDispatcher.dispatch(NavigationEvent.EditFeature(layerKey, screen.featureId))
+                        onManagePropertiesClicked = { navigationDispatcher.dispatch(NavigationCommand.CollectionCommand(screen.vector.id)) },
+                        onEditPropertiesClicked = {
+                            navigationDispatcher.dispatch(NavigationCommand.FeatureCommand(screen.vector.id, screen.selectedId))
                         },
                     ),
                 )
             }
-            val feature = featureRepository.getFeature(screen.featureId)
-            val collection = featureRepository.getCollection(screen.collection.id)
+            val feature = featureRepository.describeFeature(screen.selectedId)
+            val collection = featureRepository.describeCollection(screen.vector.id)
             // The attributes known to the collection sit three "properties" levels deep in its schema.
             val schemaProperties =
                 (collection.schema ?: JsonObject()).deepCopy()
@@ -104,21 +103,21 @@ class VectorFeatureDetailsViewModel(
             val properties =
                 knownProperties
                     .sortedBy { it.key.lowercase(locale) }
-                    .map { (key, value) -> KeyValueItem(key, (value ?: "").toString()) }
+                    .map { (key, value) -> PropertyItem(TextResolver.Simple(key), TextResolver.Simple((value ?: "").toString())) }
             val onImageClick: (ImageAttachmentItem) -> Unit = this@VectorFeatureDetailsViewModel::onImageClicked
             val images =
-                feature.attachmentIds.map { id ->
-                    ImageAttachmentItem(ImageSource.Remote(Uri.parse(urlBuilder.build(id)), id), onImageClick)
+                feature.attachments.map { id ->
+                    ImageAttachmentItem(ImageSource.Remote(Uri.parse(urlBuilder.buildDownloadImageUrl(id)), id), onImageClick)
                 }
             val content =
-                VectorFeatureDetailsUiState.Content(
+                VectorFeatureDetailsState.Content(
                     title = title,
-                    onBack = { navigationDispatcher.dispatch(NavigationEvent.Back) },
-                    onEdit = {
-                        navigationDispatcher.dispatch(NavigationEvent.EditFeature(layerKey, screen.featureId))
+                    onManagePropertiesClicked = { navigationDispatcher.dispatch(NavigationCommand.CollectionCommand(screen.vector.id)) },
+                    onEditPropertiesClicked = {
+                        navigationDispatcher.dispatch(NavigationCommand.FeatureCommand(screen.vector.id, screen.selectedId))
                     },
                     properties = properties,
-                    images = images,
+                    attachments = images,
                 )
             // Set just before emitting content, so later refreshes of this feature skip Loading
             // and image clicks can name it.
@@ -130,10 +129,10 @@ class VectorFeatureDetailsViewModel(
         // Clicks before any content has loaded are ignored, and only remote images open the
         // viewer.
         val featureId = selectedFeatureId ?: return
-        val image = item.image
+        val image = item.attachment
         if (image is ImageSource.Remote) {
             navigationDispatcher.dispatch(
-                NavigationEvent.ImageViewer(ImageViewerArgs(image, ImageViewerArgs.Source.Feature(featureId))),
+                NavigationCommand.PhotoAttachmentCommand(FullScreenPhotoParams(image, FullScreenPhotoParams.PhotoType.VectorFeature(featureId))),
             )
         }
     }

@@ -57,7 +57,7 @@ val MapDefinition = module {
     single { GcpRepository() }
     single { LayerService() }
     single { LayoutPreferences() }
-    single { FeatureDetailsDependencies(get<SdkServices>().urlResolver, get<FeatureRepository>(), null, get()) }
+    single { FeatureDetailsDependencies(get<SdkServices>().urlResolver, get<FeatureRepository>(), androidx.work.WorkManager.getInstance(get()), get()) }
     viewModel { (project: MissionMapFragment.ProjectParam) ->
         val sdk = get<SdkServices>()
         // The vector styles are found for this project and its company.
