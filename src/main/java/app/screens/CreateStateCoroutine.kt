@@ -3,6 +3,7 @@ package app.screens
 import android.net.Uri
 import com.fendefen.infield.R
 import app.crs.CrsUnit
+import app.map.helpers.addIntParam
 import app.crs.LengthUnit
 import app.crs.VerticalCrsProperties
 import app.ui.ImageSource
@@ -34,8 +35,8 @@ internal suspend fun CoroutineScope.createStateCoroutine(viewModel: FlightImageD
         (selectedImage.geometry as? Point)?.let { point ->
             val latitude = "%.6f".format(point.latitude())
             val longitude = "%.6f".format(point.longitude())
-            addProperty(R.string.image_gps_latitude, latitude)
-            addProperty(R.string.image_gps_longitude, longitude)
+            addIntParam(R.string.image_gps_latitude, latitude)
+            addIntParam(R.string.image_gps_longitude, longitude)
         }
 
         val params = selectedImage.cameraParameters.firstOrNull()
@@ -82,7 +83,7 @@ internal suspend fun CoroutineScope.createStateCoroutine(viewModel: FlightImageD
             formatIfNotNull(R.string.vertical_crs, verticalCrsProperties?.name)
         }
         selectedImage.width?.let { w ->
-            selectedImage.height?.let { h -> addProperty(R.string.resolution, "$w x $h") }
+            selectedImage.height?.let { h -> addIntParam(R.string.resolution, "$w x $h") }
         }
         formatIfNotNull(R.string.focal_length, selectedImage.lens?.focalLength)
         formatIfNotNull(R.string.exposure_time, selectedImage.sensor?.exposureTime)
@@ -111,11 +112,7 @@ internal suspend fun CoroutineScope.createStateCoroutine(viewModel: FlightImageD
     )
 }
 
-private fun MutableList<PropertyItem>.addProperty(label: Int, value: String) {
-    add(PropertyItem(TextResolver.Id(label), TextResolver.Simple(value)))
-}
-
 /** Adds the row only when [value] is present. */
 private fun MutableList<PropertyItem>.formatIfNotNull(label: Int, value: Any?) {
-    if (value != null) addProperty(label, value.toString())
+    if (value != null) addIntParam(label, value.toString())
 }
