@@ -58,7 +58,7 @@ val MapDefinition = module {
     single { StyleFormatter(NameSanitizer(), PropertiesFormatter(StepInterpolator(), HistogramRepository(get<SdkServices>().features), ViewBindings())) }
     single { LayerService(get<SdkServices>().mapApi, get(), get(), get()) }
     single { LayoutPreferences() }
-    single { LayerMapController(get<SdkServices>().urlResolver, get<FeatureRepository>(), null, get<EventDispatcher>()) }
+    single { LayerMapController(get<SdkServices>().urlResolver, get<FeatureRepository>(), androidx.work.WorkManager.getInstance(get()), get<EventDispatcher>()) }
     viewModel { (project: MissionMapFragment.ProjectParam) ->
         val sdk = get<SdkServices>()
         // The vector styles are found for this project and its company.

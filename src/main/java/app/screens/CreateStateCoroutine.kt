@@ -1,12 +1,15 @@
 package app.screens
 
 import android.net.Uri
+import com.fendefen.infield.R
 import app.crs.CrsUnit
+import app.map.helpers.addIntParam
 import app.crs.LengthUnit
 import app.crs.VerticalCrsProperties
 import app.ui.ImageSource
 import app.ui.TextResolver
 import app.ui.attachments.ImageAttachmentItem
+import app.ui.attachments.PropertyItem
 import com.mapbox.geojson.Point
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -32,8 +35,8 @@ internal suspend fun CoroutineScope.createStateCoroutine(viewModel: FlightImageD
         (selectedImage.geometry as? Point)?.let { point ->
             val latitude = "%.6f".format(point.latitude())
             val longitude = "%.6f".format(point.longitude())
-            addProperty(R.string.image_gps_latitude, latitude)
-            addProperty(R.string.image_gps_longitude, longitude)
+            addIntParam(R.string.image_gps_latitude, latitude)
+            addIntParam(R.string.image_gps_longitude, longitude)
         }
 
         val params = selectedImage.cameraParameters.firstOrNull()
@@ -80,7 +83,7 @@ internal suspend fun CoroutineScope.createStateCoroutine(viewModel: FlightImageD
             formatIfNotNull(R.string.vertical_crs, verticalCrsProperties?.name)
         }
         selectedImage.width?.let { w ->
-            selectedImage.height?.let { h -> addProperty(R.string.resolution, "$w x $h") }
+            selectedImage.height?.let { h -> addIntParam(R.string.resolution, "$w x $h") }
         }
         formatIfNotNull(R.string.focal_length, selectedImage.lens?.focalLength)
         formatIfNotNull(R.string.exposure_time, selectedImage.sensor?.exposureTime)
@@ -91,20 +94,25 @@ internal suspend fun CoroutineScope.createStateCoroutine(viewModel: FlightImageD
             null
         }
         dateTime?.let { time ->
-            formatIfNotNull(R.string.image_date, viewModel.dateFormatters.localFormatter.format(time))
-            formatIfNotNull(R.string.image_date_utc, viewModel.dateFormatters.utcFormatter.format(time))
+            formatIfNotNull(R.string.image_date, (viewModel.dateFormatters.localFormatter as DateTimeFormatter).format(time))
+            formatIfNotNull(R.string.image_date_utc, (viewModel.dateFormatters.utcFormatter as DateTimeFormatter).format(time))
         }
         // A failed count arrives here as null.
         formatIfNotNull(R.string.number_of_annotations, annotations)
     }
     val imageId = selectedImage.id
     val imageItem = ImageAttachmentItem(
-        attachment = ImageSource.Remote(Uri.parse(viewModel.uriResolver.buildUrl(imageId)), imageId),
+        attachment = ImageSource.Remote(Uri.parse(viewModel.uriResolver.buildDownloadImageUrl(imageId)), imageId),
         viewModel::onImageClicked
     )
     return UiState.Content(
-        imageName = TextResolver.SimpleText(selectedImage.name),
-        imageProperties = props,
-        imageContent = imageItem,
+        title = TextResolver.Simple(selectedImage.name),
+        properties = props,
+        image = imageItem,
     )
+}
+
+/** Adds the row only when [value] is present. */
+private fun MutableList<PropertyItem>.formatIfNotNull(label: Int, value: Any?) {
+    if (value != null) addIntParam(label, value.toString())
 }
