@@ -115,7 +115,7 @@ class MapViewModel(
         projectId,
         featureDetailsDependencies.layerIndexManager as FeatureRepository,
         featureDetailsDependencies.style as UrlProvider,
-        featureDetailsDependencies.layerFactory
+        featureDetailsDependencies.layerFactory as androidx.work.WorkManager
     )
     val flightViewModel = FlightViewModel(visibleLayers, selection.flights, flightRepository)
     val flightImageDetails = FlightImageDetailsViewModel(viewModelScope, geometryStore, selection, flightRepository, flightImagesRepository, urlProvider)

@@ -96,7 +96,7 @@ class VectorPropertiesTest {
         waitFor { screen().javaClass == home }
         // The unreadable number is left out of the update; the changed text is saved.
         assertEquals(mapOf("height" to 8.5, "status" to "leaning"), feature("fe-1"))
-        assertEquals("saveEditVectorProperties", koin.get<AnalyticsTracker>().events.single().name)
+        assertEquals("saveEditVectorProperties", koin.get<AnalyticsTracker>().events.single().eventName)
     }
 
     @Test fun aRefusedSaveShowsItsErrorAndStays() {

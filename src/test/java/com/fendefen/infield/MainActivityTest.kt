@@ -23,6 +23,8 @@ import auth.AuthConfig
 import com.fendefen.sdk.auth.model.GetTokenRequest
 import kotlinx.coroutines.runBlocking
 import server.idleUntil
+import server.AppServer
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
