@@ -88,7 +88,8 @@ class MainActivityTest {
     }
 
     @Test fun expiredTokenIsRenewedFromTheServerAtStart() {
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(Runnable::run).build())
+        // another test class of the same sandbox may have set WorkManager up already
+        if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(Runnable::run).build())
         val auth = koin.get<AuthConfig>()
         val signedIn = runBlocking { auth.api.getToken(GetTokenRequest(auth.clientId, auth.clientSecret, "password", "ana@example.test", "field-pass-1")) }
         val store = koin.get<TokenStore>()
