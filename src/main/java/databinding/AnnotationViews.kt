@@ -70,7 +70,7 @@ class AnnotationIconsGroupBinding(val root: ConstraintLayout) {
 }
 
 /** view_create_tag: the tag chips and the field a new tag is typed in. */
-class ViewCreateTagBinding(val chipGroupTags: ChipGroup, val editTextTagValue: TextInputEditText)
+class ViewCreateTagBinding(val chipGroup: ChipGroup, val editTextTagValue: TextInputEditText)
 
 /** fragment_full_screen_photo. */
 class FragmentFullScreenPhotoBinding(val root: View) {

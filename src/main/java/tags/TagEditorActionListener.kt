@@ -1,6 +1,7 @@
 package tags
 
 import android.view.KeyEvent
+import app.tag.ui.TagChipListener
 import android.widget.TextView
 import com.fendefen.infield.tag.ui.CreateTagView
 import com.google.android.material.chip.Chip
@@ -8,7 +9,7 @@ import databinding.ViewCreateTagBinding
 
 /**
  * The typed text becomes a new tag (its text is also its id until the server creates it): a chip
- * that removes itself when closed, and onTagAddedListener is told. Blank text adds nothing.
+ * that TagChipListener removes when closed, and onTagAddedListener is told. Blank text adds nothing.
  */
 class TagEditorActionListener(
     private val binding: ViewCreateTagBinding,
@@ -18,13 +19,10 @@ class TagEditorActionListener(
         val text = binding.editTextTagValue.text.toString().trim()
         if (text.isBlank()) return false
         val tag = AnnotationTarget(text, text)
-        binding.chipGroupTags.addView(Chip(view.context).apply {
+        binding.chipGroup.addView(Chip(view.context).apply {
             this.text = text
             isCloseIconVisible = true
-            setOnCloseIconClickListener {
-                binding.chipGroupTags.removeView(this)
-                view.onTagRemovedListener?.invoke(tag)
-            }
+            setOnCloseIconClickListener(TagChipListener(view, 1, tag))
         })
         binding.editTextTagValue.setText("")
         view.onTagAddedListener?.invoke(tag)

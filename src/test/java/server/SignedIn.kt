@@ -35,9 +35,12 @@ fun AppServer.signedIn(user: String = "u-ana"): Retrofit {
     return Retrofit.Builder().baseUrl(start()).client(client).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
 }
 
-/** Runs the main looper (and Compose's frames) until [done] holds (the server answers on OkHttp's threads). */
+/**
+ * Runs the main looper (and Compose's frames) until [done] holds (the server answers on OkHttp's threads);
+ * a fresh sandbox loads Compose first, which takes seconds on a busy machine, hence the 30 s.
+ */
 fun idleUntil(done: () -> Boolean) {
-    repeat(250) {
+    repeat(1500) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (done()) return
         Thread.sleep(20)

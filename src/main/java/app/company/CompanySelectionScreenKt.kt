@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import app.map.MapLayerFunction
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
@@ -48,6 +49,16 @@ import app.ui.LoadingAndErrorState
 import app.ui.resolvePadding
 import app.ui.attachments.showOverflowMenu
 import app.ui.attachments.SearchView
+
+/** One company row; its padding comes from the item's own itemPosition. */
+@Composable
+fun CompanyRow(item: CompanyItem) {
+    ShowMessageWithAction(
+        message = item.name.resolve(LocalContext.current),
+        onActionClick = { item.onClicked() },
+        modifier = Modifier.clip(resolvePadding(item.itemPosition)),
+    )
+}
 
 /**
  * A full-width row where the whole surface is the click target. Long messages are ellipsized after
@@ -117,13 +128,7 @@ fun CompanyPullRefreshList(
                 contentPadding = PaddingValues(contentPadding),
             ) {
                 // Each row's padding comes from the item's own itemPosition.
-                items(companies) { item: CompanyItem ->
-                    ShowMessageWithAction(
-                        message = item.name.resolve(LocalContext.current),
-                        onActionClick = { item.onClicked() },
-                        modifier = Modifier.clip(resolvePadding(item.itemPosition)),
-                    )
-                }
+                MapLayerFunction(6, companies).invoke(this)
             }
         }
 

@@ -9,10 +9,10 @@ import java.util.concurrent.CancellationException
  */
 internal suspend fun MapViewModel.deleteAnnotationCoroutine(annotationId: String) {
     try {
-        mapEventSource.deleteAnnotation(annotationId)
+        annotationRepository.deleteAnnotation(annotationId)
         annotationManager.removeAnnotation(annotationId, visibleLayers)
-        layoutState.removeAnnotation(visibleLayers, annotationId)
-        mediaLoader.removeAnnotation(annotationId)
+        layoutProvider.removeLayer(visibleLayers, annotationId)
+        mediaLoader.deselect(annotationId)
         selectionStore.clear()
     } catch (c: CancellationException) {
         throw c

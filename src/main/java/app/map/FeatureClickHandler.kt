@@ -1,5 +1,6 @@
 package app.map
 
+import androidx.compose.foundation.lazy.LazyListScope
 import app.map.layers.LayerGroup
 import app.missionlist.MissionKeySelector
 import app.missionlist.MissionList
@@ -29,7 +30,7 @@ class FeatureClickHandler(val owner: Any, val kind: Int, val layer: Any) : (Any?
                 }
             }
             else -> {
-                val scope = p1 as D.F_2
+                val scope = p1 as LazyListScope
                 val missions = owner as List<*>
                 val onItemClicked = layer as Function1<*, *>
                 val keySelector = MissionKeySelector(0)
@@ -39,7 +40,7 @@ class FeatureClickHandler(val owner: Any, val kind: Int, val layer: Any) : (Any?
                 val keyProvider = MissionList.ItemKeyProvider(keySelector, missions)
                 val contentTypeProvider = MissionList.ContentTypeProvider(missions)
                 val renderer = MissionList.MissionItemRenderer(missions, missions, onItemClicked)
-                scope.d(size, keyProvider, contentTypeProvider, b0.a_2(-1091073711, true, renderer))
+                scope.items(size, keyProvider, contentTypeProvider) { renderer.Content(it) }
             }
         }
     }

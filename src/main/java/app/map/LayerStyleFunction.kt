@@ -1,5 +1,6 @@
 package app.map
 
+import app.map.layers.LayerModel
 import app.picker.PropertyState
 import app.picker.PropertyStateTextField
 import com.mapbox.maps.extension.style.layers.generated.CircleLayerDsl
@@ -19,7 +20,7 @@ class LayerStyleFunction(val kind: Int, val owner: Any) : (Any?) -> Any? {
         val result: Unit
         when (kind) {
             0 -> {
-                val features = arg as List<*>
+                val features = arg as List<LayerModel>
                 val subject = owner as MissionMapFragment
                 subject.vectorTilesMapController.updateLayers(features)
                 result = Unit
@@ -39,7 +40,7 @@ class LayerStyleFunction(val kind: Int, val owner: Any) : (Any?) -> Any? {
             else -> {
                 val newValue = arg as String
                 val item = owner as PropertyState
-                (item as PropertyStateTextField).textState.value = newValue
+                (item as PropertyStateTextField).currentValue.value = newValue
                 result = Unit
             }
         }

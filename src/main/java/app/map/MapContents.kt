@@ -1,12 +1,10 @@
 package app.map
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import app.map.layers2.LayerPanel
 import app.map.layers2.LayerState
-import app.screens.renderScaffold
 
 /*
  * The map screen's compose contents (the bottom sheet's panels and the top start menu), each
@@ -20,12 +18,9 @@ fun LayerPanelContent(viewModel: MapViewModel, callback: MissionMapFragment) {
     LayerPanel(state, {}, {}, callback::onCloseBottomSheetClicked)
 }
 
-/** The selected flight image's details. */
+/** The selected flight image's details (its content comes with the details screens). */
 @Composable
-fun MapDetailsContent(viewModel: MapViewModel) {
-    val state by viewModel.flightImageDetails.imageFlow.collectAsState()
-    renderScaffold(state) { viewModel.bottomSheetState.value = HIDDEN }
-}
+fun MapDetailsContent(viewModel: MapViewModel) {}
 
 /** The selected annotation's details panel (its content comes with the annotation details screen). */
 @Composable
@@ -42,5 +37,3 @@ fun VectorPictureContent(viewModel: MapViewModel) {}
 /** The menu to add a geometry on the map. */
 @Composable
 fun AddGeometryMenu(viewModel: MapViewModel) {}
-
-private const val HIDDEN = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN

@@ -6,6 +6,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import annotation.edit.SaveResult
 import app.company.CompanyItem
+import app.company.CompanyRow
+import app.map.layers.LayerModel
 import app.picker.PropertyState
 import app.picker.PropertyStateCheckbox
 import app.ui.attachments.AttachmentItem
@@ -27,7 +29,7 @@ class MapLayerFunction(val kind: Int, val owner: Any) : (Any?) -> Any? {
         val result: Any?
         when (kind) {
             0 -> {
-                val features = arg as List<*>
+                val features = arg as List<LayerModel>
                 val subject = owner as MissionMapFragment
                 subject.rasterLayersMapController.updateLayers(features)
                 result = Unit
@@ -61,7 +63,7 @@ class MapLayerFunction(val kind: Int, val owner: Any) : (Any?) -> Any? {
                 val context = owner as Context
                 // This is the only branch that returns something other than Unit: the item's text
                 // resolved against the owner Context.
-                result = item.text.asCharSequence(context)
+                result = item.text.resolve(context)
             }
             4 -> {
                 val checked = arg as Boolean
@@ -84,7 +86,7 @@ class MapLayerFunction(val kind: Int, val owner: Any) : (Any?) -> Any? {
                 // Rows are tracked by the key from ItemKeyFunction rather than by position when
                 // the list changes.
                 lazyListScope.items(companies, key = ItemKeyFunction(2)) { company ->
-                    CompanyItem(company)
+                    CompanyRow(company as CompanyItem)
                 }
                 result = Unit
             }

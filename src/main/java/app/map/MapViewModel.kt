@@ -94,12 +94,16 @@ class MapViewModel(
      * is retrieved; submitGeometry and onMissionSelected check isInitialized before reading it.
      */
     lateinit var missionId: String
+    /** The id of the mission shown, or null before one is retrieved. */
+    val mission get() = if (::missionId.isInitialized) missionId else null
     private lateinit var currentProject: Project
 
     var cameraOptions: CameraOptions? = null
 
     val projectId = projectArgs.projectId
     val selection = FeatureSelection()
+    /** The click listeners and DeleteAnnotationCoroutine read the selection under this name. */
+    val selectionStore get() = selection
     val titleState = MutableLiveData<TitleAndSubtitle>(TitleAndSubtitle(projectArgs.projectName, ""))
 
     val visibleLayers = VisibilityState(savedStateHandle)
@@ -107,6 +111,7 @@ class MapViewModel(
     val mediaLoader = AnnotationDetailsViewModel(viewModelScope, projectId, tagRepository, userRepository, urlProvider, geometryStore)
     val rasterTiles = RasterViewModel(visibleLayers, MapRasterCreationStrategy(RasterTileUrlFactory(urlProvider), datasetClient))
     val vectorTilesHolder = MapVectorsViewModel(visibleLayers, selection, vectorCreationStrategy)
+    val vectorTiles get() = vectorTilesHolder
     val gcpViewModel = GcpViewModel(visibleLayers, selection, viewModelScope)
     val vectorFeatureDetails = VectorFeatureDetailsViewModel(
         viewModelScope,

@@ -75,7 +75,7 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
 
   val layerIndex = LayerIndex()
   lateinit var annotationMapController: LayerMapController
-  lateinit var rasterMapController: LayerMapController
+  lateinit var rasterLayersMapController: LayerMapController
   lateinit var vectorTilesMapController: LayerMapController
   lateinit var gcpMapController: LayerMapController
   lateinit var flightMapController: LayerMapController
@@ -375,10 +375,10 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
     // the current value right away and the observer then needs the controller.
     annotationMapController = LayerMapController(style, layerIndex, GeometryLayerFactory(resources.displayMetrics.density))
     viewModel.annotationManager.mapAnnotations.observe(viewLifecycleOwner) { annotationMapController.updateLayers(it) }
-    rasterMapController = LayerMapController(style, layerIndex, RasterLayerFactory())
-    viewModel.rasterTiles.mapRasters.observe(viewLifecycleOwner) { rasterMapController.updateLayers(it) }
+    rasterLayersMapController = LayerMapController(style, layerIndex, RasterLayerFactory())
+    viewModel.rasterTiles.mapRasters.observe(viewLifecycleOwner, MapLayerFunction(0, this)::invoke)
     vectorTilesMapController = LayerMapController(style, layerIndex, VectorItemLayersMapper(LayerFactory()))
-    viewModel.vectorTilesHolder.mapVectors.observe(viewLifecycleOwner) { vectorTilesMapController.updateLayers(it) }
+    viewModel.vectorTiles.mapVectors.observe(viewLifecycleOwner, LayerStyleFunction(0, this)::invoke)
     gcpMapController = LayerMapController(style, layerIndex, GcpLayerFactory())
     viewModel.gcpViewModel.mappedGcps.observe(viewLifecycleOwner) { gcpMapController.updateLayers(it) }
     flightMapController = LayerMapController(style, layerIndex, ComposeHelpers)

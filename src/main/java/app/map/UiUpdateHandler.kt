@@ -1,16 +1,16 @@
 package app.map
 
-import C.A0_2
+import androidx.lifecycle.viewModelScope
 import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.annotations.CreateAnnotationView
+import databinding.AnnotationFormBinding
 import app.ui.ErrorMessage
 import app.ui.LoadingAndErrorState
-import app.tag.Tag
+import tags.AnnotationTarget
 import app.tag.ui.TagChipListener
 import projects.databinding.ProjectsBinding
-import com.google.android.gms.internal.measurement.Z1_2
+import kotlinx.coroutines.launch
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.Chip
 
@@ -22,7 +22,7 @@ class UiUpdateHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val state = p1 as MapViewModel.ToolbarState
+                val state = p1 as MapViewModel.TitleAndSubtitle
                 val toolbar = target as MaterialToolbar
                 toolbar.setTitle(state.title)
             }
@@ -31,7 +31,7 @@ class UiUpdateHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
                 val viewModel = target as MapViewModel
                 // Annotation selection is only launched once the view model has a mission.
                 if (viewModel.mission != null) {
-                    Z1_2.f(A0_2.h(viewModel), null, null, MapViewModel.AnnotationSelectionCoroutine(viewModel, annotationId, null), 3)
+                    viewModel.viewModelScope.launch { viewModel.selectAnnotation(annotationId) }
                 }
             }
             2 -> {
@@ -56,16 +56,16 @@ class UiUpdateHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
             }
             else -> {
                 val tags = p1 as List<*>
-                val createAnnotationView = target as CreateAnnotationView
-                val createTagView = createAnnotationView.binding.createTagView
+                val createAnnotationView = target as AnnotationFormBinding
+                val createTagView = createAnnotationView.tags
                 val tagBinding = createTagView.binding
                 // Chips are rebuilt on every update so the group matches the latest tag list; an
                 // empty list leaves it empty.
                 tagBinding.chipGroup.removeAllViews()
                 for (item in tags) {
-                    val tag = item as Tag
+                    val tag = item as AnnotationTarget
                     val chip = Chip(createTagView.context, null)
-                    chip.text = tag.name
+                    chip.text = tag.text
                     chip.isCloseIconVisible = true
                     // Each chip's close listener is bound to its own tag.
                     chip.setOnCloseIconClickListener(TagChipListener(createTagView, 1, tag))

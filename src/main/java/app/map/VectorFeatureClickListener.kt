@@ -11,7 +11,7 @@ class VectorFeatureClickListener(val owner: MissionMapFragment, val sourceId: St
         // A feature without an _id property, or whose source id has no vector layer, changes
         // nothing.
         if (featureId != null) {
-            val vectorLayer = owner.viewModel.vectorTiles.findLayer(sourceId)
+            val vectorLayer = owner.viewModel.vectorTiles.findVector(sourceId)
             if (vectorLayer != null) {
                 val selectionStore = owner.viewModel.selectionStore
                 // The panel is shown before the selection value is set.

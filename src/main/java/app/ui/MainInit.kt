@@ -21,7 +21,6 @@ import app.style.domain.ChartStyle
 import app.style.domain.StyleDetails
 import infield.vector.data.FeatureRepository
 import infield.vector.data.FeatureState
-import org.koin.core.module.Module
 
 class MainInit(val variant: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
@@ -33,31 +32,65 @@ class MainInit(val variant: Int) : (Any?) -> Any? {
                 return false
             }
             else -> {
-                // For any other variant, arg must be a Koin module, and the result is Unit.
-                val module = arg as Module
+                // For any other variant, arg must be an s9.a_2 module, and the result is Unit.
+                val module = arg as s9.a_2
                 val mapDefinition = MainViewModelDefinition()
-                // Apart from two singletons, every definition is a factory under the root scope
-                // with no qualifier.
-                module.factory<MapViewModel>(null, mapDefinition)
+                // Apart from two exceptions, every definition is registered under root with no
+                // qualifier, using o9.c_2.Factory.
+                val factory = o9.c_2.Factory
+                val root = v9.b_2.c
+                module.a(q9.a_2(o9.a_2(root, MapViewModel::class, null, mapDefinition, factory)))
 
                 val chartDefinition = ChartDefinition()
-                module.factory<ChartStyle>(null, chartDefinition)
+                module.a(q9.a_2(o9.a_2(root, ChartStyle::class, null, chartDefinition, factory)))
 
-                module.factory<StyleDetails>(null, DefinitionLambda.DetailsFactory(2))
-                module.factory<LayerUseCase>(null, DefinitionLambda.UseCaseFactory(2))
-                module.factory<FeatureState>(null, DefinitionLambda.StateFactory(2))
-                module.factory<AnnotationViewModel>(null, AnnotationViewModelFactory(0))
+                module.a(
+                    q9.a_2(o9.a_2(root, StyleDetails::class, null, DefinitionLambda.DetailsFactory(2), factory))
+                )
+                module.a(
+                    q9.a_2(o9.a_2(root, LayerUseCase::class, null, DefinitionLambda.UseCaseFactory(2), factory))
+                )
+                module.a(
+                    q9.a_2(o9.a_2(root, FeatureState::class, null, DefinitionLambda.StateFactory(2), factory))
+                )
+                module.a(
+                    q9.a_2(o9.a_2(root, AnnotationViewModel::class, null, AnnotationViewModelFactory(0), factory))
+                )
 
-                // AnnotationIconsProvider and FeatureRepository are singletons, created at start
-                // only when the module is.
-                module.single<AnnotationIconsProvider>(null, false, IconsProviderFactory(0))
+                // AnnotationIconsProvider and FeatureRepository are singletons registered through
+                // T.q_2.b instead of module.a.
+                val single = o9.c_2.Singleton
+                val iconsInstance = T.q_2.b(
+                    o9.a_2(root, AnnotationIconsProvider::class, null, IconsProviderFactory(0), single),
+                    module
+                )
+                // module.a is read once, and when it is true each singleton instance is also added
+                // to module.c.
+                val createdAtStart = module.a
+                if (createdAtStart) {
+                    module.c.add(iconsInstance)
+                }
 
-                module.factory<HttpInterceptor>(null, InterceptorFactory())
+                module.a(q9.a_2(o9.a_2(root, HttpInterceptor::class, null, InterceptorFactory(), factory)))
 
-                module.single<FeatureRepository>(null, false, RepositoryFactory())
+                val repositoryInstance = T.q_2.b(
+                    o9.a_2(root, FeatureRepository::class, null, RepositoryFactory(), single),
+                    module
+                )
+                if (createdAtStart) {
+                    module.c.add(repositoryInstance)
+                }
 
-                module.factory<ManageVectorPropertiesViewModel>(null, ManagePropertiesFactory())
-                module.factory<EditVectorPropertiesViewModel>(null, EditPropertiesFactory())
+                module.a(
+                    q9.a_2(
+                        o9.a_2(root, ManageVectorPropertiesViewModel::class, null, ManagePropertiesFactory(), factory)
+                    )
+                )
+                module.a(
+                    q9.a_2(
+                        o9.a_2(root, EditVectorPropertiesViewModel::class, null, EditPropertiesFactory(), factory)
+                    )
+                )
 
                 return Unit
             }

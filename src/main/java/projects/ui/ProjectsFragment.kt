@@ -11,7 +11,6 @@ import app.map.UiUpdateHandler
 import app.map.helpers.SearchMenuListener
 import app.search.SearchStore
 import app.ui.BaseFragment
-import app.ui.MainInit
 import app.ui.ToolbarBinder
 import com.fendefen.infield.R
 import navigation.NavigationCommand
@@ -51,7 +50,7 @@ class ProjectsFragment : BaseFragment(R.layout.projects) {
         val swipeRefreshLayout = binding.swipeRefreshLayout
 
         // Initialize the toolbar
-        ToolbarBinder(toolbar, navigationController, searchStore, MainInit(0))
+        ToolbarBinder(toolbar, navigationController, searchStore) { false }
 
         searchMenuItem = toolbar.menu.findItem(R.id.search)
         val hintSearch = getString(R.string.search_hint)

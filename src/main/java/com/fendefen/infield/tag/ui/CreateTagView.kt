@@ -19,7 +19,7 @@ import tags.TagEditorActionListener
 class CreateTagView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs, 0) {
 
-    private val binding: ViewCreateTagBinding
+    val binding: ViewCreateTagBinding
 
     var onTagRemovedListener: ((AnnotationTarget) -> Unit)? = null
     var onTagAddedListener: ((AnnotationTarget) -> Unit)? = null
