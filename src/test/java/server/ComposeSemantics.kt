@@ -19,3 +19,7 @@ fun View.nodes(match: (SemanticsNode) -> Boolean): List<SemanticsNode> {
     if (this is ViewRootForTest) return measureAndLayoutForTest().let { semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter(match) }
     return (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).nodes(match) } }.orEmpty()
 }
+
+fun SemanticsNode.click() {
+    config[SemanticsActions.OnClick].action!!.invoke()
+}

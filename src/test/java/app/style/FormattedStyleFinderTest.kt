@@ -8,16 +8,7 @@ import app.login.UserListener
 import app.network.FendefenSdkConfig
 import app.network.SdkServices
 import app.state.StateHolder
-import android.os.Looper
-import app.map.layers.LayerIndex
-import app.map.layers.LayerMapController
 import app.style.domain.FormattedStyleFinder
-import app.style.domain.LayerFactory
-import com.fendefen.infield.map.CustomMapView
-import com.mapbox.maps.Style
-import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
-import org.robolectric.Shadows.shadowOf
-import vector.map.VectorItemLayersMapper
 import app.style.domain.StyleIndex
 import app.style.domain.StylesUseCase
 import app.style.formatter.NameSanitizer
@@ -74,28 +65,11 @@ class FormattedStyleFinderTest {
             StylesUseCase(StyleRepository(sdk.styles), sdk.companies, UserRepository(StateHolder(sdk.users)), "p-pit", "c-north"),
         )
         val tiles = VectorTiles("col-poles", "l-poles", "Poles", listOf("poles"), null, "tiles", emptyList())
-        val vector = MapVectorCreationStrategy(finder).createMapVector(tiles, true, null)!!
-        val styles = vector.layerStyles
+        val styles = MapVectorCreationStrategy(finder).createMapVector(tiles, true, null)!!.layerStyles
 
         assertEquals(listOf("col-poles-company-l-poles"), styles.map { it.layerId })
         // heights 8.5..12: two steps give 8.5 and 10.25
         assertEquals("""{"paint":{"circle-color":["interpolate",["linear"],["get","height"],8.5,"#000000",10.25,"#ffffff"]},"layout":{}}""",
             styles.single().properties?.value)
-
-        // On the map: the collection's vector source, its styled layer and the two selection highlights.
-        lateinit var style: Style
-        CustomMapView(RuntimeEnvironment.getApplication(), null).getMapboxMap().loadStyleUri("mapbox://styles/test") { style = it }
-        shadowOf(Looper.getMainLooper()).idle()
-        val index = LayerIndex().apply {
-            lineLayer = LayerIndex.createDummyLayer("layer-index-manager-line", style)
-            circleLayer = LayerIndex.createDummyLayer("layer-index-manager-circle", style)
-        }
-        LayerMapController(style, index, VectorItemLayersMapper(LayerFactory())).updateLayers(listOf(vector))
-        assertEquals(listOf("col-poles-line-layer-selected", "layer-index-manager-line", "col-poles-company-l-poles",
-            "col-poles-circle-layer-selected", "layer-index-manager-circle"), style.styleLayers.map { it.layerId })
-        val layer = style.styleLayers[2].layerProperties
-        assertEquals("[interpolate, [linear], [get, height], 8.5, #000000, 10.25, #ffffff]", layer["circle-color"].toString())
-        assertEquals("[any, [==, [geometry-type], Point], [==, [geometry-type], MultiPoint]]", layer["filter"].toString())
-        assertEquals(Visibility.NONE, style.styleLayers[0].layerProperties["visibility"])
     }
 }

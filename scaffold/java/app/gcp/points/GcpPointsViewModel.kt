@@ -1,4 +1,0 @@
-// SCAFFOLD (never lands on main): skeleton (no area yet)
-package app.gcp.points
-
-class GcpPointsViewModel(vararg dependencies: Any?)
