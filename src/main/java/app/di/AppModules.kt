@@ -6,9 +6,12 @@ import account.ServerPreferences
 import android.net.Uri
 import app.login.AuthState
 import app.login.EncryptedTokenStore
+import app.login.SessionDelegate
 import app.login.SessionProvider
 import app.login.SessionTokenRepository
 import app.login.TokenStore
+import app.login.SignedInUser
+import app.login.UserListener
 import app.network.ApiClient
 import app.network.FendefenSdkConfig
 import app.network.SdkServices
@@ -22,10 +25,10 @@ import org.koin.dsl.module
 import terms.TermsPreferences
 import tokens.TokenRefresher
 import auth.AuthManager
+import session.SessionManager
 
 /**
- * What the start and the session need; UserListener and the other modules of the tree join as their
- * classes come in.
+ * What the start and the session need; the other modules of the tree join as their classes come in.
  */
 val StartDefinition = module {
     // The same two preference files as SessionPreferencesDefinition and AnalyticsDefinition.
@@ -39,6 +42,7 @@ val StartDefinition = module {
     single { TokenRefresher(androidContext()) }
 
     // The session: the network layer reads and renews the tokens of the encrypted store.
+    single<UserListener> { SignedInUser() }
     single { SessionTokenRepository(get(), get()) }
     single<ApiClient> { get<SessionTokenRepository>() }
     single { ServerPreferences(androidContext().getSharedPreferences("com.delair.infield.preferences_server", Context.MODE_PRIVATE)) }
@@ -51,6 +55,8 @@ val StartDefinition = module {
     }
     single<AuthConfig> { get<SdkServices>().authApi }
     single<OkHttpClient> { get<SdkServices>().httpClient }
+    single { SessionDelegate.instance }
+    single { SessionManager(get<SessionDelegate>().logoutSource.value, get()) }
     single<SessionProvider> {
         object : SessionProvider {
             override fun getUri(): Uri = Uri.parse("com.fendefen.infield:/oauth2redirect")
@@ -72,7 +78,7 @@ val StartDefinition = module {
 }
 
 object AppModules {
-    val modules = listOf(StartDefinition)
+    val modules = listOf(StartDefinition, MapDefinition, AnnotationDefinition, PickerDefinition, MapLayersDefinition, CompanyDefinition)
 }
 
 /**

@@ -1,6 +1,5 @@
 package app.map
 
-import C0.K1_2
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.os.Bundle
@@ -17,7 +16,7 @@ import app.bottomsheet.MapBottomSheetController
 import app.fullscreenphoto.PhotoFileStore
 import app.labels.HttpInterceptor
 import app.map.data.MapDataStore
-import app.map.helpers.fitCameraBounds
+import app.map.helpers.setCameraForBounds
 import app.map.layers.LayerIndex
 import app.map.layers.LayerMapController
 import app.map.settings.MapSettings
@@ -28,12 +27,24 @@ import app.ui.CHECK_PERMISSIONS_SINGLE_CHOICE
 import app.ui.PermissionHelper
 import app.ui.ToolbarBinder
 import app.utils.TakePictureLauncher
-import app.utils.hasPermissions
+import app.location.hasPermissions
+import annotation.map.GeometryLayerFactory
+import app.colors.GcpLayerFactory
+import app.map.layers.MapClickHandler
+import app.raster.RasterLayerFactory
+import app.style.domain.LayerFactory
+import com.mapbox.maps.plugin.gestures.addOnMapClickListener
+import flight.map.ComposeHelpers
+import vector.map.VectorItemLayersMapper
+import app.theme.AppTheme
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import org.koin.core.parameter.ParametersHolder
 import com.fendefen.infield.R
 import com.fendefen.infield.databinding.MissionMapContentBinding
 import com.fendefen.infield.map.CustomMapView
 import com.fendefen.infield.network.UploadImageToFeatureWorker
 import com.fendefen.sdk.missions.model.Mission
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mapbox.common.HttpServiceFactory
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.CoordinateBounds
@@ -41,7 +52,6 @@ import com.mapbox.maps.Style
 import com.mapbox.maps.plugin.animation.flyTo
 import com.mapbox.maps.plugin.locationcomponent.location
 import com.mapbox.maps.toCameraOptions
-import flight.map.LayerStyleInit
 import java.io.File
 import kotlinx.parcelize.Parcelize
 import org.koin.android.ext.android.get
@@ -58,20 +68,20 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
   private val projectRepository: PhotoFileStore by inject()
   private val mapDataStore: MapDataStore by inject()
 
-  private val viewModel: MapViewModel by viewModel { ParamsSupplier() }
+  val viewModel: MapViewModel by viewModel { ParamsSupplier(0, this).invoke() as ParametersHolder }
 
-  private lateinit var mapView: CustomMapView
+  lateinit var mapView: CustomMapView
   private lateinit var userLocationController: IndicatorPositionListener
 
-  private val gestureHandler = LayerIndex()
-  private var toolbarController: LayerMapController? = null
-  private var layerController: LayerMapController? = null
-  private var measureController: LayerMapController? = null
-  private var featureController: LayerMapController? = null
-  private var statusController: LayerMapController? = null
+  val layerIndex = LayerIndex()
+  lateinit var annotationMapController: LayerMapController
+  lateinit var rasterMapController: LayerMapController
+  lateinit var vectorTilesMapController: LayerMapController
+  lateinit var gcpMapController: LayerMapController
+  lateinit var flightMapController: LayerMapController
 
-  private var style: Style? = null
-  private lateinit var editGeometryController: MapEditController
+  var style: Style? = null
+  lateinit var editGeometryController: MapEditController
 
   private val locationPermissionLultiChoiceRequester = PermissionHelper(this, ::onCreatePointAnnotation)
 
@@ -109,7 +119,7 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
   }
 
   private fun onVectorFeaturePictureTaken(file: File) {
-    val state = viewModel.layoutAnnotations
+    val state = viewModel.vectorFeatureDetails
     val missionId = viewModel.missionId
     val featureId = state.selectedFeatureId
     // The upload is queued only when a feature is selected, but the toast below is shown either
@@ -261,7 +271,7 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
     binding.myLocation.setOnClickListener { centerOnUserLocationCallback.checkAndRequest(null) }
 
     // init compose views
-    val compositionStrategy = K1_2.a_2.a
+    val compositionStrategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
     val bottomSheet = binding.bottomSheetMap
 
     bottomSheet.composeLayerList.apply {
@@ -318,11 +328,16 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
     viewModel.onMissionLoaded = ::onMissionLoaded
   }
 
+  /** Closing a panel of the bottom sheet hides the sheet. */
+  fun onCloseBottomSheetClicked() {
+    viewModel.bottomSheetState.value = BottomSheetBehavior.STATE_HIDDEN
+  }
+
   private fun onMissionLoaded(mission: Mission) {
     val map = mapView.getMapboxMap()
     // The camera moves only when the mission has both realBbox and bbox.
     mission.realBbox?.bbox?.let {
-      map.fitCameraBounds(
+      map.setCameraForBounds(
         CoordinateBounds(
           it.southwest(),
           it.northeast()
@@ -340,46 +355,39 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
     this.style = style
     val map = mapView.getMapboxMap()
 
-    // Runs before the controllers are built, which add their layers to this style.
-    LayerStyleInit.initialize(map, style)
-
-    layerController = LayerMapController(
-      mapView,
-      style,
-      gestureHandler,
-      viewModel.layoutStateHolder,
-      viewModel.layoutProjects,
-      viewModel.layoutAnnotations,
-      viewModel.layoutFlights,
-      viewModel.layoutMapLoader
-    )
-
-    featureController = FeatureMapController(
-      mapView, style, gestureHandler, viewModel.featureDetails, viewLifecycleOwner
-    )
-
-    statusController = AnnotationMapController(
-      mapView, style, gestureHandler, viewModel.status
-    )
-
-    measureController = RulerMapController(
-      mapView, style, gestureHandler, viewModel.measure, viewLifecycleOwner
-    )
-
-    toolbarController = MapToolbarController(
-      binding = binding,
-      mapView = mapView,
-      gestureHandler = gestureHandler,
-      viewModel = viewModel,
-      screenMode = viewModel.screenModeObservable,
-      callback = this
-    )
+    // Placeholder layers that fix the drawing order of each layer kind; they are added before the
+    // controllers, which put their layers next to them.
+    layerIndex.rasterLayer = LayerIndex.createDummyLayer("layer-index-manager-raster", style)
+    layerIndex.polygonLayer = LayerIndex.createDummyLayer("layer-index-manager-polygon", style)
+    layerIndex.lineLayer = LayerIndex.createDummyLayer("layer-index-manager-line", style)
+    layerIndex.circleLayer = LayerIndex.createDummyLayer("layer-index-manager-circle", style)
+    layerIndex.symbolLayer = LayerIndex.createDummyLayer("layer-index-manager-symbol", style)
+    LayerIndex.createDummyLayer("layer-index-manager-user-loc", style)
 
     // editGeometryController is assigned only here; isBackEnabled and onMissionSelected assume the
     // style has already loaded.
     editGeometryController = MapEditController(
-      mapView, style, gestureHandler, viewModel, viewLifecycleOwner
+      requireContext(), mapView, map, style, binding.toolbarMap, binding.toolbarEdit, viewModel.mapState, viewModel
     )
+    binding.toolbarMap.setOnMenuItemClickListener(ToolbarMenuListener(binding.toolbarMap, this))
+
+    // Each controller is assigned before its observer is registered, because LiveData can deliver
+    // the current value right away and the observer then needs the controller.
+    annotationMapController = LayerMapController(style, layerIndex, GeometryLayerFactory(resources.displayMetrics.density))
+    viewModel.annotationManager.mapAnnotations.observe(viewLifecycleOwner) { annotationMapController.updateLayers(it) }
+    rasterMapController = LayerMapController(style, layerIndex, RasterLayerFactory())
+    viewModel.rasterTiles.mapRasters.observe(viewLifecycleOwner) { rasterMapController.updateLayers(it) }
+    vectorTilesMapController = LayerMapController(style, layerIndex, VectorItemLayersMapper(LayerFactory()))
+    viewModel.vectorTilesHolder.mapVectors.observe(viewLifecycleOwner) { vectorTilesMapController.updateLayers(it) }
+    gcpMapController = LayerMapController(style, layerIndex, GcpLayerFactory())
+    viewModel.gcpViewModel.mappedGcps.observe(viewLifecycleOwner) { gcpMapController.updateLayers(it) }
+    flightMapController = LayerMapController(style, layerIndex, ComposeHelpers)
+    viewModel.flightViewModel.mapFlights.observe(viewLifecycleOwner) { flightMapController.updateLayers(it) }
+    // The layer panel's entries ask for their bounds through the layout preferences.
+    viewModel.layoutPreferences.bundle.observe(viewLifecycleOwner) { map.setCameraForBounds(it) }
+    // Registered after all controllers exist; LayerMapSupplier reads their groups at click time,
+    // and DispatchingSupplier 0 tells whether the edit state is Idle.
+    map.addOnMapClickListener(MapClickHandler(map, DispatchingSupplier(0, this), LayerMapSupplier(0, this)))
   }
 
   companion object {

@@ -17,14 +17,29 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import terms.TermsPreferences
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import auth.AuthConfig
+import com.fendefen.sdk.auth.model.GetTokenRequest
+import kotlinx.coroutines.runBlocking
+import server.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val koin get() = GlobalContext.get()
 
-    @Before fun keyStore() = AndroidKeyStoreStandIn.install()
+    private val server = AppServer()
 
-    @After fun tearDown() = stopKoin()
+    @Before fun keyStore() {
+        AndroidKeyStoreStandIn.install()
+        server.start()
+        server.pointAppAt(RuntimeEnvironment.getApplication().getSharedPreferences("com.delair.infield.preferences_server", 0))
+    }
+
+    @After fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
 
     private fun screen(activity: MainActivity): String {
         shadowOf(Looper.getMainLooper()).idle()
@@ -68,5 +83,19 @@ class MainActivityTest {
         assertEquals("a", prefs.getString("access_token", null))
         assertFalse(prefs.contains("selected_company_id"))
         assertEquals(2, prefs.getInt("user_pref_version", -1))
+    }
+
+    @Test fun expiredTokenIsRenewedFromTheServerAtStart() {
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(Runnable::run).build())
+        val auth = koin.get<AuthConfig>()
+        val signedIn = runBlocking { auth.api.getToken(GetTokenRequest(auth.clientId, auth.clientSecret, "password", "ana@example.test", "field-pass-1")) }
+        val store = koin.get<TokenStore>()
+        store.store(signedIn.accessToken, signedIn.refreshToken, System.currentTimeMillis() - 1)
+        acceptTerms()
+        // An expired token is not a session: the login screen shows while the token is renewed.
+        assertEquals("AuthHostFragment", firstScreen())
+        idleUntil { store.token != signedIn.accessToken }
+        assertTrue(store.expiry > System.currentTimeMillis())
+        assertTrue(server.access.containsKey(store.token))
     }
 }
