@@ -1,6 +1,7 @@
 package app.input;
 
 import com.fendefen.sdk.styles.model.Style;
+import com.mapbox.bindgen.RecordUtils;
 
 import styling.SafeParcelWriter;
 import styles.Monitor;
@@ -11,6 +12,14 @@ public final class ServiceKeyHandler implements Monitor {
      */
     public static int hashCombine(int value, int hash, int multiplier) {
         return (Integer.hashCode(value) + hash) * multiplier;
+    }
+
+    /**
+     * Appends the formatted field, then the separator. v is boxed to Long before formatting.
+     */
+    public static void appendField(long v, StringBuilder stringBuilder, String separator) {
+        stringBuilder.append(RecordUtils.fieldToString(Long.valueOf(v)));
+        stringBuilder.append(separator);
     }
 
     /**

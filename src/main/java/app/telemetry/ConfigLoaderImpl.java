@@ -1,6 +1,7 @@
 package app.telemetry;
 
 import com.fendefen.sdk.styles.model.Style;
+import com.mapbox.maps.extension.style.layers.generated.SymbolLayer;
 
 import java.util.Collection;
 
@@ -27,6 +28,14 @@ public final class ConfigLoaderImpl implements Monitor {
     public static String joinIntPair(int first, int second, String separator, String suffix) {
         // The separator leads; joinIntPair(1, 2, "(", ",") gives "(1,2".
         return new StringBuilder(separator).append(first).append(suffix).append(second).toString();
+    }
+
+    public static String appendSymbolLayerError(SymbolLayer layer, StringBuilder builder, String separator, RuntimeException error, String suffix) {
+        builder.append(layer.getLayerId());
+        builder.append(separator);
+        builder.append(error.getMessage());
+        builder.append(suffix);
+        return layer.getLayerId();
     }
 
     public static String concatStrings(String a, String b) {

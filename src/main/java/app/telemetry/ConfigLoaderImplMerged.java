@@ -16,7 +16,6 @@ import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.mapbox.bindgen.Expected;
 import com.mapbox.common.FlushOperationResultCallback;
 import com.mapbox.maps.MapProvider;
-import com.mapbox.maps.extension.style.layers.generated.SymbolLayer;
 
 import java.util.Collection;
 import java.util.concurrent.ScheduledExecutorService;
@@ -41,13 +40,5 @@ public final class ConfigLoaderImplMerged implements ConfigLoader, ServiceProvid
     public Object create(ComponentContainer container) {
         // The cast fails with ClassCastException if the registrar holds another type.
         return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
-    }
-
-    public static String appendSymbolLayerError(SymbolLayer layer, StringBuilder builder, String separator, RuntimeException error, String suffix) {
-        builder.append(layer.getLayerId());
-        builder.append(separator);
-        builder.append(error.getMessage());
-        builder.append(suffix);
-        return layer.getLayerId();
     }
 }

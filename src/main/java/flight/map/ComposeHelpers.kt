@@ -88,6 +88,27 @@ object ComposeHelpers : LayerFactory, TaskHandler {
         }
     }
 
+    // Doubles a 16-byte block in GF(2^128), reducing with 0x87 when the top bit was set.
+    fun doubleBlock(value: ByteArray): ByteArray {
+        if (value.size != 16) {
+            throw IllegalArgumentException("value must be a block.")
+        }
+
+        val result = ByteArray(16)
+        for (i in 0 until 16) {
+            val current = value[i].toInt()
+            result[i] = ((current shl 1) and 0xFE).toByte()
+            if (i < 15) {
+                // Carries the top bit of the next byte into bit 0. toInt sign-extends, so shr 7
+                // gives -1 or 0 before the mask.
+                result[i] = (result[i].toInt() or ((value[i + 1].toInt() shr 7) and 0x01)).toByte()
+            }
+        }
+        // Same sign extension: the mask turns -1 into 0x87 and 0 into 0.
+        result[15] = (result[15].toInt() xor ((value[0].toInt() shr 7) and 0x87)).toByte()
+        return result
+    }
+
     /**
      * Returns a [java.io.File] with the given [Uri].
      *
