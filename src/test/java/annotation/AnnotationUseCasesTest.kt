@@ -37,6 +37,7 @@ import server.AppServer
 import tags.AnnotationTarget
 import tags.TagRepository
 import java.io.File
+import server.finishUiWork
 
 /** Creating and editing an annotation through the use cases, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +57,11 @@ class AnnotationUseCasesTest {
         repository = AnnotationRepository(sdk.annotationApi).apply { errorHandler = { done += it } }
     }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() {
+        // The form state is Compose state.
+        finishUiWork()
+        server.stop()
+    }
 
     private fun photo() = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
 

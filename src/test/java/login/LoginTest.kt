@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.finishUiWork
 import server.AppServer
 import server.idleUntil
 import session.SessionManager
@@ -54,6 +55,7 @@ class LoginTest {
     }
 
     @After fun stop() {
+        finishUiWork()
         server.stop()
         sso.stop()
         stopKoin()

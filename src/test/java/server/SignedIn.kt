@@ -49,6 +49,12 @@ fun idleUntil(done: () -> Boolean) {
 }
 
 /**
+ * Runs the work left on the main looper before a test tears down: Robolectric drops it at the test's end, and a
+ * dropped Compose dispatch leaves Compose's main dispatcher marked busy for the next tests of the sandbox.
+ */
+fun finishUiWork() = shadowOf(Looper.getMainLooper()).idle()
+
+/**
  * Starts MainActivity as a returning user: the app points at this server (started here), terms are
  * accepted and [user]'s valid token is stored, so the first screen is home. Needs the keystore stand-in installed.
  */

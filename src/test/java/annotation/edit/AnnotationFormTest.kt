@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
@@ -54,6 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.finishUiWork
 import server.AppServer
 import terms.TermsPreferences
 import java.io.File
@@ -76,6 +76,7 @@ class AnnotationFormTest {
     }
 
     @After fun tearDown() {
+        finishUiWork()
         server.stop()
         stopKoin()
     }
@@ -187,7 +188,6 @@ class AnnotationFormTest {
     @Test fun uploadWorkerSendsTheFeaturePicture() {
         val picture = File.createTempFile("pole", ".jpg").apply { writeBytes(byteArrayOf(7, 7)) }
         val app = RuntimeEnvironment.getApplication()
-        WorkManager.initialize(app, Configuration.Builder().build())
         val request = OneTimeWorkRequestBuilder<UploadImageToFeatureWorker>()
             .setInputData(Data.Builder().putString("project_id", "p-pit").putString("mission_id", "mi-pit-1")
                 .putString("feature_id", "fe-2").putString("file_path", picture.path).build()).build()

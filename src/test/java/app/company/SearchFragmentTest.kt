@@ -10,6 +10,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import projects.ui.CompanySelection
 import projects.ui.ProjectsFragment
+import server.finishUiWork
 import server.AppServer
 import server.click
 import server.idleUntil
@@ -24,6 +25,7 @@ class SearchFragmentTest {
     @Before fun keyStore() = AndroidKeyStoreStandIn.install()
 
     @After fun tearDown() {
+        finishUiWork()
         stopKoin()
         server.stop()
     }

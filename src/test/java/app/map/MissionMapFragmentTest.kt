@@ -7,11 +7,15 @@ import android.os.Looper
 import android.view.View
 import android.content.Context
 import app.analytics.AnalyticsTracker
+import app.annotations2.AnnotationRepository
+import app.events.MapEventSource
 import app.login.TokenStore
 import app.login.UserListener
 import app.mission.selection.MissionSelectionDialog
 import app.mission.selection.SelectionViewModel
 import app.missions.MissionRepository
+import app.panel.Panel
+import app.selection.Selection
 import kotlinx.coroutines.runBlocking
 import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
@@ -37,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import server.finishUiWork
 import server.AppServer
 import server.idleUntil
 import terms.TermsPreferences
@@ -65,6 +70,7 @@ class MissionMapFragmentTest {
     }
 
     @After fun tearDown() {
+        finishUiWork()
         stopKoin()
         server.stop()
     }
@@ -137,5 +143,22 @@ class MissionMapFragmentTest {
         assertEquals(8.0, camera().center.longitude(), 1e-9)
         assertEquals(44.0, camera().center.latitude(), 1e-9)
         assertEquals(12.0, camera().zoom, 1e-9)
+    }
+
+    @Test fun tappingAnAnnotationOnTheMapSelectsItAndOpensItsDetails() {
+        val created = runBlocking {
+            koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(6.2, 46.1), "p-pit", "Crack", "mi-pit-2", null, "pin-red", null, null)
+        }
+        server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to emptyList<Any>()))
+        // As the map hears of a new layer: it is shown and the layout reloaded.
+        koin.get<MapEventSource>().listener!!(created.annotationId)
+        val fragment = fragment()!!
+        idleUntil { fragment.annotationMapController.groups.containsKey(created.annotationId) }
+        val map = fragment.mapView.getMapboxMap()
+        map.click(map.pixelForCoordinate(Point.fromLngLat(6.2, 46.1)))
+        val selection = fragment.viewModel.selectionStore
+        assertEquals(Panel.ANNOTATION_DETAILS, selection.panel.value)
+        assertEquals(Selection.AnnotationDetails(created.annotationId), selection.selection.value)
+        idleUntil { fragment.viewModel.mediaLoader.selection.value?.annotationId == created.annotationId }
     }
 }

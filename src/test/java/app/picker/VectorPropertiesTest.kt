@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.finishUiWork
 import server.AppServer
 import terms.TermsPreferences
 import vector.domain.PropertyType
@@ -50,6 +51,7 @@ class VectorPropertiesTest {
     }
 
     @After fun stop() {
+        finishUiWork()
         stopKoin()
         server.stop()
     }

@@ -1,6 +1,7 @@
 package com.fendefen.infield
 
 import android.app.Application
+import androidx.work.Configuration
 import app.di.appDependency
 import coil.Coil
 import coil.ImageLoader
@@ -15,8 +16,12 @@ import app.map.DispatchingSupplier
 import app.login.SessionDelegate
 import app.login.SessionProvider
 
-class AppApplication : Application() {
+class AppApplication : Application(), Configuration.Provider {
     val scope = CoroutineScope(SupervisorJob())
+
+    /** WorkManager starts on first use with this configuration (under Robolectric no androidx.startup provider runs). */
+    override val workManagerConfiguration get() = Configuration.Builder().build()
+
     override fun onCreate() {
         super.onCreate()
         // Registers the Mapbox key from resources before any map can be created.

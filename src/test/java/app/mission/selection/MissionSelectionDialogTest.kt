@@ -19,6 +19,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import server.finishUiWork
 import server.AppServer
 import server.click
 import server.idleUntil
@@ -38,6 +39,7 @@ class MissionSelectionDialogTest {
     }
 
     @After fun tearDown() {
+        finishUiWork()
         stopKoin()
         server.stop()
     }

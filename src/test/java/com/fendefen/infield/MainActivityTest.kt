@@ -17,11 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import terms.TermsPreferences
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import auth.AuthConfig
 import com.fendefen.sdk.auth.model.GetTokenRequest
 import kotlinx.coroutines.runBlocking
+import server.finishUiWork
 import server.idleUntil
 import server.AppServer
 import org.robolectric.RuntimeEnvironment
@@ -39,6 +38,7 @@ class MainActivityTest {
     }
 
     @After fun tearDown() {
+        finishUiWork()
         stopKoin()
         server.stop()
     }
@@ -88,8 +88,6 @@ class MainActivityTest {
     }
 
     @Test fun expiredTokenIsRenewedFromTheServerAtStart() {
-        // another test class of the same sandbox may have set WorkManager up already
-        if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(Runnable::run).build())
         val auth = koin.get<AuthConfig>()
         val signedIn = runBlocking { auth.api.getToken(GetTokenRequest(auth.clientId, auth.clientSecret, "password", "ana@example.test", "field-pass-1")) }
         val store = koin.get<TokenStore>()
