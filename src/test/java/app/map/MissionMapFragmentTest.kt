@@ -6,6 +6,10 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.content.Context
+import annotation.edit.CreateEditAnnotationFragment
+import org.robolectric.shadows.ShadowPopupMenu
+import android.view.MotionEvent
+import android.os.SystemClock
 import app.analytics.AnalyticsTracker
 import app.annotations2.AnnotationRepository
 import app.events.MapEventSource
@@ -160,5 +164,25 @@ class MissionMapFragmentTest {
         assertEquals(Panel.ANNOTATION_DETAILS, selection.panel.value)
         assertEquals(Selection.AnnotationDetails(created.annotationId), selection.selection.value)
         idleUntil { fragment.viewModel.mediaLoader.selection.value?.annotationId == created.annotationId }
+    }
+
+    @Test fun aPointDrawnFromTheMapToolbarOpensTheAnnotationFormWithIt() {
+        val fragment = fragment()!!
+        val view = fragment.requireView()
+        view.requireViewById<MaterialToolbar>(R.id.toolbarMap).menu.performIdentifierAction(R.id.create, 0)
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_annotation_point_action, 0)
+        val mapView = fragment.mapView
+        val at = mapView.getMapboxMap().pixelForCoordinate(Point.fromLngLat(6.25, 46.12))
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            mapView.onTouchEvent(MotionEvent.obtain(time, time, action, at.x.toFloat(), at.y.toFloat(), 0))
+        }
+        view.requireViewById<MaterialToolbar>(R.id.toolbarEdit).menu.performIdentifierAction(R.id.edit_action_valid, 0)
+        idleUntil { controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is CreateEditAnnotationFragment }
+        val form = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as CreateEditAnnotationFragment
+        val point = (form.params as CreateEditAnnotationFragment.Params.GeometryParams).geometry as Point
+        assertEquals(6.25, point.longitude(), 1e-6)
+        assertEquals(46.12, point.latitude(), 1e-6)
+        assertEquals("mi-pit-2", form.missionId)
     }
 }
