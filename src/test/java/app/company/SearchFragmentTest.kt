@@ -1,5 +1,11 @@
 package app.company
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.SearchView
+import com.google.android.material.appbar.MaterialToolbar
+import app.map.MissionMapFragment
+import com.fendefen.infield.R
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,5 +43,22 @@ class SearchFragmentTest {
         root.nodesWithText("North Quarry").single().click()
         idleUntil { activity.screen is ProjectsFragment }
         assertEquals(CompanySelection.Company("c-north"), activity.screen!!.requireArguments().getParcelable<CompanySelection>("selected_company"))
+    }
+
+    @Test fun aProjectFoundBySearchOpensItsMap() {
+        val activity = server.startApp()
+        val root = activity.window.decorView
+        idleUntil { root.nodesWithText("North Quarry").isNotEmpty() }
+        root.nodesWithText("North Quarry").single().click()
+        val list = { activity.findViewById<RecyclerView>(R.id.recyclerView) }
+        idleUntil { activity.screen is ProjectsFragment && list()?.adapter?.itemCount == 2 }
+        val search = activity.findViewById<MaterialToolbar>(R.id.toolbar)!!.menu.findItem(R.id.search)
+        search.expandActionView()
+        (search.actionView as SearchView).setQuery("PIT", false)
+        idleUntil { list()!!.adapter!!.itemCount == 1 }
+        ArrayList<View>().also { list()!!.findViewsWithText(it, "Open pit survey", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        idleUntil { activity.screen is MissionMapFragment }
+        assertEquals(MissionMapFragment.ProjectParam("p-pit", "Open pit survey", "c-north"),
+            activity.screen!!.requireArguments().getParcelable<MissionMapFragment.ProjectParam>("project_param"))
     }
 }
