@@ -6,6 +6,10 @@ import androidx.appcompat.widget.SearchView
 import com.google.android.material.appbar.MaterialToolbar
 import app.map.MissionMapFragment
 import com.fendefen.infield.R
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import server.nodes
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,5 +64,16 @@ class SearchFragmentTest {
         idleUntil { activity.screen is MissionMapFragment }
         assertEquals(MissionMapFragment.ProjectParam("p-pit", "Open pit survey", "c-north"),
             activity.screen!!.requireArguments().getParcelable<MissionMapFragment.ProjectParam>("project_param"))
+    }
+
+    @Test fun theCompanySearchFiltersTheList() {
+        val root = server.startApp().window.decorView
+        idleUntil { root.nodesWithText("North Quarry").isNotEmpty() }
+        // The search icon: the one clickable of the bar with neither text nor description.
+        root.nodes { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config }.single().click()
+        idleUntil { root.nodes { SemanticsActions.SetText in it.config }.isNotEmpty() }
+        root.nodes { SemanticsActions.SetText in it.config }.single().config[SemanticsActions.SetText].action!!(AnnotatedString("south"))
+        idleUntil { root.nodesWithText("North Quarry").isEmpty() }
+        assertEquals(1, root.nodesWithText("South Dam").size)
     }
 }
