@@ -9,8 +9,6 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -23,8 +21,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
 import com.fendefen.infield.R
 import app.theme.ScreenBackground
-import app.ui.PaddingSpec
-import app.ui.resolvePadding
+import app.map.FeatureClickHandler
 import java.util.Date
 import com.fendefen.sdk.missions.model.Mission
 
@@ -83,23 +80,8 @@ object MissionSelectionScreen {
 			modifier = Modifier.background(ScreenBackground, RectangleShape),
 			contentPadding = PaddingValues(padding),
 		) {
-			// Keys must be unique within the list, since LazyColumn throws on a duplicate key.
-			// With a single item, that item is both first and last.
-			itemsIndexed(
-				items = missions,
-				key = { _, item ->
-					item.id
-				},
-			) { index, item ->
-				// The shape depends on whether the item is the first and/or the last one
-				Card(
-					shape = resolvePadding(PaddingSpec(index == 0, index == missions.size - 1)),
-				) {
-					MissionLabel(item.title) {
-						onMissionSelected(item)
-					}
-				}
-			}
+			// Rows keyed by mission id, shaped by their place in the list (app.missionlist.MissionList).
+			FeatureClickHandler(missions, 1, onMissionSelected).invoke(this)
 		}
 	}
 
