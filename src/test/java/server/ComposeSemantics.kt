@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.util.ReflectionHelpers
 
 /** The Compose semantics nodes under this view whose text (merged) contains [text]. */
 fun View.nodesWithText(text: String): List<SemanticsNode> =
@@ -23,3 +24,7 @@ fun View.nodes(match: (SemanticsNode) -> Boolean): List<SemanticsNode> {
 fun SemanticsNode.click() {
     config[SemanticsActions.OnClick].action!!.invoke()
 }
+
+/** The roots of every window shown (activities, dialogs and popups such as a Compose DropdownMenu's). */
+fun windowRoots(): List<View> = ReflectionHelpers.getField<List<View>>(
+    ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews").toList()

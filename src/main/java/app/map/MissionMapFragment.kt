@@ -248,6 +248,8 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
     viewModel.titleState.observe(viewLifecycleOwner) { result ->
       toolbar.title = result.title
     }
+    // The title opens the mission picker.
+    toolbar.setOnClickListener { ShowMissionDialogAction(this).invoke() }
 
     ToolbarBinder(toolbar, navigationController, mapSettings) { toolbar.hideOverflowMenu() }
 

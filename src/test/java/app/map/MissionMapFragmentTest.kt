@@ -93,10 +93,10 @@ class MissionMapFragmentTest {
         assertEquals(46.1, camera().center.latitude(), 0.01)
     }
 
-    @Test fun theMissionPickerOpensTheMissionDialogAndAPickedMissionReloadsTheMap() {
+    @Test fun theMapTitleOpensTheMissionDialogAndAPickedMissionReloadsTheMap() {
         loadKoinModules(module { viewModel { (id: String) -> SelectionViewModel(id, get()) } })
         val fragment = fragment()!!
-        ShowMissionDialogAction(fragment).invoke()
+        fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).performClick()
         fragment.childFragmentManager.executePendingTransactions()
         val dialog = fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog
         assertEquals("p-pit", dialog.requireArguments().getString("project_id"))
