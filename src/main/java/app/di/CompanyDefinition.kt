@@ -1,5 +1,6 @@
 package app.di
 
+import annotation.edit.DispatchingFunction2
 import app.analytics.AnalyticsTracker
 import app.company.CompanySelectionViewModel
 import app.mission.selection.KoinDefinition
@@ -24,7 +25,7 @@ val CompanyDefinition = module {
     single { ProjectRepository(get<SdkServices>().projectApi) }
     viewModel { (company: CompanySelection) -> ProjectsViewModel(get(), get(), company) }
     single { MissionRepository(get<SdkServices>().missions) }
-    viewModel { (projectId: String) -> SelectionViewModel(projectId, get()) }
+    viewModel { DispatchingFunction2(2)(this, it) as SelectionViewModel }
     single { SearchStore() }
     single { AnalyticsTracker() }
     single { KoinDefinition(1)(this, it) as EncryptedSdkStorage }

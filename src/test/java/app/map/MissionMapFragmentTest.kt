@@ -16,8 +16,6 @@ import app.events.MapEventSource
 import app.login.TokenStore
 import app.login.UserListener
 import app.mission.selection.MissionSelectionDialog
-import app.mission.selection.SelectionViewModel
-import app.missions.MissionRepository
 import app.panel.Panel
 import app.selection.Selection
 import kotlinx.coroutines.runBlocking
@@ -31,15 +29,13 @@ import navigation.EventDispatcher
 import navigation.NavigationCommand
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.viewModel
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -48,6 +44,8 @@ import org.robolectric.android.controller.ActivityController
 import server.finishUiWork
 import server.AppServer
 import server.idleUntil
+import server.click
+import server.nodesWithText
 import terms.TermsPreferences
 
 @RunWith(RobolectricTestRunner::class)
@@ -94,16 +92,15 @@ class MissionMapFragmentTest {
     }
 
     @Test fun theMapTitleOpensTheMissionDialogAndAPickedMissionReloadsTheMap() {
-        loadKoinModules(module { viewModel { (id: String) -> SelectionViewModel(id, get()) } })
         val fragment = fragment()!!
         fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).performClick()
         fragment.childFragmentManager.executePendingTransactions()
         val dialog = fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog
-        assertEquals("p-pit", dialog.requireArguments().getString("project_id"))
-
-        // What the dialog reports to its parent for a picked mission (MissionSelectionDialogTest covers the pick).
-        val march = runBlocking { koin.get<MissionRepository>().getMissions("p-pit") }.single { it.name == "Pit March" }
-        fragment.onMissionSelected(march)
+        val window = dialog.requireDialog().window!!.decorView
+        idleUntil { window.nodesWithText("Pit March").isNotEmpty() }
+        window.nodesWithText("Pit March").single().click()
+        fragment.childFragmentManager.executePendingTransactions()
+        assertNull(fragment.childFragmentManager.findFragmentByTag("MissionDialog"))
         idleUntil { fragment.viewModel.titleState.value?.subtitle == "Pit March" }
         assertEquals("mi-pit-1", fragment.viewModel.missionId)
         assertEquals(5.1, camera().center.longitude(), 1e-6)
