@@ -1,8 +1,13 @@
 package app.map
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.findFragment
+import annotation2.TagSearchScreen
+import app.panel.Panel
 import app.map.layers2.LayerPanel
 import app.map.layers2.LayerState
 
@@ -22,9 +27,31 @@ fun LayerPanelContent(viewModel: MapViewModel, callback: MissionMapFragment) {
 @Composable
 fun MapDetailsContent(viewModel: MapViewModel) {}
 
-/** The selected annotation's details panel (its content comes with the annotation details screen). */
+/**
+ * The selected annotation's details panel, shown while the map's panel is the annotation details.
+ * Closing it clears the selection; edit opens the form, edit geometry puts the map in updating
+ * mode, delete removes the annotation.
+ */
 @Composable
-fun MapContent(viewModel: MapViewModel) {}
+fun MapContent(viewModel: MapViewModel) {
+    val panel by viewModel.selectionStore.panel.collectAsState()
+    val state by viewModel.mediaLoader.selection.collectAsState()
+    val details = state
+    if (panel == Panel.ANNOTATION_DETAILS && details != null) {
+        val fragment = LocalView.current.findFragment<MissionMapFragment>()
+        TagSearchScreen.SearchPanel(
+            details,
+            onClose = {
+                fragment.onCloseBottomSheetClicked()
+                viewModel.mediaLoader.deselect(details.annotationId)
+                viewModel.selectionStore.clear()
+            },
+            onEdit = viewModel::onEditAnnotationDetailsClicked,
+            onEditGeometry = { id, geometry -> EditGeometryHandler(fragment)(id, geometry) },
+            onDelete = { id -> AnnotationLayerFunction(fragment)(id) },
+        )
+    }
+}
 
 /** The map legend panel. */
 @Composable

@@ -248,6 +248,11 @@ class MapViewModel(
         }
     }
 
+    /** Opens the annotation form on the annotation shown in the details panel, to edit it. */
+    fun onEditAnnotationDetailsClicked(annotationId: String) {
+        geometryStore.dispatch(NavigationCommand.AnnotationIdCommand(projectId, missionId, annotationId))
+    }
+
     fun selectAnnotation(annotationId: String) {
         // An id that is not among the loaded annotations is silently ignored.
         val annotation = annotationManager.annotations.firstOrNull { it.annotationId == annotationId } ?: return

@@ -1,0 +1,129 @@
+package app.map
+
+import android.content.Context
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import annotation.edit.CreateEditAnnotationFragment
+import app.annotations2.AnnotationRepository
+import app.events.MapEventSource
+import app.login.TokenStore
+import app.map2.MapEditController
+import com.fendefen.infield.MainActivity
+import com.fendefen.infield.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.mapbox.geojson.Point
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.runBlocking
+import navigation.EventDispatcher
+import navigation.NavigationCommand
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import server.AppServer
+import server.click
+import server.finishUiWork
+import server.idleUntil
+import server.nodes
+import server.nodesWithText
+import terms.TermsPreferences
+
+/** The details panel of an annotation tapped on the mission map, and its actions. */
+@RunWith(RobolectricTestRunner::class)
+class AnnotationDetailsPanelTest {
+    private val server = AppServer()
+    private val koin get() = GlobalContext.get()
+    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var annotationId: String
+
+    @Before fun openProjectAndTapAnAnnotation() {
+        AndroidKeyStoreStandIn.install()
+        server.start()
+        server.access["t-ana"] = "u-ana" to Long.MAX_VALUE
+        server.pointAppAt(RuntimeEnvironment.getApplication().getSharedPreferences("com.delair.infield.preferences_server", Context.MODE_PRIVATE))
+        koin.get<TermsPreferences>().preferences.edit().putInt("tac_last_version_accepted", 1).commit()
+        koin.get<TokenStore>().store("t-ana", "refresh", System.currentTimeMillis() + 3_600_000)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        koin.get<EventDispatcher>().dispatch(
+            NavigationCommand.ProjectParamCommand(MissionMapFragment.ProjectParam("p-pit", "Open pit survey", "c-north"))
+        )
+        idleUntil { fragment()?.viewModel?.titleState?.value?.subtitle == "Pit June" }
+
+        annotationId = runBlocking {
+            koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(6.2, 46.1), "p-pit", "Crack", "mi-pit-2", "Along the north bench", "pin-red", null, null)
+        }.annotationId
+        server.list("tags").add(mutableMapOf("_id" to "tag-urgent", "project_id" to "p-pit", "target" to mapOf("type" to "annotation", "id" to annotationId), "text" to "urgent"))
+        server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to emptyList<Any>()))
+        // As the map hears of a new layer: it is shown and the layout reloaded.
+        koin.get<MapEventSource>().listener!!(annotationId)
+        val fragment = fragment()!!
+        idleUntil { fragment.annotationMapController.groups.containsKey(annotationId) }
+        val map = fragment.mapView.getMapboxMap()
+        map.click(map.pixelForCoordinate(Point.fromLngLat(6.2, 46.1)))
+        idleUntil { panel().nodesWithText("Ana Field").isNotEmpty() }
+    }
+
+    @After fun tearDown() {
+        finishUiWork()
+        stopKoin()
+        server.stop()
+    }
+
+    private fun fragment() = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? MissionMapFragment
+
+    private fun panel(): View = fragment()!!.requireView().requireViewById(R.id.composeMapContent)
+
+    /** The state of the map's bottom sheet as it is drawn. */
+    private fun sheet() = BottomSheetBehavior.from(fragment()!!.requireView().requireViewById<View>(R.id.bottomSheetMap)).state
+
+    private fun press(description: String) =
+        panel().nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }.single().click()
+
+    @Test fun tappingAnAnnotationShowsItsDetailsInTheBottomSheet() {
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet())
+        for (text in listOf("Crack", "Along the north bench", "urgent", "Author", "Ana Field")) {
+            assertTrue(text, panel().nodesWithText(text).isNotEmpty())
+        }
+        press("Close")
+        idleUntil { panel().nodesWithText("Crack").isEmpty() }
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet())
+    }
+
+    @Test fun editOpensTheAnnotationFormOnIt() {
+        press("Edit annotation")
+        idleUntil { controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is CreateEditAnnotationFragment }
+        val form = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as CreateEditAnnotationFragment
+        assertEquals(annotationId, (form.params as CreateEditAnnotationFragment.Params.AnnotationParams).annotationId)
+        assertEquals("mi-pit-2", form.missionId)
+    }
+
+    @Test fun deleteConfirmedRemovesItFromTheServerAndTheMap() {
+        press("Delete")
+        // Deleting asks first.
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().window!!.decorView
+            .nodes { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Delete") }.single().click()
+        val fragment = fragment()!!
+        idleUntil { !fragment.annotationMapController.groups.containsKey(annotationId) }
+        assertTrue(server.list("annotations").none { it["_id"] == annotationId })
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet())
+        assertTrue(panel().nodesWithText("Crack").isEmpty())
+    }
+
+    @Test fun editGeometryPutsTheMapInUpdatingMode() {
+        press("Edit geometry")
+        val state = fragment()!!.editGeometryController.stateHolder.state
+        assertEquals(annotationId, (state as MapEditController.EditState.EditingState.UpdatingState).annotationId)
+        assertEquals(View.VISIBLE, fragment()!!.requireView().requireViewById<View>(R.id.toolbarEdit).visibility)
+    }
+}
