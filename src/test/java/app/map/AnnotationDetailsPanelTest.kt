@@ -7,8 +7,11 @@ import androidx.compose.ui.semantics.getOrNull
 import annotation.edit.CreateEditAnnotationFragment
 import app.annotations2.AnnotationRepository
 import app.events.MapEventSource
+import app.fullscreenphoto.FullScreenPhotoFragment
+import app.fullscreenphoto.FullScreenPhotoParams
 import app.login.TokenStore
 import app.map2.MapEditController
+import app.ui.ImageSource
 import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -60,7 +63,7 @@ class AnnotationDetailsPanelTest {
         idleUntil { fragment()?.viewModel?.titleState?.value?.subtitle == "Pit June" }
 
         annotationId = runBlocking {
-            koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(6.2, 46.1), "p-pit", "Crack", "mi-pit-2", "Along the north bench", "pin-red", null, null)
+            koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(6.2, 46.1), "p-pit", "Crack", "mi-pit-2", "Along the north bench", "pin-red", listOf("d-photo"), null)
         }.annotationId
         server.list("tags").add(mutableMapOf("_id" to "tag-urgent", "project_id" to "p-pit", "target" to mapOf("type" to "annotation", "id" to annotationId), "text" to "urgent"))
         server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to emptyList<Any>()))
@@ -97,6 +100,15 @@ class AnnotationDetailsPanelTest {
         press("Close")
         idleUntil { panel().nodesWithText("Crack").isEmpty() }
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet())
+    }
+
+    @Test fun tappingAPhotoOpensItFullScreen() {
+        panel().nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Attachment") == true }.single().click()
+        idleUntil { controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is FullScreenPhotoFragment }
+        val photo = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .requireArguments().getParcelable<FullScreenPhotoParams>("photo_attachment")!!
+        assertEquals("d-photo", (photo.imageAttachment as ImageSource.Remote).id)
+        assertEquals(FullScreenPhotoParams.PhotoType.Annotation, photo.type)
     }
 
     @Test fun editOpensTheAnnotationFormOnIt() {
