@@ -3,7 +3,6 @@ package app.map
 import app.panel.Panel
 import app.selection.Selection
 import com.mapbox.geojson.Feature
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class AnnotationClickListener(val owner: MissionMapFragment, val sourceId: String) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
@@ -14,8 +13,6 @@ class AnnotationClickListener(val owner: MissionMapFragment, val sourceId: Strin
         viewModel.selectAnnotation(sourceId)
         val selectionStore = viewModel.selectionStore
         selectionStore.showPanel(Panel.ANNOTATION_DETAILS)
-        // The bottom sheet opens on the annotation's details panel.
-        viewModel.bottomSheetState.value = BottomSheetBehavior.STATE_EXPANDED
         selectionStore.selection.value = Selection.AnnotationDetails(sourceId)
     }
 }

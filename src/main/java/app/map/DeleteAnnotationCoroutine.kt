@@ -1,7 +1,6 @@
 package app.map
 
 import android.util.Log
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.util.concurrent.CancellationException
 
 /**
@@ -15,8 +14,6 @@ internal suspend fun MapViewModel.deleteAnnotationCoroutine(annotationId: String
         layoutProvider.removeLayer(visibleLayers, annotationId)
         mediaLoader.deselect(annotationId)
         selectionStore.clear()
-        // Its details panel is gone with it, so the bottom sheet closes.
-        bottomSheetState.value = BottomSheetBehavior.STATE_HIDDEN
     } catch (c: CancellationException) {
         throw c
     } catch (e: Exception) {

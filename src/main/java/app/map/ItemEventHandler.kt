@@ -123,7 +123,7 @@ class ItemEventHandler : (Any) -> Unit {
                 val missionItem = value as MissionItem
                 val dialog = receiver as MissionSelectionDialog
                 // The mission id is reported before the dialog is dismissed.
-                dialog.callback.onMissionSelected(missionItem.id)
+                dialog.callback.onMissionSelected(missionItem.mission)
                 dialog.dismiss()
             }
         }

@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.fragment.app.findFragment
 import annotation2.TagSearchScreen
 import app.panel.Panel
+import selection.SelectionTarget
 import app.map.layers2.LayerPanel
 import app.map.layers2.LayerState
 
@@ -16,11 +17,17 @@ import app.map.layers2.LayerState
  * reading its part of the view model. Closing a panel hides the sheet.
  */
 
-/** The layer panel: the mission's layer tree, Loading until the layout arrives. */
+/**
+ * The layer panel (opened by the map's layers button): the mission's layer tree, Loading until the
+ * layout arrives; a group's row expands it, a visibility toggle shows or hides its layers.
+ */
 @Composable
 fun LayerPanelContent(viewModel: MapViewModel, callback: MissionMapFragment) {
+    val panel by viewModel.selectionStore.panel.collectAsState()
     val state by viewModel.layoutProvider.state.observeAsState(LayerState.Loading)
-    LayerPanel(state, {}, {}, callback::onCloseBottomSheetClicked)
+    if (panel == SelectionTarget.LAYER_PANEL) {
+        LayerPanel(state, LayerVisibilityHandler(viewModel), ItemEventHandler(viewModel), callback::onCloseBottomSheetClicked)
+    }
 }
 
 /** The selected flight image's details (its content comes with the details screens). */

@@ -38,6 +38,7 @@ import app.map.layers2.LayerRepository
 import app.map.layers2.LayerState
 import app.map.layers2.LayerViewModel
 import app.map.selection.FeatureSelection
+import app.selection.Selection
 import app.map2.MapEditController
 import app.map2.MapEditController.EditState
 import app.maps.raster.MapRasterCreationStrategy
@@ -125,9 +126,34 @@ class MapViewModel(
     val flightViewModel = FlightViewModel(visibleLayers, selection.flights, flightRepository)
     val flightImageDetails = FlightImageDetailsViewModel(viewModelScope, geometryStore, selection, flightRepository, flightImagesRepository, urlProvider)
     val layoutProvider = LayerViewModel(LayerRepository(savedStateHandle), LayerItemsMapper(layoutPreferences, flightViewModel))
-    val mapState = MapEditController.StateHolder()
+    val mapState = MapEditController.StateHolder().apply {
+        selectedAnnotationId = { (selection.selection.value as? Selection.AnnotationDetails)?.annotationId }
+    }
     /** The map's bottom sheet, as a BottomSheetBehavior state. */
     val bottomSheetState = MutableLiveData(BottomSheetBehavior.STATE_HIDDEN)
+
+    /** The layer panel's handlers read the layers and their sources under these names. */
+    val layoutState get() = layoutProvider
+    internal val annotationLayerRepository get() = annotationManager
+    val rasterTileSource get() = rasterTiles
+    val vectorTileSourceList get() = vectorTilesHolder
+    val gcpDataSetGroupReactiveStyleState get() = gcpViewModel
+    val missionDescriptionDataSource get() = flightViewModel
+
+    companion object {
+        /** The leaf layers of [items] at any depth, as [flattenLayers] gives them. */
+        fun flattenLayoutItems(items: List<LayerItem>): List<LayerItem> =
+            items.flatMap { if (it is LayerItem.LayerGroup) flattenLayoutItems(it.children) else listOf(it) }
+    }
+
+    init {
+        // The bottom sheet shows while a panel is chosen (a clicked feature's or the layer panel), and hides with it.
+        viewModelScope.launch {
+            selection.panel.collect {
+                bottomSheetState.value = if (it == null) BottomSheetBehavior.STATE_HIDDEN else BottomSheetBehavior.STATE_EXPANDED
+            }
+        }
+    }
 
     init {
         // Makes the layer visible, reloads the layout and reselects the annotation shown in the details

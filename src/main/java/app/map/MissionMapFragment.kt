@@ -44,7 +44,6 @@ import com.fendefen.infield.databinding.MissionMapContentBinding
 import com.fendefen.infield.map.CustomMapView
 import com.fendefen.infield.network.UploadImageToFeatureWorker
 import com.fendefen.sdk.missions.model.Mission
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mapbox.common.HttpServiceFactory
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.CoordinateBounds
@@ -271,6 +270,7 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
     )
 
     binding.myLocation.setOnClickListener { centerOnUserLocationCallback.checkAndRequest(null) }
+    binding.layers.setOnClickListener(ClickHandler2(0, this))
 
     // init compose views
     val compositionStrategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
@@ -330,9 +330,9 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
     viewModel.onMissionLoaded = ::onMissionLoaded
   }
 
-  /** Closing a panel of the bottom sheet hides the sheet. */
+  /** Closing a panel of the bottom sheet clears what it showed, which hides the sheet. */
   fun onCloseBottomSheetClicked() {
-    viewModel.bottomSheetState.value = BottomSheetBehavior.STATE_HIDDEN
+    viewModel.selectionStore.clear()
   }
 
   private fun onMissionLoaded(mission: Mission) {

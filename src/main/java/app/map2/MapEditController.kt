@@ -1,5 +1,6 @@
 package app.map2
 
+import mapstate.MapUi
 import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -55,6 +56,12 @@ class MapEditController(
     class StateHolder {
         var state: EditState = EditState.Idle
         var isValid: Boolean = false
+        /** The annotation selected on the map, as the view model tells it. */
+        var selectedAnnotationId: () -> String? = { null }
+        /** The map's mode as the layer panel reads it: editing, or browsing with or without a selected annotation. */
+        val mode: MapUi.Mode
+            get() = if (state !is EditState.Idle) MapUi.Mode.Editing
+            else selectedAnnotationId()?.let { MapUi.Mode.Browsing.Selected(it) } ?: MapUi.Mode.Browsing.Idle
     }
 
     sealed class EditState {

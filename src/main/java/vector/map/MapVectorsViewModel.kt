@@ -28,7 +28,10 @@ class MapVectorsViewModel(
     /**
      * Emitting on this flow rebuilds [mapVectors].
      */
-    val refreshEvents = MutableSharedFlow<Unit>()
+    val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The layer panel asks for a rebuild under this name. */
+    val _urlFlow get() = refreshEvents
 
     /**
      * The current list of [MapVector]s refreshed as [vectorCollections], the selection or [refreshEvents] change.

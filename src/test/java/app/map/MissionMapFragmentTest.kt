@@ -46,6 +46,11 @@ import server.AppServer
 import server.idleUntil
 import server.click
 import server.nodesWithText
+import server.nodes
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import terms.TermsPreferences
 
 @RunWith(RobolectricTestRunner::class)
@@ -144,6 +149,26 @@ class MissionMapFragmentTest {
         assertEquals(8.0, camera().center.longitude(), 1e-9)
         assertEquals(44.0, camera().center.latitude(), 1e-9)
         assertEquals(12.0, camera().zoom, 1e-9)
+    }
+
+    @Test fun theLayersButtonOpensTheLayerPanelWhoseCheckboxHidesALayer() {
+        server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to listOf(
+            mapOf("type" to "tile", "_id" to "l-ortho", "name" to "Orthomosaic", "dataset" to "d-ortho", "url" to "tiles/d-ortho"))))
+        // As the map hears of a new layer: it is shown and the layout reloaded.
+        koin.get<MapEventSource>().listener!!("d-ortho")
+        val fragment = fragment()!!
+        fun ortho() = fragment.style!!.styleLayers.singleOrNull { it.layerId == "d-ortho" }?.layerProperties?.get("visibility")
+        idleUntil { ortho() == Visibility.VISIBLE }
+
+        fragment.requireView().requireViewById<View>(R.id.layers).performClick()
+        val sheet = fragment.requireView().requireViewById<View>(R.id.composeLayerList)
+        idleUntil { sheet.nodesWithText("Orthomosaic").isNotEmpty() }
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, fragment.viewModel.bottomSheetState.value)
+        sheet.nodes { SemanticsProperties.ToggleableState in it.config }.single().click()
+        idleUntil { ortho() == Visibility.NONE }
+
+        sheet.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(controller.get().getString(R.string.close)) }.single().click()
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, fragment.viewModel.bottomSheetState.value)
     }
 
     @Test fun tappingAnAnnotationOnTheMapSelectsItAndOpensItsDetails() {

@@ -11,6 +11,8 @@ class LayerViewModel(
     val mapper: LayerItemsMapper,
 ) {
     val state = MutableLiveData<LayerState>()
+    /** The layer panel's expand handler reads the saved expanded groups under this name. */
+    val _layerRepository get() = expandedGroups
 
     companion object {
         // Returns a new tree where only the group matching groupId gets curExpanded. A matched

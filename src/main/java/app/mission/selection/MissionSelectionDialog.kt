@@ -26,7 +26,7 @@ class MissionSelectionDialog : AppCompatDialogFragment() {
 	 */
 	private val viewModel: SelectionViewModel by viewModel { parametersOf(requireArguments().getString("project_id")) }
 
-	private lateinit var callback: app.mission.selection.MissionSelectionDialog.Callback
+	lateinit var callback: app.mission.selection.MissionSelectionDialog.Callback
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)

@@ -15,6 +15,7 @@ class MissionMapContentBinding(
     val toolbarEdit: MaterialToolbar,
     val mapView: CustomMapView,
     val myLocation: FloatingActionButton,
+    val layers: FloatingActionButton,
     val composeTopStartView: ComposeView,
     val composeMiddleEndView: FrameLayout,
     val bottomSheetMap: BottomSheetMapBinding,
@@ -34,7 +35,7 @@ class MissionMapContentBinding(
             val sheet = view.requireViewById<View>(R.id.bottomSheetMap)
             return MissionMapContentBinding(
                 view, view.requireViewById(R.id.toolbarMap), view.requireViewById(R.id.toolbarEdit), view.requireViewById(R.id.mapView),
-                view.requireViewById(R.id.myLocation), view.requireViewById(R.id.composeTopStartView),
+                view.requireViewById(R.id.myLocation), view.requireViewById(R.id.layers), view.requireViewById(R.id.composeTopStartView),
                 view.requireViewById(R.id.composeMiddleEndView),
                 BottomSheetMapBinding(
                     sheet, sheet.requireViewById(R.id.composeLayerList), sheet.requireViewById(R.id.composeMapContent),
