@@ -13,6 +13,11 @@ import com.mapbox.geojson.Geometry
 class AnnotationRepository(val annotationsClient: AnnotationApi) {
     var errorHandler: ((String) -> Unit)? = null
 
+    /** The map listens under this name for the id of an annotation layer created or changed. */
+    var listener: ((String) -> Unit)?
+        get() = errorHandler
+        set(value) { errorHandler = value }
+
     /**
      * Searches by project, then narrows the result by mission when one is given.
      */

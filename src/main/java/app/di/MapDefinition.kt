@@ -18,7 +18,6 @@ import tags.TagRepository
 import vector.map.MapVectorCreationStrategy
 import app.annotations2.AnnotationRepository
 import app.args.ArgsRepository
-import app.events.MapEventSource
 import app.fullscreenphoto.PhotoFileStore
 import app.gcp.data.GcpRepository
 import app.labels.HttpInterceptor
@@ -50,8 +49,6 @@ val MapDefinition = module {
     single { HttpInterceptor(SourcedLabel(get(), get<ServerPreferences>().serverUrl())) }
     single { MissionRepository(get<SdkServices>().missions) }
     single { AnalyticsTracker() }
-    single { MapEventSource() }
-    single { AnnotationRepository(get<SdkServices>().annotationApi) }
     single { FeatureRepository(get<SdkServices>().features) }
     single { FlightRepository(get<SdkServices>().datasetApi) }
     single { GcpRepository(get<SdkServices>().layerApi, get<SdkServices>().moshi) }

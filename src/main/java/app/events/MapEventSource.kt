@@ -1,6 +1,9 @@
 package app.events
 
-/** Events from outside the map screen about its layers: [listener] gets the id of a layer to show. */
-class MapEventSource {
-    var listener: ((String) -> Unit)? = null
-}
+import app.annotations2.AnnotationRepository
+
+/**
+ * The map's source of events about its layers is the annotation repository: an annotation created
+ * or edited through it reports its id to [AnnotationRepository.listener], and the map shows that layer.
+ */
+typealias MapEventSource = AnnotationRepository

@@ -5,6 +5,14 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.widget.Toolbar
 import android.content.Context
 import annotation.edit.CreateEditAnnotationFragment
 import org.robolectric.shadows.ShadowPopupMenu
@@ -64,6 +72,9 @@ class MissionMapFragmentTest {
         // Pit March and Pit June, each with its surveyed box [west, south, east, north].
         server.list("missions")[0]["real_bbox"] = mapOf("bbox" to listOf(5.0, 45.0, 5.2, 45.2))
         server.list("missions")[1]["real_bbox"] = mapOf("bbox" to listOf(6.0, 46.0, 6.4, 46.2))
+        // One icon of the app's catalog on the sprite, for the form's icon sheet.
+        @Suppress("UNCHECKED_CAST") (server.db["icons"] as MutableMap<String, Any?>)["delair::icon::crusher"] =
+            mapOf("width" to 16.0, "height" to 16.0, "x" to 32.0, "y" to 0.0, "pixelRatio" to 1.0, "iconAnchor" to listOf(8.0, 16.0))
         server.start()
         server.access["t-ana"] = "u-ana" to Long.MAX_VALUE
         server.pointAppAt(RuntimeEnvironment.getApplication().getSharedPreferences("com.delair.infield.preferences_server", Context.MODE_PRIVATE))
@@ -188,7 +199,7 @@ class MissionMapFragmentTest {
         idleUntil { fragment.viewModel.mediaLoader.selection.value?.annotationId == created.annotationId }
     }
 
-    @Test fun aPointDrawnFromTheMapToolbarOpensTheAnnotationFormWithIt() {
+    @Test fun aPointDrawnFromTheMapToolbarGoesThroughTheFormOntoTheMap() {
         val fragment = fragment()!!
         val view = fragment.requireView()
         view.requireViewById<MaterialToolbar>(R.id.toolbarMap).menu.performIdentifierAction(R.id.create, 0)
@@ -206,5 +217,19 @@ class MissionMapFragmentTest {
         assertEquals(6.25, point.longitude(), 1e-6)
         assertEquals(46.12, point.latitude(), 1e-6)
         assertEquals("mi-pit-2", form.missionId)
+
+        // Saved, the annotation reports its layer to the map, which shows it on return.
+        server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to emptyList<Any>()))
+        form.requireView().requireViewById<EditText>(R.id.nameEditText).setText("Spill")
+        // The map shows an annotation with an icon: the one of the icon sheet.
+        form.requireView().requireViewById<Button>(R.id.changeIconButton).performClick()
+        val groups = { (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<LinearLayout>(R.id.groupsContainer)!! }
+        idleUntil { groups().childCount > 0 }
+        (0 until groups().childCount).map { groups().getChildAt(it) as ViewGroup }
+            .flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.filterIsInstance<ImageView>().single().performClick()
+        form.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        idleUntil { fragment()?.view != null && server.list("annotations").isNotEmpty() }
+        val id = server.list("annotations").single()["_id"] as String
+        idleUntil { fragment()!!.annotationMapController.groups.containsKey(id) }
     }
 }
