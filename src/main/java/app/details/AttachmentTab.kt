@@ -1,6 +1,8 @@
 package app.details
 
 import androidx.annotation.StringRes
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import java.util.EnumSet
 
 /**
@@ -8,12 +10,16 @@ import java.util.EnumSet
  */
 internal enum class AttachmentTab(@StringRes val labelResId: Int) {
     PROPERTIES(2131820910),
-    PICTURES(2131820909);
+    ATTACHMENTS(2131820909);
 
     val index: Int = ordinal
 
     companion object {
 
         val ALL_TABS: EnumSet<AttachmentTab> = EnumSet.allOf(AttachmentTab::class.java)
+
+        /** The tab's label. */
+        @Composable
+        fun getResource(tab: AttachmentTab): String = stringResource(tab.labelResId)
     }
 }

@@ -3,7 +3,7 @@ package app.details
 /**
  * Binds one tab to the click callback, passing that tab on invoke.
  */
-class ItemClickAction(
+internal class ItemClickAction(
     val onClick: (AttachmentTab) -> Unit,
     val item: AttachmentTab,
 ) : () -> Unit {

@@ -34,7 +34,7 @@ import androidx.compose.ui.res.dimensionResource
 import app.ui.attachments.AttachmentGallery
 import app.ui.attachments.OverflowMenu
 import app.ui.attachments.PropertyList
-import app.ui.text.asString
+import ui.text.asString
 
 @Composable
 fun LAppAttachmentsScreen(

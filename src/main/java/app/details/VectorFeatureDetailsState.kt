@@ -17,7 +17,7 @@ sealed interface VectorFeatureDetailsState {
         override val title: TextResolver,
         override val onManagePropertiesClicked: () -> Unit,
         val onEditPropertiesClicked: () -> Unit
-    ) : VectorFeatureDetailsState {
+    ) : VectorFeatureDetailsState, AttachmentsUiState.Loading {
 
         /**
          * Unlike Content, Loading compares both callbacks, using each callback's own equals.
@@ -68,9 +68,11 @@ sealed interface VectorFeatureDetailsState {
         override val title: TextResolver,
         override val onManagePropertiesClicked: () -> Unit,
         val onEditPropertiesClicked: () -> Unit,
-        val properties: List<PropertyItem>,
-        val attachments: List<ImageAttachmentItem>
-    ) : VectorFeatureDetailsState {
+        override val properties: List<PropertyItem>,
+        override val attachments: List<ImageAttachmentItem>,
+        /** The sheet's take-picture action; the map screen supplies it (see [withTakePicture]). */
+        override val onTakePictureClicked: () -> Unit = {},
+    ) : VectorFeatureDetailsState, AttachmentsUiState.Content {
 
         // Callbacks are left out of equality on purpose
         override fun equals(other: Any?): Boolean {

@@ -5,6 +5,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import app.map.layers2.LayerPanel
 import app.map.layers2.LayerState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.findFragment
+import app.details.LAppAttachmentsScreen
+import app.details.VectorFeatureDetailsState
+import app.details.withTakePicture
+import app.panel.Panel
 
 /*
  * The map screen's compose contents (the bottom sheet's panels and the top start menu), each
@@ -30,9 +38,27 @@ fun MapContent(viewModel: MapViewModel) {}
 @Composable
 fun MapLegendContent(viewModel: MapViewModel) {}
 
-/** The selected vector feature's details and picture panel. */
+/**
+ * The selected vector feature's details and picture panel, shown while the map's panel is the
+ * vector feature details: its properties and photos, a picture taken for it through the fragment.
+ * Closing it clears the selection and hides the sheet.
+ */
 @Composable
-fun VectorPictureContent(viewModel: MapViewModel) {}
+fun VectorPictureContent(viewModel: MapViewModel) {
+    val panel by viewModel.selectionStore.panel.collectAsState()
+    if (panel != Panel.VECTOR_FEATURE_DETAILS) return
+    val fragment = LocalView.current.findFragment<MissionMapFragment>()
+    val details by viewModel.vectorFeatureDetails.state.collectAsState()
+    val state = remember(details) { details.withTakePicture(fragment::onTakeVectorFeaturePictureClicked) }
+    LAppAttachmentsScreen(
+        state,
+        onCloseClicked = {
+            fragment.onCloseBottomSheetClicked()
+            viewModel.selectionStore.clear()
+        },
+        onPropertiesActionClicked = { (state as? VectorFeatureDetailsState.Content)?.onEditPropertiesClicked?.invoke() },
+    )
+}
 
 /** The menu to add a geometry on the map. */
 @Composable

@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.util.TypedValue
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.FileProvider
 import androidx.window.layout.WindowMetricsCalculator
 import androidx.work.Constraints
 import androidx.work.NetworkType
@@ -143,6 +144,18 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
       state.workManager.enqueue(imageToUpload)
     }
     Toast.makeText(requireContext(), R.string.photo_annotations_upload, Toast.LENGTH_LONG).show()
+  }
+
+  /**
+   * The vector feature sheet's take-picture action: the camera app writes into a new photo file of
+   * this mission, which onVectorFeaturePictureTaken then uploads to the selected feature.
+   */
+  fun onTakeVectorFeaturePictureClicked() {
+    val file = projectRepository.newPhotoFile(viewModel.projectId, viewModel.missionId)
+    // The path is kept before launching, so the result (even after recreation) finds the file.
+    takePictureLauncher.listenerHolder = file.path
+    val context = requireContext().applicationContext
+    takePictureLauncher.launcher.launch(FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file))
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
