@@ -1,0 +1,187 @@
+package app.details
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.work.Data
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.events.MapEventSource
+import app.fullscreenphoto.FullScreenPhotoFragment
+import app.fullscreenphoto.FullScreenPhotoParams
+import app.map.LayerMapSupplier
+import app.map.MissionMapFragment
+import app.map.layers.FeatureQueryCallback
+import app.panel.Panel
+import app.picker.EditVectorPropertiesFragment
+import app.picker.ManageVectorPropertiesFragment
+import app.ui.ImageSource
+import com.fendefen.infield.MainActivity
+import com.fendefen.infield.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.JsonObject
+import com.mapbox.bindgen.Expected
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.Point
+import com.mapbox.maps.QueriedFeature
+import keystore.AndroidKeyStoreStandIn
+import navigation.EventDispatcher
+import navigation.NavigationCommand
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import server.AppServer
+import server.click
+import server.finishUiWork
+import server.idleUntil
+import server.nodes
+import server.nodesWithText
+import server.screen
+import server.startApp
+import java.io.File
+import java.util.concurrent.Executors
+
+/** The details sheet of a vector feature tapped on the mission map (project p-pit, its mission mi-pit-2). */
+@RunWith(RobolectricTestRunner::class)
+class VectorFeatureDetailsPanelTest {
+    private val server = AppServer()
+    private val koin get() = GlobalContext.get()
+    private lateinit var activity: MainActivity
+
+    @Before fun openMapWithThePolesLayer() {
+        AndroidKeyStoreStandIn.install()
+        server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to listOf(
+            mapOf("type" to "vectortiles", "_id" to "l-poles", "name" to "Poles", "collection" to "col-poles", "url" to "tiles/col-poles"))))
+        // The sheet lists the attributes of the collection's feature schema: its "properties" member's properties.
+        server.list("collections")[0]["schema"] = mapOf("type" to "object", "properties" to mapOf("properties" to mapOf(
+            "type" to "object", "properties" to mapOf("height" to mapOf("type" to "number"), "status" to mapOf("type" to "string")))))
+        activity = server.startApp()
+        koin.get<EventDispatcher>().dispatch(
+            NavigationCommand.ProjectParamCommand(MissionMapFragment.ProjectParam("p-pit", "Open pit survey", "c-north"))
+        )
+        idleUntil { map()?.viewModel?.mission == "mi-pit-2" }
+        // As the map hears of a new layer: it is shown and the layout reloaded.
+        koin.get<MapEventSource>().listener!!("col-poles")
+        idleUntil { map()!!.vectorTilesMapController.groups.containsKey("col-poles") }
+    }
+
+    @After fun tearDown() {
+        finishUiWork()
+        stopKoin()
+        server.stop()
+    }
+
+    private fun map() = activity.screen as? MissionMapFragment
+
+    private val sheet: View get() = map()!!.requireView().requireViewById(R.id.composeStatusView)
+
+    /**
+     * A tap on pole [featureId]. The stand-in map renders no vector tiles, so its rendered-feature query finds
+     * none: the tap is answered as the map's query would answer it, with the tile's feature under the finger.
+     */
+    private fun tapPole(featureId: String) {
+        val feature = Feature.fromGeometry(Point.fromLngLat(5.0, 45.0), JsonObject().apply { addProperty("_id", featureId) })
+        FeatureQueryCallback(LayerMapSupplier(0, map()!!)()).run(Expected(null, listOf(QueriedFeature(feature, "col-poles"))))
+        idleUntil { sheet.nodesWithText("PICTURES").isNotEmpty() }
+    }
+
+    private fun tap(text: String) {
+        sheet.nodesWithText(text).first().click()
+        idleUntil { true }
+    }
+
+    /** The sheet's unlabelled button of the tab shown (add a picture, or edit the values). */
+    private fun tabButton(): SemanticsNode = sheet.nodes {
+        it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.config.getOrNull(SemanticsProperties.ContentDescription) == null
+    }.single()
+
+    @Test fun tappingAPoleOpensTheSheetWithItsPropertiesAndClosingHidesIt() {
+        tapPole("fe-1")
+        val viewModel = map()!!.viewModel
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, viewModel.bottomSheetState.value)
+        assertEquals(1, sheet.nodesWithText("Poles").size)
+        tap("PROPERTIES")
+        idleUntil { sheet.nodesWithText("8.5").isNotEmpty() }
+        assertEquals(listOf("height", "8.5", "status", "ok"), sheet.nodes { it.config.getOrNull(SemanticsProperties.Text) != null }
+            .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }.filter { it in setOf("height", "8.5", "status", "ok") })
+        sheet.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Localized description") }.single().click()
+        idleUntil { sheet.nodesWithText("Poles").isEmpty() }
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, viewModel.bottomSheetState.value)
+        assertEquals(null, viewModel.selectionStore.panel.value)
+    }
+
+    @Test fun editingThePolesValuesOpensTheValuesFormForIt() {
+        tapPole("fe-2")
+        tap("PROPERTIES")
+        idleUntil { sheet.nodesWithText("leaning").isNotEmpty() }
+        tabButton().click()
+        idleUntil { activity.screen is ManageVectorPropertiesFragment }
+        val form = activity.screen as ManageVectorPropertiesFragment
+        assertEquals("fe-2", form.requireArguments().getString("feature_id"))
+    }
+
+    @Test fun managePropertiesFromTheSheetsMenuOpensTheCollectionsPropertiesScreen() {
+        tapPole("fe-1")
+        sheet.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("More options") }.single().click()
+        // Idling the looper while the menu's window opens does not end here: its tasks are run one by one until it shows.
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(500) { if (popupMenu().nodesWithText("Manage properties").isEmpty()) looper.runOneTask() }
+        popupMenu().nodesWithText("Manage properties").single().click()
+        idleUntil { activity.screen is EditVectorPropertiesFragment }
+        assertEquals("col-poles", activity.screen!!.requireArguments().getString("collection_id"))
+    }
+
+    /** The window the sheet's menu opens in, over the activity's. */
+    private fun popupMenu(): View = (Shadow.extract(activity.windowManager) as ShadowWindowManagerImpl).views.last()
+
+    @Test fun aPictureTakenForThePoleIsUploadedToIt() {
+        tapPole("fe-1")
+        tabButton().click()
+        val camera = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        // The camera app writes the picture where it was asked to.
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        File(activity.filesDir, "Photos/" + output.path!!.removePrefix("/photos/")).writeBytes(byteArrayOf(1, 2, 3))
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, Intent())
+        assertEquals(activity.getString(R.string.photo_annotations_upload), ShadowToast.getTextOfLatestToast())
+        // The upload to the pole waits for a network connection (UploadImageToFeatureWorker's own test sends one).
+        val work = WorkManager.getInstance(activity).getWorkInfosByTag("UploadImageToFeatureWorker").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        val specs = WorkManagerImpl.getInstance(activity).workDatabase.workSpecDao()
+        val input = Executors.newSingleThreadExecutor().submit<Data> { specs.getWorkSpec(work.id.toString())!!.input }.get()
+        assertEquals("fe-1" to "mi-pit-2", input.getString("feature_id") to input.getString("mission_id"))
+        assertEquals(3, File(input.getString("file_path")!!).length())
+    }
+
+    @Test fun aPhotoOfThePoleOpensFullScreen() {
+        server.list("features").first { it["_id"] == "fe-1" }["attachments"] = listOf("d-9")
+        tapPole("fe-1")
+        // The pictures tab shows first; its one photo is the sheet's only clickable without a role.
+        val photos = { sheet.nodes { it.config.getOrNull(SemanticsProperties.Role) == null && SemanticsActions.OnClick in it.config } }
+        idleUntil { photos().isNotEmpty() }
+        photos().single().click()
+        idleUntil { activity.screen is FullScreenPhotoFragment }
+        @Suppress("DEPRECATION")
+        val params = activity.screen!!.requireArguments().getParcelable<FullScreenPhotoParams>("photo_attachment")!!
+        assertEquals(ImageSource.Remote(params.imageAttachment.uri, "d-9") to FullScreenPhotoParams.PhotoType.VectorFeature("fe-1"),
+            params.imageAttachment to params.type)
+    }
+}
