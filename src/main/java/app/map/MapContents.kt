@@ -10,14 +10,10 @@ import annotation2.TagSearchScreen
 import app.panel.Panel
 import app.map.layers2.LayerPanel
 import app.map.layers2.LayerState
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalView
-import androidx.fragment.app.findFragment
 import app.details.LAppAttachmentsScreen
 import app.details.VectorFeatureDetailsState
 import app.details.withTakePicture
-import app.panel.Panel
 
 /*
  * The map screen's compose contents (the bottom sheet's panels and the top start menu), each
