@@ -7,6 +7,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import androidx.compose.ui.semantics.Role
+import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -153,12 +154,14 @@ class VectorFeatureDetailsPanelTest {
     private fun popupMenu(): View = (Shadow.extract(activity.windowManager) as ShadowWindowManagerImpl).views.last()
 
     @Test fun aPictureTakenForThePoleIsUploadedToIt() {
+        // FileProvider keeps the folders it shares for the process; each test has a files folder of its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         tapPole("fe-1")
         tabButton().click()
         val camera = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
         // The camera app writes the picture where it was asked to.
-        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        @Suppress("DEPRECATION") val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         File(activity.filesDir, "Photos/" + output.path!!.removePrefix("/photos/")).writeBytes(byteArrayOf(1, 2, 3))
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, Intent())
         assertEquals(activity.getString(R.string.photo_annotations_upload), ShadowToast.getTextOfLatestToast())
