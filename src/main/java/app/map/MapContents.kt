@@ -71,7 +71,7 @@ fun MapLegendContent(viewModel: MapViewModel) {}
 /**
  * The selected vector feature's details and picture panel, shown while the map's panel is the
  * vector feature details: its properties and photos, a picture taken for it through the fragment.
- * Closing it clears the selection and hides the sheet.
+ * Closing it clears the selection, which hides the sheet.
  */
 @Composable
 fun VectorPictureContent(viewModel: MapViewModel) {
@@ -82,10 +82,7 @@ fun VectorPictureContent(viewModel: MapViewModel) {
     val state = remember(details) { details.withTakePicture(fragment::onTakeVectorFeaturePictureClicked) }
     LAppAttachmentsScreen(
         state,
-        onCloseClicked = {
-            fragment.onCloseBottomSheetClicked()
-            viewModel.selectionStore.clear()
-        },
+        onCloseClicked = fragment::onCloseBottomSheetClicked,
         onPropertiesActionClicked = { (state as? VectorFeatureDetailsState.Content)?.onEditPropertiesClicked?.invoke() },
     )
 }

@@ -3,7 +3,6 @@ package app.map
 import app.panel.Panel
 import app.selection.Selection
 import com.mapbox.geojson.Feature
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class VectorFeatureClickListener(val owner: MissionMapFragment, val sourceId: String) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
@@ -17,8 +16,6 @@ class VectorFeatureClickListener(val owner: MissionMapFragment, val sourceId: St
                 val selectionStore = owner.viewModel.selectionStore
                 // The panel is shown before the selection value is set.
                 selectionStore.showPanel(Panel.VECTOR_FEATURE_DETAILS)
-                // The bottom sheet opens on the feature's details panel.
-                owner.viewModel.bottomSheetState.value = BottomSheetBehavior.STATE_EXPANDED
                 selectionStore.selection.value = Selection.VectorFeature(vectorLayer, featureId)
             }
         }
