@@ -3,8 +3,12 @@ package vector.domain
 import com.google.gson.JsonObject
 
 /**
- * A collection's JSON schema; properties is its "properties" object (added when absent), edited in place.
+ * A collection's JSON schema, the schema of its features: their attributes sit three "properties"
+ * levels deep (the feature's members, its "properties" member, that object's members), where the
+ * feature details read them; properties is that object (levels added when absent), edited in place.
  */
 class CollectionJsonSchema(val schema: JsonObject) {
-    val properties: JsonObject = schema.getAsJsonObject("properties") ?: JsonObject().also { schema.add("properties", it) }
+    val properties: JsonObject = (1..3).fold(schema) { level, _ ->
+        level.getAsJsonObject("properties") ?: JsonObject().also { level.add("properties", it) }
+    }
 }

@@ -71,9 +71,6 @@ class VectorFeatureDetailsPanelTest {
         AndroidKeyStoreStandIn.install()
         server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to listOf(
             mapOf("type" to "vectortiles", "_id" to "l-poles", "name" to "Poles", "collection" to "col-poles", "url" to "tiles/col-poles"))))
-        // The sheet lists the attributes of the collection's feature schema: its "properties" member's properties.
-        server.list("collections")[0]["schema"] = mapOf("type" to "object", "properties" to mapOf("properties" to mapOf(
-            "type" to "object", "properties" to mapOf("height" to mapOf("type" to "number"), "status" to mapOf("type" to "string")))))
         activity = server.startApp()
         koin.get<EventDispatcher>().dispatch(
             NavigationCommand.ProjectParamCommand(MissionMapFragment.ProjectParam("p-pit", "Open pit survey", "c-north"))

@@ -139,8 +139,8 @@ class VectorPropertiesTest {
         StartSaveFunction(viewModel)()
         waitFor { screen().javaClass == home }
         @Suppress("UNCHECKED_CAST")
-        val schema = server.list("collections").first()["schema"] as Map<String, Map<String, Any?>>
-        assertEquals(setOf("status", "checked"), schema["properties"]!!.keys)
-        assertEquals(mapOf("type" to "boolean"), schema["properties"]!!["checked"])
+        val attributes = listOf("properties", "properties", "properties").fold(server.list("collections").first()["schema"]) { level, key -> (level as Map<String, Any?>)[key] } as Map<String, Any?>
+        assertEquals(setOf("status", "checked"), attributes.keys)
+        assertEquals(mapOf("type" to "boolean"), attributes["checked"])
     }
 }
