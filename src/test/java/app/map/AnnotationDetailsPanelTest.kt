@@ -2,6 +2,9 @@ package app.map
 
 import android.content.Context
 import android.view.View
+import android.view.MotionEvent
+import android.os.SystemClock
+import com.google.android.material.appbar.MaterialToolbar
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import annotation.edit.CreateEditAnnotationFragment
@@ -16,6 +19,7 @@ import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import navigation.EventDispatcher
@@ -132,10 +136,26 @@ class AnnotationDetailsPanelTest {
         assertTrue(panel().nodesWithText("Crack").isEmpty())
     }
 
-    @Test fun editGeometryPutsTheMapInUpdatingMode() {
+    @Test fun editGeometryDragsThePointAndSavesItOnTheServer() {
         press("Edit geometry")
         val state = fragment()!!.editGeometryController.stateHolder.state
         assertEquals(annotationId, (state as MapEditController.EditState.EditingState.UpdatingState).annotationId)
-        assertEquals(View.VISIBLE, fragment()!!.requireView().requireViewById<View>(R.id.toolbarEdit).visibility)
+        val toolbar = fragment()!!.requireView().requireViewById<MaterialToolbar>(R.id.toolbarEdit)
+        assertEquals(View.VISIBLE, toolbar.visibility)
+
+        // The point is dragged to its new place.
+        val mapView = fragment()!!.mapView
+        val map = mapView.getMapboxMap()
+        map.setCamera(CameraOptions.Builder().center(Point.fromLngLat(6.2, 46.1)).zoom(14.0).build())
+        val from = map.pixelForCoordinate(Point.fromLngLat(6.2, 46.1))
+        val to = map.pixelForCoordinate(Point.fromLngLat(6.201, 46.1005))
+        val time = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)) {
+            mapView.onTouchEvent(MotionEvent.obtain(time, time, action, at.x.toFloat(), at.y.toFloat(), 0))
+        }
+        toolbar.menu.performIdentifierAction(R.id.edit_action_valid, 0)
+        fun saved() = (server.list("annotations").single()["geometry"] as Map<*, *>)["coordinates"] as List<*>
+        idleUntil { Math.abs(saved()[0] as Double - 6.201) < 1e-6 }
+        assertEquals(46.1005, saved()[1] as Double, 1e-6)
     }
 }
