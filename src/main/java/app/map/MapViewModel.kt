@@ -38,6 +38,8 @@ import app.map.layers2.LayerRepository
 import app.map.layers2.LayerState
 import app.map.layers2.LayerViewModel
 import app.map.selection.FeatureSelection
+import selection.SelectionTarget
+import app.panel.Panel
 import app.selection.Selection
 import app.map2.MapEditController
 import app.map2.MapEditController.EditState
@@ -147,10 +149,12 @@ class MapViewModel(
     }
 
     init {
-        // The bottom sheet shows while a panel is chosen (a clicked feature's or the layer panel), and hides with it.
+        // The bottom sheet shows while a panel it has content for is chosen, and hides with it (a GCP's and a
+        // flight image's panels have none here: see the README).
+        val shownPanels = setOf(Panel.ANNOTATION_DETAILS, Panel.VECTOR_FEATURE_DETAILS, SelectionTarget.LAYER_PANEL)
         viewModelScope.launch {
             selection.panel.collect {
-                bottomSheetState.value = if (it == null) BottomSheetBehavior.STATE_HIDDEN else BottomSheetBehavior.STATE_EXPANDED
+                bottomSheetState.value = if (it in shownPanels) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_HIDDEN
             }
         }
     }
