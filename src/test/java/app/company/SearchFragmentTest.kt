@@ -1,6 +1,11 @@
 package app.company
 
 import android.view.View
+import android.view.MotionEvent
+import android.os.SystemClock
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.SearchView
 import com.google.android.material.appbar.MaterialToolbar
@@ -75,5 +80,20 @@ class SearchFragmentTest {
         root.nodes { SemanticsActions.SetText in it.config }.single().config[SemanticsActions.SetText].action!!(AnnotatedString("south"))
         idleUntil { root.nodesWithText("North Quarry").isEmpty() }
         assertEquals(1, root.nodesWithText("South Dam").size)
+    }
+
+    @Test fun pullingTheCompaniesDownReloadsThem() {
+        val activity = server.startApp()
+        val root = activity.window.decorView
+        idleUntil { root.nodesWithText("North Quarry").isNotEmpty() }
+        server.list("companies").add(mutableMapOf("_id" to "c-east", "name" to "East Pit", "root_company" to "c-group"))
+        @Suppress("UNCHECKED_CAST") (server.list("users").first { it["_id"] == "u-ana" }["companies"] as MutableList<String>).add("c-east")
+        val start = SystemClock.uptimeMillis()
+        val steps = (0..10).map { MotionEvent.ACTION_MOVE to 200f + 50f * it }
+        for ((i, event) in (listOf(MotionEvent.ACTION_DOWN to 200f) + steps + listOf(MotionEvent.ACTION_UP to 700f)).withIndex()) {
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + 16L * i, event.first, 160f, event.second, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        idleUntil { root.nodesWithText("East Pit").isNotEmpty() }
     }
 }
