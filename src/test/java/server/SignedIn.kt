@@ -11,6 +11,10 @@ import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import app.map.MissionMapFragment
+import navigation.EventDispatcher
+import navigation.NavigationCommand
 import org.robolectric.RuntimeEnvironment
 import terms.TermsPreferences
 import com.fendefen.sdk.common.adapters.BoundingBoxJsonAdapter
@@ -58,15 +62,23 @@ fun finishUiWork() = shadowOf(Looper.getMainLooper()).idle()
  * Starts MainActivity as a returning user: the app points at this server (started here), terms are
  * accepted and [user]'s valid token is stored, so the first screen is home. Needs the keystore stand-in installed.
  */
-fun AppServer.startApp(user: String = "u-ana"): MainActivity {
+fun AppServer.startApp(user: String = "u-ana"): MainActivity = startAppController(user).get()
+
+/** [startApp], keeping the activity's controller (to recreate it). */
+fun AppServer.startAppController(user: String = "u-ana"): ActivityController<MainActivity> {
     start()
     pointAppAt(RuntimeEnvironment.getApplication().getSharedPreferences("com.delair.infield.preferences_server", Context.MODE_PRIVATE))
     access["t-$user"] = user to Long.MAX_VALUE
     val koin = GlobalContext.get()
     koin.get<TermsPreferences>().preferences.edit().putInt("tac_last_version_accepted", 1).commit()
     koin.get<TokenStore>().store("t-$user", "r-$user", System.currentTimeMillis() + 3_600_000)
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java).setup()
 }
+
+/** Opens project p-pit on the map (its latest mission is mi-pit-2), as picking it in the projects list does. */
+fun openPitMap() = GlobalContext.get().get<EventDispatcher>().dispatch(
+    NavigationCommand.ProjectParamCommand(MissionMapFragment.ProjectParam("p-pit", "Open pit survey", "c-north"))
+)
 
 /** The fragment the activity's navigation shows. */
 val MainActivity.screen: Fragment?

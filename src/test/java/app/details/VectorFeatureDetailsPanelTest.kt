@@ -22,7 +22,6 @@ import app.fullscreenphoto.FullScreenPhotoParams
 import app.map.LayerMapSupplier
 import app.map.MissionMapFragment
 import app.map.layers.FeatureQueryCallback
-import app.panel.Panel
 import app.picker.EditVectorPropertiesFragment
 import app.picker.ManageVectorPropertiesFragment
 import app.ui.ImageSource
@@ -35,8 +34,6 @@ import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 import com.mapbox.maps.QueriedFeature
 import keystore.AndroidKeyStoreStandIn
-import navigation.EventDispatcher
-import navigation.NavigationCommand
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,6 +54,7 @@ import server.nodes
 import server.nodesWithText
 import server.screen
 import server.startApp
+import server.openPitMap
 import java.io.File
 import java.util.concurrent.Executors
 
@@ -72,9 +70,7 @@ class VectorFeatureDetailsPanelTest {
         server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to listOf(
             mapOf("type" to "vectortiles", "_id" to "l-poles", "name" to "Poles", "collection" to "col-poles", "url" to "tiles/col-poles"))))
         activity = server.startApp()
-        koin.get<EventDispatcher>().dispatch(
-            NavigationCommand.ProjectParamCommand(MissionMapFragment.ProjectParam("p-pit", "Open pit survey", "c-north"))
-        )
+        openPitMap()
         idleUntil { map()?.viewModel?.mission == "mi-pit-2" }
         // As the map hears of a new layer: it is shown and the layout reloaded.
         koin.get<MapEventSource>().listener!!("col-poles")

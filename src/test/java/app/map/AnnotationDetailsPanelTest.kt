@@ -1,6 +1,5 @@
 package app.map
 
-import android.content.Context
 import android.view.View
 import android.view.MotionEvent
 import android.os.SystemClock
@@ -12,7 +11,6 @@ import app.annotations2.AnnotationRepository
 import app.events.MapEventSource
 import app.fullscreenphoto.FullScreenPhotoFragment
 import app.fullscreenphoto.FullScreenPhotoParams
-import app.login.TokenStore
 import app.map2.MapEditController
 import app.ui.ImageSource
 import com.fendefen.infield.MainActivity
@@ -22,8 +20,6 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
-import navigation.EventDispatcher
-import navigation.NavigationCommand
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,18 +28,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.AppServer
 import server.click
 import server.finishUiWork
 import server.idleUntil
+import server.openPitMap
+import server.startAppController
 import server.nodes
 import server.nodesWithText
-import terms.TermsPreferences
 
 /** The details panel of an annotation tapped on the mission map, and its actions. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,15 +50,8 @@ class AnnotationDetailsPanelTest {
 
     @Before fun openProjectAndTapAnAnnotation() {
         AndroidKeyStoreStandIn.install()
-        server.start()
-        server.access["t-ana"] = "u-ana" to Long.MAX_VALUE
-        server.pointAppAt(RuntimeEnvironment.getApplication().getSharedPreferences("com.delair.infield.preferences_server", Context.MODE_PRIVATE))
-        koin.get<TermsPreferences>().preferences.edit().putInt("tac_last_version_accepted", 1).commit()
-        koin.get<TokenStore>().store("t-ana", "refresh", System.currentTimeMillis() + 3_600_000)
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        koin.get<EventDispatcher>().dispatch(
-            NavigationCommand.ProjectParamCommand(MissionMapFragment.ProjectParam("p-pit", "Open pit survey", "c-north"))
-        )
+        controller = server.startAppController()
+        openPitMap()
         idleUntil { fragment()?.viewModel?.titleState?.value?.subtitle == "Pit June" }
 
         annotationId = runBlocking {

@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.widget.Toolbar
-import android.content.Context
 import annotation.edit.CreateEditAnnotationFragment
 import org.robolectric.shadows.ShadowPopupMenu
 import android.view.MotionEvent
@@ -21,8 +20,6 @@ import android.os.SystemClock
 import app.analytics.AnalyticsTracker
 import app.annotations2.AnnotationRepository
 import app.events.MapEventSource
-import app.login.TokenStore
-import app.login.UserListener
 import app.mission.selection.MissionSelectionDialog
 import app.panel.Panel
 import app.selection.Selection
@@ -33,8 +30,6 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import keystore.AndroidKeyStoreStandIn
-import navigation.EventDispatcher
-import navigation.NavigationCommand
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -44,14 +39,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.finishUiWork
 import server.AppServer
 import server.idleUntil
+import server.openPitMap
+import server.startAppController
 import server.click
 import server.nodesWithText
 import server.nodes
@@ -59,7 +54,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
-import terms.TermsPreferences
 
 @RunWith(RobolectricTestRunner::class)
 class MissionMapFragmentTest {
@@ -75,15 +69,8 @@ class MissionMapFragmentTest {
         // One icon of the app's catalog on the sprite, for the form's icon sheet.
         @Suppress("UNCHECKED_CAST") (server.db["icons"] as MutableMap<String, Any?>)["delair::icon::crusher"] =
             mapOf("width" to 16.0, "height" to 16.0, "x" to 32.0, "y" to 0.0, "pixelRatio" to 1.0, "iconAnchor" to listOf(8.0, 16.0))
-        server.start()
-        server.access["t-ana"] = "u-ana" to Long.MAX_VALUE
-        server.pointAppAt(RuntimeEnvironment.getApplication().getSharedPreferences("com.delair.infield.preferences_server", Context.MODE_PRIVATE))
-        koin.get<TermsPreferences>().preferences.edit().putInt("tac_last_version_accepted", 1).commit()
-        koin.get<TokenStore>().store("t-ana", "refresh", System.currentTimeMillis() + 3_600_000)
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        koin.get<EventDispatcher>().dispatch(
-            NavigationCommand.ProjectParamCommand(MissionMapFragment.ProjectParam("p-pit", "Open pit survey", "c-north"))
-        )
+        controller = server.startAppController()
+        openPitMap()
         idleUntil { fragment()?.viewModel?.titleState?.value?.subtitle == "Pit June" }
     }
 
