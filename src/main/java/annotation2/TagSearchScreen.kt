@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
@@ -31,7 +30,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -41,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.attachments.AlertDialog
 import app.ui.attachments.HeaderText
 import app.ui.attachments.ImageAttachmentItem
-import app.ui.attachments.PropertyItem
+import app.ui.attachments.PropertyList
 import coil.compose.AsyncImage
 import com.fendefen.infield.R
 import com.mapbox.geojson.Geometry
@@ -125,7 +123,7 @@ object TagSearchScreen {
                         Text(properties.tags.joinToString(", ") { it.text })
                     }
                     HeaderText(stringResource(R.string.properties))
-                    properties.properties.forEach { PropertyRow(it) }
+                    PropertyList(properties.properties)
                 }
             }
         }
@@ -158,16 +156,6 @@ object TagSearchScreen {
                     contentScale = ContentScale.Crop,
                 )
             }
-        }
-    }
-
-    /** One property: its label, then its value at the row's end. */
-    @Composable
-    private fun PropertyRow(item: PropertyItem) {
-        val context = LocalContext.current
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(item.label.resolve(context), Modifier.weight(1f), style = MaterialTheme.typography.body2)
-            Text(item.value.resolve(context), style = MaterialTheme.typography.body1)
         }
     }
 }
