@@ -15,6 +15,7 @@ import androidx.compose.runtime.remember
 import app.details.LAppAttachmentsScreen
 import app.details.VectorFeatureDetailsState
 import app.details.withTakePicture
+import app.screens.renderScaffold
 
 /*
  * The map screen's compose contents (the bottom sheet's panels and the top start menu), each
@@ -34,9 +35,17 @@ fun LayerPanelContent(viewModel: MapViewModel, callback: MissionMapFragment) {
     }
 }
 
-/** The selected flight image's details (its content comes with the details screens). */
+/**
+ * The selected flight image's details panel, shown while the map's panel is the flight image: its
+ * properties and its picture, which opens full screen. Closing it hides the sheet.
+ */
 @Composable
-fun MapDetailsContent(viewModel: MapViewModel) {}
+fun MapDetailsContent(viewModel: MapViewModel) {
+    val panel by viewModel.selectionStore.panel.collectAsState()
+    if (panel != Panel.FLIGHT_IMAGE) return
+    val state by viewModel.flightImageDetails.imageFlow.collectAsState()
+    renderScaffold(state, LocalView.current.findFragment<MissionMapFragment>()::onCloseBottomSheetClicked)
+}
 
 /**
  * The selected annotation's details panel, shown while the map's panel is the annotation details.

@@ -149,9 +149,9 @@ class MapViewModel(
     }
 
     init {
-        // The bottom sheet shows while a panel it has content for is chosen, and hides with it (a GCP's and a
-        // flight image's panels have none here: see the README).
-        val shownPanels = setOf(Panel.ANNOTATION_DETAILS, Panel.VECTOR_FEATURE_DETAILS, SelectionTarget.LAYER_PANEL)
+        // The bottom sheet shows while a panel it has content for is chosen, and hides with it (a GCP's panel has
+        // none here: see the README).
+        val shownPanels = setOf(Panel.ANNOTATION_DETAILS, Panel.VECTOR_FEATURE_DETAILS, Panel.FLIGHT_IMAGE, SelectionTarget.LAYER_PANEL)
         viewModelScope.launch {
             selection.panel.collect {
                 bottomSheetState.value = if (it in shownPanels) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_HIDDEN

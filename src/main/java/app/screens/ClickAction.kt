@@ -2,9 +2,9 @@ package app.screens
 
 import app.map.layers2.LayerItemsMapper
 import com.fendefen.sdk.maps.model.LayoutFlight
-import com.fendefen.sdk.maps.model.b_2
+import com.fendefen.sdk.maps.model.LayoutItem
 import com.mapbox.maps.CoordinateBounds
-import app.ui.SingleLiveEvent
+import app.arch.events.SingleLiveEvent
 
 // kind 0: passes a tab to its selection callback; otherwise: hands a flight's bounds to the map controller.
 class ClickAction(val target: Any, val kind: Int, val value: Any) : () -> Unit {
@@ -20,10 +20,10 @@ class ClickAction(val target: Any, val kind: Int, val value: Any) : () -> Unit {
             }
             else -> {
                 val mapper = this.target as LayerItemsMapper
-                val layoutItem = this.value as b_2
+                val layoutItem = this.value as LayoutItem
                 // Any layout item other than LayoutFlight fails this cast.
                 val flight = layoutItem as LayoutFlight
-                val bounds: CoordinateBounds? = mapper.layerVisibility.boundsOf(flight.c)
+                val bounds: CoordinateBounds? = mapper.layerVisibility.boundsOf(flight.flight)
                 val settings = mapper.mapController
                 // A flight with no known bounds posts nothing, so the map controller is left as it
                 // was.

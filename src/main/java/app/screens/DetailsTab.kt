@@ -1,6 +1,7 @@
 package app.screens
 
 import androidx.annotation.StringRes
+import com.fendefen.infield.R
 import java.util.EnumSet
 
 enum class DetailsTab(@StringRes val labelRes: Int) {

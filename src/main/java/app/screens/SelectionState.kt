@@ -1,5 +1,6 @@
 package app.screens
 
+import app.selection.VectorSelection
 import kotlinx.coroutines.flow.Flow
 
 /** The map's selection, as the flight image details read it. */
@@ -8,4 +9,4 @@ interface SelectionState {
 }
 
 /** The image [imageId] of the flight [flightId] is selected. */
-data class SelectedImage(val flightId: String, val imageId: String)
+data class SelectedImage(val flightId: String, val imageId: String) : VectorSelection

@@ -8,7 +8,8 @@ interface VectorSelectionSource {
     val selections: Flow<VectorSelection?>
 }
 
-sealed interface VectorSelection {
+/** A feature selected on the map, as [VectorSelectionSource.selections] carries it (a flight image too). */
+interface VectorSelection {
     /** The feature [selectedId] of the collection [vector] is selected. */
     data class Selected(val vector: MapVector, val selectedId: String) : VectorSelection
 }

@@ -1,6 +1,7 @@
 package app.map.selection
 
 import app.panel.Panel
+import app.screens.SelectedImage
 import app.selection.Selection
 import app.selection.VectorSelection
 import app.selection.VectorSelectionSource
@@ -35,7 +36,11 @@ class FeatureSelection : SelectionManager, VectorSelectionSource, app.screens.Se
                     is Selection.GcpDetails -> SelectionState.Selected(selected.gcpId)
                     else -> null
                 }
-                selections.value = (selected as? Selection.VectorFeature)?.let { VectorSelection.Selected(it.vector, it.featureId) }
+                selections.value = when (selected) {
+                    is Selection.VectorFeature -> VectorSelection.Selected(selected.vector, selected.featureId)
+                    is Selection.FlightImage -> SelectedImage(selected.flightId, selected.imageId)
+                    else -> null
+                }
                 flights.selections.value = (selected as? Selection.FlightImage)?.let { MapSelection.Selected(it.imageId) }
             }
     }

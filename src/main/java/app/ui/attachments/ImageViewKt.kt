@@ -13,7 +13,7 @@ import androidx.compose.ui.res.colorResource
 import annotation.DatasetRequest
 import annotation.DatasetStatus
 import annotation.RemoteAttachmentStatusListener
-import app.R
+import com.fendefen.infield.R
 import app.ui.ImageSource
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -29,17 +29,17 @@ fun ImageView(
     val remoteAttachmentListener = remember { GlobalContext.get().get<RemoteAttachmentStatusListener>() }
     // The initial value is read only on first composition, so a later item of another type keeps
     // the old flag.
-    val shouldShowPlaceholder = remember { mutableStateOf(item is ImageSource.LocalImageSource) }
+    val shouldShowPlaceholder = remember { mutableStateOf(item is ImageSource.Local) }
 
-    if (item is ImageSource.RemoteImageSource) {
+    if (item is ImageSource.Remote) {
         // Keyed on datasetId: a new id cancels the pending wait and starts another.
-        LaunchedEffect(item.datasetId) {
-            val datasetStatus = remoteAttachmentListener.awaitDatasetReady(DatasetRequest(item.datasetId, null))
+        LaunchedEffect(item.id) {
+            val datasetStatus = remoteAttachmentListener.awaitDatasetReady(DatasetRequest(item.id, null))
             shouldShowPlaceholder.value =
                 when (datasetStatus) {
-                    // Any status other than DATASET_READY leaves the flag true.
-                    DatasetStatus.DATASET_READY -> false
-                    else -> true
+                    // Any status other than DATASET_READY leaves the flag false.
+                    DatasetStatus.DATASET_READY -> true
+                    else -> false
                 }
         }
     }
