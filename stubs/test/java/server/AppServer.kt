@@ -46,8 +46,12 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
 
     fun list(name: String) = db.getOrPut(name) { mutableListOf<Any?>() } as MutableList<MutableMap<String, Any?>>
 
+    /** The paths asked for, in order (with the query of a file download). */
+    val requested: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trimStart('/')
+        requested.add(path + (request.requestUrl!!.encodedQuery?.let { "?$it" } ?: ""))
         val raw = request.body.readByteArray()
         val body = if (raw.firstOrNull() == '{'.code.toByte()) json.fromJson(String(raw)) as Map<String, Any?> else emptyMap()
         return try {
@@ -66,8 +70,12 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
                         path.startsWith("uisrv/tags") -> tags(request, path, body)
                         path.startsWith("tileserver/tiles/") -> png(4, 4, path.hashCode())
                         path == "data-manager/download-image-as-jpeg" ->
-                            files[request.requestUrl!!.queryParameter("dataset")]?.let { MockResponse().setBody(Buffer().write(it)) }
-                                ?: error(404, "NOT_FOUND")
+                            request.requestUrl!!.queryParameter("dataset").let { id ->
+                                files[id]?.let { MockResponse().setBody(Buffer().write(it)) }
+                                    // A seeded image (a flight's photo) was never uploaded: a small picture of its own.
+                                    ?: list("datasets").firstOrNull { it["_id"] == id && it["type"] == "image" }?.let { png(4, 4, id.hashCode()) }
+                                    ?: error(404, "NOT_FOUND")
+                            }
                         path == "data-manager/upload-component" -> upload(request, raw)
                         else -> rpc(path, body, user)
                     }

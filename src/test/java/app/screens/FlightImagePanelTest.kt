@@ -98,6 +98,8 @@ class FlightImagePanelTest {
         sheet.nodesWithText(activity.getString(R.string.picture)).first().click()
         val picture = { sheet.nodes { it.config.getOrNull(SemanticsProperties.Role) == null && SemanticsActions.OnClick in it.config } }
         idleUntil { picture().isNotEmpty() }
+        // Its dataset is ready, so the picture is drawn: fetched from the server.
+        idleUntil { "data-manager/download-image-as-jpeg?dataset=img-1" in server.requested }
         picture().single().click()
         idleUntil { activity.screen is FullScreenPhotoFragment }
         val params = activity.screen!!.requireArguments().getParcelable<FullScreenPhotoParams>("photo_attachment")!!
