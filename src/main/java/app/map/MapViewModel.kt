@@ -105,8 +105,9 @@ class MapViewModel(
 
     val projectId = projectArgs.projectId
     val selection = FeatureSelection()
-    /** The click listeners and DeleteAnnotationCoroutine read the selection under this name. */
+    /** The click listeners, DeleteAnnotationCoroutine and CloseDismissAction read the selection under these names. */
     val selectionStore get() = selection
+    val _selectionStore get() = selection
     val titleState = MutableLiveData<TitleAndSubtitle>(TitleAndSubtitle(projectArgs.projectName, ""))
 
     val visibleLayers = VisibilityState(savedStateHandle)

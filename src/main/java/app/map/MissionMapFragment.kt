@@ -7,7 +7,6 @@ import android.os.Parcelable
 import android.util.TypedValue
 import android.view.View
 import android.widget.Toast
-import androidx.core.content.FileProvider
 import androidx.window.layout.WindowMetricsCalculator
 import androidx.work.Constraints
 import androidx.work.NetworkType
@@ -89,7 +88,7 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
 
   private val resetCallback = PermissionHelper(this) { _ -> }
 
-  private val takePictureLauncher = TakePictureLauncher(this, ::onVectorFeaturePictureTaken)
+  internal val takePictureLauncher = TakePictureLauncher(this, ::onVectorFeaturePictureTaken)
 
   private fun onCreatePointAnnotation(granted: Boolean) {
     // The style must be loaded; without a position fix yet, a dialog is shown instead of
@@ -149,13 +148,10 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
    * The vector feature sheet's take-picture action: the camera app writes into a new photo file of
    * this mission, which onVectorFeaturePictureTaken then uploads to the selected feature.
    */
-  fun onTakeVectorFeaturePictureClicked() {
-    val file = projectRepository.newPhotoFile(viewModel.projectId, viewModel.missionId)
-    // The path is kept before launching, so the result (even after recreation) finds the file.
-    takePictureLauncher.listenerHolder = file.path
-    val context = requireContext().applicationContext
-    takePictureLauncher.launcher.launch(FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file))
-  }
+  fun onTakeVectorFeaturePictureClicked() = ShareFileAction(this)()
+
+  /** The photo file store, as [ShareFileAction] reads it. */
+  internal val photoFileStore get() = lazyOf(projectRepository)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -344,9 +340,7 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
   }
 
   /** Closing a panel of the bottom sheet clears what it showed, which hides the sheet. */
-  fun onCloseBottomSheetClicked() {
-    viewModel.selectionStore.clear()
-  }
+  fun onCloseBottomSheetClicked() = CloseDismissAction(this)()
 
   private fun onMissionLoaded(mission: Mission) {
     val map = mapView.getMapboxMap()

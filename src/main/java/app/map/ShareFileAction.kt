@@ -7,12 +7,12 @@ import androidx.core.content.FileProvider
 class ShareFileAction(val receiver: MissionMapFragment) : () -> Unit {
     
     override fun invoke() {
-        val viewModel = receiver.getViewModel()
+        val viewModel = receiver.viewModel
         val fileStore = receiver.photoFileStore.value
-        val newPhotoFile = fileStore.newPhotoFile(viewModel.projectId, viewModel.getMissionId())
+        val newPhotoFile = fileStore.newPhotoFile(viewModel.projectId, viewModel.missionId)
         val file = newPhotoFile
         val context = receiver.requireContext()
-        val result = receiver.getTakePictureLauncher()
+        val result = receiver.takePictureLauncher
         val file2 = file
         val photo = result
         // The path is recorded on the launcher holder before launching, so it is set by the time a

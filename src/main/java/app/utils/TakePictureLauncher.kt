@@ -11,6 +11,10 @@ import java.io.File
 class TakePictureLauncher(fragment: Fragment, onPictureTaken: (File) -> Unit) {
     var listenerHolder: String? = null
 
+    /** [listenerHolder] and [launcher] under the names [app.map.ShareFileAction] calls them. */
+    var photoPath by ::listenerHolder
+    val listener get() = launcher
+
     val launcher = fragment.registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         val path = listenerHolder
         if (success && path != null) onPictureTaken(File(path))
