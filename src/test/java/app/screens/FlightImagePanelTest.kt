@@ -57,6 +57,8 @@ class FlightImagePanelTest {
             "VERTCRS[\"NAVD88 height (ftUS)\",VDATUM[\"North American Vertical Datum 1988\"],CS[vertical,1]," +
                 "AXIS[\"gravity-related height (H)\",up],LENGTHUNIT[\"US survey foot\",0.304800609601219]]"))
         server.list("datasets").add(image("img-2", "IMG_0002.JPG", 6.3, "not a crs"))
+        server.list("datasets").add(image("img-3", "IMG_0003.JPG", 6.4,
+            "VERTCRS[\"EGM96 height\",VDATUM[\"EGM96 geoid\"],CS[vertical,1],AXIS[\"gravity-related height (H)\",up],LENGTHUNIT[\"metre\",1.0]]"))
         activity = server.startApp()
         openPitMap()
         idleUntil { map()?.viewModel?.mission == "mi-pit-2" }
@@ -106,7 +108,10 @@ class FlightImagePanelTest {
         assertEquals("img-1" to FullScreenPhotoParams.PhotoType.Flight, (params.imageAttachment as app.ui.ImageSource.Remote).id to params.type)
     }
 
-    @Test fun anUnreadableVerticalCrsLeavesTheAltitudeWithoutUnitAndCloseHidesThePanel() {
+    @Test fun theAltitudeUnitFollowsTheVerticalCrsAndCloseHidesThePanel() {
+        tapImageAt(6.4, "IMG_0003.JPG")
+        assertTrue(sheet.nodesWithText("512.5 (m)").isNotEmpty())
+        // An unreadable vertical CRS leaves the altitude without a unit, and shows no CRS name.
         tapImageAt(6.3, "IMG_0002.JPG")
         assertTrue(sheet.nodesWithText("512.5").isNotEmpty())
         assertTrue(sheet.nodesWithText(activity.getString(R.string.vertical_crs)).isEmpty())
