@@ -2,7 +2,6 @@ package app.map
 
 import android.graphics.Bitmap
 import annotation.icon.AnnotationIconsProvider
-import annotation.icon.GetAllIconsSuspend
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.sources.addSource
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
@@ -19,8 +18,8 @@ class AddImagesCoroutine(
         // The cast throws ClassCastException if settings holds anything other than an
         // AnnotationIconsProvider.
         val annotationIconsProvider = fragment.settings.value as AnnotationIconsProvider
-        val context = annotationIconsProvider.coroutineContext
-        val images = withContext(context, GetAllIconsSuspend(annotationIconsProvider, null))
+        val context = annotationIconsProvider.dispatcher
+        val images = withContext(context) { annotationIconsProvider.getAllIcons() }
         (images as HashMap<*, *>).forEach { entry ->
             val id = entry.key as String
             val bitmap = entry.value as Bitmap

@@ -29,6 +29,11 @@ import app.ui.ToolbarBinder
 import app.utils.TakePictureLauncher
 import app.location.hasPermissions
 import annotation.map.GeometryLayerFactory
+import annotation.icon.AnnotationIconsProvider
+import app.scalebar.ScaleBarController
+import androidx.lifecycle.lifecycleScope
+import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
+import kotlinx.coroutines.launch
 import app.colors.GcpLayerFactory
 import app.map.layers.MapClickHandler
 import app.raster.RasterLayerFactory
@@ -65,6 +70,8 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
 
   private val mapSettings: MapSettings by inject()
   private val projectRepository: PhotoFileStore by inject()
+  /** The annotation icons, as [AddImagesCoroutine] reads them. */
+  internal val settings: Lazy<AnnotationIconsProvider> = inject()
   private val mapDataStore: MapDataStore by inject()
 
   val viewModel: MapViewModel by viewModel { ParamsSupplier(0, this).invoke() as ParametersHolder }
@@ -397,6 +404,10 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
     // Registered after all controllers exist; LayerMapSupplier reads their groups at click time,
     // and DispatchingSupplier 0 tells whether the edit state is Idle.
     map.addOnMapClickListener(MapClickHandler(map, DispatchingSupplier(0, this), LayerMapSupplier(0, this)))
+    // The scale bar follows the camera.
+    ScaleBarController(binding.scaleBarView, map)
+    // The annotation icons go into the style, where the point annotations' symbols find them.
+    viewLifecycleOwner.lifecycleScope.launch { AddImagesCoroutine(this@MissionMapFragment, style, geoJsonSource("annotations-source"))(this) }
   }
 
   companion object {

@@ -26,6 +26,7 @@ import app.selection.Selection
 import kotlinx.coroutines.runBlocking
 import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
+import com.fendefen.infield.map.scalebar.ScaleBarView
 import com.google.android.material.appbar.MaterialToolbar
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
@@ -147,6 +148,10 @@ class MissionMapFragmentTest {
         assertEquals(8.0, camera().center.longitude(), 1e-9)
         assertEquals(44.0, camera().center.latitude(), 1e-9)
         assertEquals(12.0, camera().zoom, 1e-9)
+        // The map's scale bar shows the restored camera's scale.
+        val map = fragment()!!.mapView.getMapboxMap()
+        assertEquals(map.getMetersPerPixelAtLatitude(44.0, 12.0),
+            fragment()!!.requireView().requireViewById<ScaleBarView>(R.id.scaleBarView).distancePerPixel, 1e-9)
     }
 
     @Test fun theLayersButtonOpensTheLayerPanelWhoseCheckboxHidesALayer() {
@@ -218,5 +223,10 @@ class MissionMapFragmentTest {
         idleUntil { fragment()?.view != null && server.list("annotations").isNotEmpty() }
         val id = server.list("annotations").single()["_id"] as String
         idleUntil { fragment()!!.annotationMapController.groups.containsKey(id) }
+        // Its symbol draws the chosen icon, which the map's style holds.
+        val icon = server.list("annotations").single()["icon"] as String
+        val symbol = fragment()!!.style!!.styleLayers.single { it.layerId.startsWith(id) && "icon-image" in it.layerProperties }
+        assertEquals(icon, symbol.layerProperties["icon-image"].toString())
+        assertTrue(icon in fragment()!!.style!!.styleImages)
     }
 }

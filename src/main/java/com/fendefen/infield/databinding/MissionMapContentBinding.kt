@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import com.fendefen.infield.R
 import com.fendefen.infield.map.CustomMapView
+import com.fendefen.infield.map.scalebar.ScaleBarView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
@@ -16,6 +17,7 @@ class MissionMapContentBinding(
     val mapView: CustomMapView,
     val myLocation: FloatingActionButton,
     val layers: FloatingActionButton,
+    val scaleBarView: ScaleBarView,
     val composeTopStartView: ComposeView,
     val composeMiddleEndView: FrameLayout,
     val bottomSheetMap: BottomSheetMapBinding,
@@ -35,7 +37,7 @@ class MissionMapContentBinding(
             val sheet = view.requireViewById<View>(R.id.bottomSheetMap)
             return MissionMapContentBinding(
                 view, view.requireViewById(R.id.toolbarMap), view.requireViewById(R.id.toolbarEdit), view.requireViewById(R.id.mapView),
-                view.requireViewById(R.id.myLocation), view.requireViewById(R.id.layers), view.requireViewById(R.id.composeTopStartView),
+                view.requireViewById(R.id.myLocation), view.requireViewById(R.id.layers), view.requireViewById(R.id.scaleBarView), view.requireViewById(R.id.composeTopStartView),
                 view.requireViewById(R.id.composeMiddleEndView),
                 BottomSheetMapBinding(
                     sheet, sheet.requireViewById(R.id.composeLayerList), sheet.requireViewById(R.id.composeMapContent),
