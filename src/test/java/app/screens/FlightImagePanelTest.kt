@@ -41,8 +41,7 @@ class FlightImagePanelTest {
     private fun image(id: String, name: String, lng: Double, verticalWkt: String?) = mutableMapOf(
         "_id" to id, "type" to "image", "name" to name, "project" to "p-pit", "mission" to "mi-pit-2", "flight" to "f-1",
         "ingestion" to mapOf("status" to "completed"), "components" to emptyList<Any>(), "width" to 4000, "height" to 3000,
-        "geometry" to mapOf("type" to "Polygon", "coordinates" to listOf(listOf(
-            listOf(lng - 0.005, 46.095), listOf(lng + 0.005, 46.095), listOf(lng + 0.005, 46.105), listOf(lng - 0.005, 46.105), listOf(lng - 0.005, 46.095)))),
+        "geometry" to mapOf("type" to "Point", "coordinates" to listOf(lng, 46.1)),
         "acquisition_date" to "2026-06-11T09:31:00Z", "lens" to mapOf("focal_length" to 8.8),
         "camera_parameters" to listOf(mapOf("external_params" to mapOf("coords" to listOf(lng, 46.1, 512.5)))),
         "vertical_srs_wkt" to verticalWkt,
@@ -96,6 +95,7 @@ class FlightImagePanelTest {
         assertTrue(sheet.nodesWithText("512.5 (US ft)").isNotEmpty())
         assertTrue(sheet.nodesWithText("NAVD88 height (ftUS)").isNotEmpty())
         assertTrue(sheet.nodesWithText("4000 x 3000").isNotEmpty())
+        assertTrue(sheet.nodesWithText("46.100000").isNotEmpty())
 
         sheet.nodesWithText(activity.getString(R.string.picture)).first().click()
         val picture = { sheet.nodes { it.config.getOrNull(SemanticsProperties.Role) == null && SemanticsActions.OnClick in it.config } }
