@@ -64,7 +64,6 @@ fun MapContent(viewModel: MapViewModel) {
             onClose = {
                 fragment.onCloseBottomSheetClicked()
                 viewModel.mediaLoader.deselect(details.annotationId)
-                viewModel.selectionStore.clear()
             },
             onEdit = viewModel::onEditAnnotationDetailsClicked,
             onEditGeometry = { id, geometry -> EditGeometryHandler(fragment)(id, geometry) },
