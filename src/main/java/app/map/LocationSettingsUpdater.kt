@@ -23,7 +23,7 @@ class LocationSettingsUpdater(private val kind: Int, private val owner: Any) : (
             else -> (owner as AnnotationFormBinder).binding.run {
                 // Sets text only when it differs, avoiding a cursor reset and repeated text-change
                 // callbacks.
-                if (textInput.text.toString() != value as String) textInput.setText(value)
+                if (descriptionEditText.text.toString() != value as String) descriptionEditText.setText(value)
             }
         }
     }

@@ -218,7 +218,7 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
       if (!controller.isUpdating) {
         controller.isUpdating = true
         val locationMapView = controller.mapView
-        locationMapView.location.updateSettings { enabled = true }
+        locationMapView.location.updateSettings(LocationSettingsUpdater(0, controller))
         locationMapView.location.addOnIndicatorPositionChangedListener(controller)
       }
     }

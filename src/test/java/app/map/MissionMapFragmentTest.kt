@@ -3,6 +3,7 @@ package app.map
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.location.Location
 import android.location.LocationManager
+import com.mapbox.maps.plugin.locationcomponent.location
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -131,6 +132,8 @@ class MissionMapFragmentTest {
         tapMyLocation()
         assertEquals(7.5, camera().center.longitude(), 1e-9)
         assertEquals(47.5, camera().center.latitude(), 1e-9)
+        // The puck (with bearing) is placed above the style's user-location anchor layer.
+        assertEquals("layer-index-manager-user-loc", fragment()!!.mapView.location.getSettings().layerAbove)
     }
 
     @Test fun myLocationWithoutPermissionAsksForItAndLeavesTheMap() {

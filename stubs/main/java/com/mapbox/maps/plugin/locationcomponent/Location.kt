@@ -26,6 +26,8 @@ class LocationComponentPlugin(context: Context) {
         listeners.toList().forEach { it.onIndicatorPositionChanged(Point.fromLngLat(fix.longitude, fix.latitude)) }
     }
 
+    fun getSettings() = settings
+
     @SuppressLint("MissingPermission")
     fun updateSettings(block: LocationComponentSettings.() -> Unit) {
         settings.block()
