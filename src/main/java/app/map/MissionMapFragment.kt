@@ -285,7 +285,7 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
       }
     )
 
-    binding.myLocation.setOnClickListener { centerOnUserLocationCallback.checkAndRequest(null) }
+    binding.myLocation.setOnClickListener { centerOnUserLocationCallback.checkAndRequest(getString(R.string.user_location_not_reachable)) }
     binding.layers.setOnClickListener(ClickHandler2(0, this))
 
     // init compose views

@@ -144,6 +144,16 @@ class MissionMapFragmentTest {
         assertEquals(6.2, camera().center.longitude(), 1e-6)
     }
 
+    @Test fun myLocationAfterADenialExplainsWhyBeforeAskingAgain() {
+        shadowOf(controller.get().packageManager).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true)
+        tapMyLocation()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(controller.get().getString(R.string.user_location_not_reachable), dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ACCESS_FINE_LOCATION in shadowOf(controller.get()).lastRequestedPermission.requestedPermissions)
+    }
+
     @Test fun theCameraIsRestoredWhenTheViewIsRecreated() {
         fragment()!!.mapView.getMapboxMap().setCamera(CameraOptions.Builder().center(Point.fromLngLat(8.0, 44.0)).zoom(12.0).build())
         controller.recreate()
