@@ -262,6 +262,8 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
     val toolbar = binding.toolbarMap
     viewModel.titleState.observe(viewLifecycleOwner) { result ->
       toolbar.title = result.title
+      // The loaded mission's name, under the project's.
+      toolbar.subtitle = result.subtitle
     }
     // The title opens the mission picker.
     toolbar.setOnClickListener { ShowMissionDialogAction(this).invoke() }

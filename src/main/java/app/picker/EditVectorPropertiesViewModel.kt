@@ -154,6 +154,8 @@ class EditVectorPropertiesViewModel(
             .toMap()
 
     fun onSaveClicked() {
+        // The top bar shows its progress instead of Save until the update is answered.
+        status.value = EditVectorPropertiesState.Status.Saving
         viewModelScope.launch {
             try {
                 val jsonElements = collectPropertyValues(properties.value)

@@ -106,7 +106,7 @@ class MissionMapFragmentTest {
         window.nodesWithText("Pit March").single().click()
         fragment.childFragmentManager.executePendingTransactions()
         assertNull(fragment.childFragmentManager.findFragmentByTag("MissionDialog"))
-        idleUntil { fragment.viewModel.titleState.value?.subtitle == "Pit March" }
+        idleUntil { fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).subtitle == "Pit March" }
         assertEquals("mi-pit-1", fragment.viewModel.missionId)
         assertEquals(5.1, camera().center.longitude(), 1e-6)
     }

@@ -110,6 +110,8 @@ class VectorPropertiesTest {
         (viewModel.state.value.properties[1] as PropertyStateTextField).currentValue.value = "ok"
         server.list("features").removeIf { it["_id"] == "fe-2" }
         viewModel.onSaveClicked()
+        // While the update is on its way, the top bar shows progress instead of Save.
+        assertEquals(EditVectorPropertiesState.Status.Saving, viewModel.status.value)
         waitFor { viewModel.state.value.status is EditVectorPropertiesState.Status.Error }
         assertEquals(fragment, screen())
     }
