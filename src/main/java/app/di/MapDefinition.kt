@@ -46,7 +46,7 @@ val MapDefinition = module {
     single { MapDataStore() }
     single { PhotoFileStore(androidContext()) }
     // The access token is added to the map's requests to the app's own server only.
-    single { HttpInterceptor(SourcedLabel(get(), get<ServerPreferences>().serverUrl())) }
+    factory { HttpInterceptor(SourcedLabel(get(), get<ServerPreferences>().serverUrl())) }
     single { MissionRepository(get<SdkServices>().missions) }
     single { AnalyticsTracker() }
     single { FeatureRepository(get<SdkServices>().features) }
