@@ -104,7 +104,7 @@ internal fun ProjectSettings(
         LabeledTextField(
             state.componentDelegate,
             propertyNameUpdated,
-            stringResource(R.string.name)
+            stringResource(R.string.app_component_predefined)
         )
 
         val propertyDescriptionUpdated: (String) -> Unit = { value: String ->
@@ -113,7 +113,7 @@ internal fun ProjectSettings(
         LabeledTextField(
             state.customDelegate,
             propertyDescriptionUpdated,
-            stringResource(R.string.description)
+            stringResource(R.string.app_custom_predefined)
         )
 
         val propertyIconIdUpdated: (String) -> Unit = { value: String ->
@@ -122,7 +122,7 @@ internal fun ProjectSettings(
         LabeledTextField(
             state.defectDelegate,
             propertyIconIdUpdated,
-            stringResource(R.string.associated_icon_id)
+            stringResource(R.string.app_defect_predefined)
         )
 
         val propertyTagsUpdated: (String) -> Unit = { value: String ->
@@ -131,7 +131,7 @@ internal fun ProjectSettings(
         LabeledTextField(
             state.severityDelegate,
             propertyTagsUpdated,
-            stringResource(R.string.tags)
+            stringResource(R.string.app_severity_predefined)
         )
 
         val propertyAttachmentUpdated: (String) -> Unit = { value: String ->
@@ -140,7 +140,7 @@ internal fun ProjectSettings(
         LabeledTextField(
             state.priorityDelegate,
             propertyAttachmentUpdated,
-            stringResource(R.string.attachment)
+            stringResource(R.string.app_priority_predefined)
         )
 
         val propertyImportResultUpdated: (String) -> Unit = { value: String ->
@@ -149,7 +149,7 @@ internal fun ProjectSettings(
         LabeledTextField(
             state.actionsDelegate,
             propertyImportResultUpdated,
-            stringResource(R.string.import_result)
+            stringResource(R.string.app_action_predefined)
         )
 
         val propertyCommentUpdated: (String) -> Unit = { value: String ->
@@ -159,7 +159,7 @@ internal fun ProjectSettings(
         LabeledTextField(
             state.statusDelegate,
             propertyCommentUpdated,
-            stringResource(R.string.comment),
+            stringResource(R.string.app_status_predefined),
             KeyboardOptions(imeAction = ImeAction.Done)
         )
     }

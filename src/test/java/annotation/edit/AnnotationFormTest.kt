@@ -54,6 +54,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.finishUiWork
+import server.nodesWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import server.AppServer
 import terms.TermsPreferences
 import java.io.File
@@ -118,6 +121,9 @@ class AnnotationFormTest {
         form.find<EditText>(R.id.nameEditText).setText("Crack")
         form.find<EditText>(R.id.descriptionEditText).setText("On the wall")
         form.viewModel.controller.state.formState.categoryState = AnnotationCategory.ISSUE
+        // The issue's fields, each under its own label.
+        until { form.find<android.view.View>(R.id.composeView).nodesWithText("Defect").isNotEmpty() }
+        form.find<android.view.View>(R.id.composeView).nodesWithText("Defect").single().config[SemanticsActions.SetText].action!!(AnnotatedString("Rust"))
         form.find<SwitchCompat>(R.id.pinToProjectSwitch).isChecked = true
         form.find<EditText>(R.id.edit_text_tag_value).apply { setText("urgent"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
         // The icon sheet: the first icon shown.
@@ -138,6 +144,7 @@ class AnnotationFormTest {
         val created = server.list("annotations").single()
         assertEquals(listOf("Crack", "On the wall", "delair::icon::crusher", "issue"),
             listOf(created["name"], created["description"], created["icon"], (created["properties"] as Map<*, *>)["category"]))
+        assertEquals("Rust", (created["properties"] as Map<*, *>)["defect"])
         assertEquals(listOf(3), (created["attachments"] as List<*>).map { server.files[it]!!.size })
         assertEquals("urgent", server.list("tags").single()["text"])
         assertTrue(server.list("layers").any { it["annotation"] == created["_id"] })
