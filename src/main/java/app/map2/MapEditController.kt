@@ -142,6 +142,7 @@ class MapEditController(
         MaterialAlertDialogBuilder(context)
             .setMessage(R.string.ui_geom_discard_msg)
             .setPositiveButton(R.string.ui_geom_discard, ConfirmClickListener(this))
+            .setNegativeButton(R.string.cancel, CancelClickListener(this))
             .setOnCancelListener { stateHolder.isValid = false }
             .setOnDismissListener(DismissListener(this))
             .create()

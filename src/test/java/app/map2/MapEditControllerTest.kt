@@ -169,6 +169,17 @@ class MapEditControllerTest {
         assertTrue(created.isEmpty())
     }
 
+    @Test fun discardCancelledKeepsEditing() {
+        LineGeometryAction(fragment)()
+        tap(100, 100)
+        (0 until editToolbar.childCount).map { editToolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(controller.stateHolder.isValid)
+        assertTrue(controller.stateHolder.state is MapEditController.EditState.EditingState)
+        assertEquals(0, resets)
+    }
+
     @Test fun editExistingLineAppendsAfterItsLastVertex() {
         val line = LineString.fromLngLats(listOf(at(100, 100), at(200, 100), at(300, 100), at(300, 200)))
         EditGeometryHandler(fragment)("annotation-1", line)
