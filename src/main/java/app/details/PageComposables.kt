@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 
 import app.ui.attachments.AttachmentGallery
 import app.ui.attachments.OverflowMenu
@@ -79,7 +80,7 @@ private fun AppAttachmentsTopBar(
         AppAttachmentsOverflowMenu(onMenuItemClicked = onMenuItemClicked)
 
         IconButton(onClick = onCloseClicked) {
-            Icon(Icons.Default.Clear, contentDescription = "Localized description")
+            Icon(Icons.Default.Clear, contentDescription = stringResource(2131820610))
         }
     }
 }

@@ -116,7 +116,7 @@ class VectorFeatureDetailsPanelTest {
         idleUntil { sheet.nodesWithText("8.5").isNotEmpty() }
         assertEquals(listOf("height", "8.5", "status", "ok"), sheet.nodes { it.config.getOrNull(SemanticsProperties.Text) != null }
             .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }.filter { it in setOf("height", "8.5", "status", "ok") })
-        sheet.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Localized description") }.single().click()
+        sheet.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") }.single().click()
         idleUntil { sheet.nodesWithText("Poles").isEmpty() }
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, viewModel.bottomSheetState.value)
         assertEquals(null, viewModel.selectionStore.panel.value)
