@@ -48,12 +48,12 @@ class GcpLayerFactory : LayerFactory {
         @JvmStatic
         fun isPointNearSegment(start: PointF, end: PointF, point: PointF): Boolean {
             val horizontalDistance = Math.abs(end.x - start.x)
-            // For a segment narrower than 40, the point's x must lie strictly between the end x
-            // values. Wider segments test vertical distance to the line instead.
+            // For a segment narrower than 40, the point's x must lie within 40 of the start's x.
+            // Wider segments test vertical distance to the line instead.
             if (horizontalDistance < 40.0f) {
                 val x = start.x
                 val pointX = point.x
-                if (!(x < pointX && pointX < end.x) && !(end.x < pointX && pointX < x)) {
+                if (!(Math.abs(pointX - x) < 40.0f)) {
                     return false
                 }
             } else {

@@ -149,8 +149,10 @@ class MapEditControllerTest {
         tap(300, 300)
         // On the edge between the first two vertices, not after the last one.
         tap(200, 110)
+        // Beside the vertical edge, which is narrower than the tolerance.
+        tap(305, 200)
         validate()
-        val ring = listOf(at(100, 100), at(200, 110), at(300, 100), at(300, 300), at(100, 100))
+        val ring = listOf(at(100, 100), at(200, 110), at(300, 100), at(305, 200), at(300, 300), at(100, 100))
         assertEquals(listOf(Polygon.fromLngLats(listOf(ring))), created)
     }
 
