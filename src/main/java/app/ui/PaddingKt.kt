@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 fun resolvePadding(spec: PaddingSpec): RoundedCornerShape {
     var topCorner = 0.dp
     // Both rounded sides use the same dimension resource, while an unrounded side stays at 0. The
-    // bottom value goes to the first two corners and the top value to the last two.
+    // top value goes to the first two corners (top start, top end) and the bottom value to the last two.
     val bottomCorner = if (spec.isBottom) {
         dimensionResource(2131099736)
     } else {
@@ -21,10 +21,10 @@ fun resolvePadding(spec: PaddingSpec): RoundedCornerShape {
     }
 
     val shape = RoundedCornerShape(
-        CornerSize(bottomCorner),
-        CornerSize(bottomCorner),
         CornerSize(topCorner),
-        CornerSize(topCorner)
+        CornerSize(topCorner),
+        CornerSize(bottomCorner),
+        CornerSize(bottomCorner)
     )
     return shape
 }
