@@ -10,6 +10,8 @@ class AddImageToFeatureUseCase(
 ) {
     suspend fun addImage(image: FeatureImage, projectId: String, missionId: String, featureId: String) {
         val datasetIds = uploadDatasetUseCase.uploadFiles(projectId, missionId, listOf(image.file))
+        // uploadFiles leaves out a picture that failed; failing here lets the worker try it again.
+        check(datasetIds.isNotEmpty()) { "Picture not uploaded: ${image.file}" }
         featureRepository.addAttachments(featureId, datasetIds)
     }
 }

@@ -203,4 +203,15 @@ class AnnotationFormTest {
         val attachments = server.list("features").first { it["_id"] == "fe-2" }["attachments"] as List<*>
         assertEquals(listOf(2), attachments.map { server.files[it]!!.size })
     }
+
+    @Test fun uploadWorkerRetriesAPictureThatFailedToUpload() {
+        val app = RuntimeEnvironment.getApplication()
+        // The picture's file is gone, so its dataset can't be made.
+        val request = OneTimeWorkRequestBuilder<UploadImageToFeatureWorker>()
+            .setInputData(Data.Builder().putString("project_id", "p-pit").putString("mission_id", "mi-pit-1")
+                .putString("feature_id", "fe-2").putString("file_path", "/nonexistent/pole.jpg").build()).build()
+        WorkManager.getInstance(app).enqueue(request)
+        // Put back in the queue after its first attempt, not reported done.
+        until { WorkManager.getInstance(app).getWorkInfoById(request.id).get()!!.let { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 } }
+    }
 }
