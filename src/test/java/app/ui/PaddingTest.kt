@@ -1,5 +1,6 @@
 package app.ui
 
+import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -13,8 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PaddingTest {
     /** The list rows' shape: the first row is rounded at its top, the last at its bottom. */
     @Test fun theFirstRowIsRoundedOnTopAndTheLastAtTheBottom() {
