@@ -55,6 +55,7 @@ import com.mapbox.maps.CoordinateBounds
 import com.mapbox.maps.Style
 import com.mapbox.maps.plugin.animation.flyTo
 import com.mapbox.maps.plugin.locationcomponent.location
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mapbox.maps.toCameraOptions
 import java.io.File
 import kotlinx.parcelize.Parcelize
@@ -336,6 +337,14 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
       viewLifecycleOwner,
       composeOverlap
     )
+    // A sheet swiped away closes its panel as its close button does, so that a next tap opens it again.
+    BottomSheetBehavior.from(binding.bottomSheetMap.root).addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+      override fun onStateChanged(sheet: View, newState: Int) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN && viewModel.bottomSheetState.value != BottomSheetBehavior.STATE_HIDDEN) onCloseBottomSheetClicked()
+      }
+
+      override fun onSlide(sheet: View, slideOffset: Float) {}
+    })
 
     binding.composeTopStartView.apply {
       setViewCompositionStrategy(compositionStrategy)

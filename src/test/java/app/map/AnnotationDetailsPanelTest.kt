@@ -92,6 +92,15 @@ class AnnotationDetailsPanelTest {
         press("Close")
         idleUntil { panel().nodesWithText("Crack").isEmpty() }
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet())
+        // Swiped away instead of closed, the sheet opens again on the next tap on the annotation.
+        val map = fragment()!!.mapView.getMapboxMap()
+        map.click(map.pixelForCoordinate(Point.fromLngLat(6.2, 46.1)))
+        idleUntil { panel().nodesWithText("Crack").isNotEmpty() }
+        BottomSheetBehavior.from(fragment()!!.requireView().requireViewById<View>(R.id.bottomSheetMap)).state = BottomSheetBehavior.STATE_HIDDEN
+        idleUntil { panel().nodesWithText("Crack").isEmpty() }
+        map.click(map.pixelForCoordinate(Point.fromLngLat(6.2, 46.1)))
+        idleUntil { panel().nodesWithText("Crack").isNotEmpty() }
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet())
     }
 
     @Test fun tappingAPhotoOpensItFullScreen() {
