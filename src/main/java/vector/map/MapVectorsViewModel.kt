@@ -20,15 +20,15 @@ class MapVectorsViewModel(
 ) {
     /**
      * mapVectors combines this with the selections and refreshEvents. combine emits only after
-     * every flow has emitted, and refreshEvents has no replay, so nothing is built before the
-     * first refresh emission.
+     * every flow has emitted, and refreshEvents holds nothing before its first refresh, so nothing
+     * is built before it. Its last refresh is replayed when the map observes mapVectors again.
      */
     val vectorCollections = MutableStateFlow<List<VectorTiles>>(emptyList())
 
     /**
      * Emitting on this flow rebuilds [mapVectors].
      */
-    val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val refreshEvents = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 1)
 
     /** The layer panel asks for a rebuild under this name. */
     val _urlFlow get() = refreshEvents

@@ -130,6 +130,12 @@ class VectorFeatureDetailsPanelTest {
         idleUntil { activity.screen is ManageVectorPropertiesFragment }
         val form = activity.screen as ManageVectorPropertiesFragment
         assertEquals("fe-2", form.requireArguments().getString("feature_id"))
+        // Back on the map a while later, the layer highlights the pole tapped next.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idleUntil { map() != null }
+        tapPole("fe-1")
+        idleUntil { map()!!.viewModel.vectorTiles.mapVectors.value?.single()?.selectedId == "fe-1" }
     }
 
     @Test fun managePropertiesFromTheSheetsMenuOpensTheCollectionsPropertiesScreen() {
