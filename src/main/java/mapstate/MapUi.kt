@@ -3,13 +3,13 @@ package mapstate
 /** What the map screen is doing, as the layer panel reads it. */
 sealed class MapUi {
     sealed class Mode {
-        /** Browsing the map, with or without a selected annotation. */
+        /** Browsing the map, or with [Selected] an annotation kept hidden from its layer (its geometry is being edited). */
         sealed class Browsing : Mode() {
             object Idle : Browsing()
             data class Selected(val selectedId: String) : Browsing()
         }
 
-        /** Drawing or editing a geometry. */
+        /** Drawing a new geometry. */
         object Editing : Mode()
     }
 }

@@ -40,7 +40,6 @@ import app.map.layers2.LayerViewModel
 import app.map.selection.FeatureSelection
 import selection.SelectionTarget
 import app.panel.Panel
-import app.selection.Selection
 import app.map2.MapEditController
 import app.map2.MapEditController.EditState
 import app.maps.raster.MapRasterCreationStrategy
@@ -129,9 +128,7 @@ class MapViewModel(
     val flightViewModel = FlightViewModel(visibleLayers, selection.flights, flightRepository)
     val flightImageDetails = FlightImageDetailsViewModel(viewModelScope, geometryStore, selection, flightRepository, flightImagesRepository, urlProvider)
     val layoutProvider = LayerViewModel(LayerRepository(savedStateHandle), LayerItemsMapper(layoutPreferences, flightViewModel))
-    val mapState = MapEditController.StateHolder().apply {
-        selectedAnnotationId = { (selection.selection.value as? Selection.AnnotationDetails)?.annotationId }
-    }
+    val mapState = MapEditController.StateHolder()
     /** The map's bottom sheet, as a BottomSheetBehavior state. */
     val bottomSheetState = MutableLiveData(BottomSheetBehavior.STATE_HIDDEN)
 

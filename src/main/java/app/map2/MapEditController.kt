@@ -56,12 +56,16 @@ class MapEditController(
     class StateHolder {
         var state: EditState = EditState.Idle
         var isValid: Boolean = false
-        /** The annotation selected on the map, as the view model tells it. */
-        var selectedAnnotationId: () -> String? = { null }
-        /** The map's mode as the layer panel reads it: editing, or browsing with or without a selected annotation. */
+        /**
+         * The map's mode as the layer panel reads it: an annotation whose geometry is being edited is
+         * [MapUi.Mode.Browsing.Selected], which keeps it hidden from its layer under the editor.
+         */
         val mode: MapUi.Mode
-            get() = if (state !is EditState.Idle) MapUi.Mode.Editing
-            else selectedAnnotationId()?.let { MapUi.Mode.Browsing.Selected(it) } ?: MapUi.Mode.Browsing.Idle
+            get() = when (val edit = state) {
+                is EditState.EditingState.UpdatingState -> MapUi.Mode.Browsing.Selected(edit.annotationId)
+                is EditState.Idle -> MapUi.Mode.Browsing.Idle
+                else -> MapUi.Mode.Editing
+            }
     }
 
     sealed class EditState {

@@ -22,6 +22,7 @@ import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -131,6 +132,22 @@ class AnnotationDetailsPanelTest {
         assertTrue(server.list("annotations").none { it["_id"] == annotationId })
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet())
         assertTrue(panel().nodesWithText("Crack").isEmpty())
+    }
+
+    @Test fun theAnnotationUnderGeometryEditStaysHiddenWhenLayersAreToggled() {
+        // The annotation as a layer of the mission's layout, so that the layer panel lists it.
+        server.list("layouts").last()["sections"] = listOf(mapOf("type" to "annotation", "_id" to "l-crack", "name" to "Crack layer", "annotation" to annotationId))
+        koin.get<MapEventSource>().listener!!(annotationId)
+        press("Edit geometry")
+        fun shown() = fragment()!!.viewModel.annotationManager.mapAnnotations.value!!.single { it.id == annotationId }.isVisible
+        assertFalse(shown())
+        fragment()!!.requireView().requireViewById<View>(R.id.layers).performClick()
+        val list = fragment()!!.requireView().requireViewById<View>(R.id.composeLayerList)
+        fun checkbox() = list.nodes { SemanticsProperties.ToggleableState in it.config }.single()
+        idleUntil { list.nodesWithText("Crack layer").isNotEmpty() }
+        // Off and on again: the edited annotation's old shape stays hidden under the editor.
+        repeat(2) { checkbox().click(); idleUntil { true } }
+        assertFalse(shown())
     }
 
     @Test fun editGeometryDragsThePointAndSavesItOnTheServer() {
