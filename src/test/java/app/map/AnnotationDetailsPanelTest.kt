@@ -64,8 +64,7 @@ class AnnotationDetailsPanelTest {
         koin.get<MapEventSource>().listener!!(annotationId)
         val fragment = fragment()!!
         idleUntil { fragment.annotationMapController.groups.containsKey(annotationId) }
-        val map = fragment.mapView.getMapboxMap()
-        map.click(map.pixelForCoordinate(Point.fromLngLat(6.2, 46.1)))
+        tapTheAnnotation()
         idleUntil { panel().nodesWithText("Ana Field").isNotEmpty() }
     }
 
@@ -79,8 +78,12 @@ class AnnotationDetailsPanelTest {
 
     private fun panel(): View = fragment()!!.requireView().requireViewById(R.id.composeMapContent)
 
-    /** The state of the map's bottom sheet as it is drawn. */
-    private fun sheet() = BottomSheetBehavior.from(fragment()!!.requireView().requireViewById<View>(R.id.bottomSheetMap)).state
+    private fun tapTheAnnotation() = fragment()!!.mapView.getMapboxMap().let { it.click(it.pixelForCoordinate(Point.fromLngLat(6.2, 46.1))) }
+
+    /** The map's bottom sheet as it is drawn. */
+    private fun behavior() = BottomSheetBehavior.from(fragment()!!.requireView().requireViewById<View>(R.id.bottomSheetMap))
+
+    private fun sheet() = behavior().state
 
     private fun press(description: String) =
         panel().nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }.single().click()
@@ -94,12 +97,11 @@ class AnnotationDetailsPanelTest {
         idleUntil { panel().nodesWithText("Crack").isEmpty() }
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet())
         // Swiped away instead of closed, the sheet opens again on the next tap on the annotation.
-        val map = fragment()!!.mapView.getMapboxMap()
-        map.click(map.pixelForCoordinate(Point.fromLngLat(6.2, 46.1)))
+        tapTheAnnotation()
         idleUntil { panel().nodesWithText("Crack").isNotEmpty() }
-        BottomSheetBehavior.from(fragment()!!.requireView().requireViewById<View>(R.id.bottomSheetMap)).state = BottomSheetBehavior.STATE_HIDDEN
+        behavior().state = BottomSheetBehavior.STATE_HIDDEN
         idleUntil { panel().nodesWithText("Crack").isEmpty() }
-        map.click(map.pixelForCoordinate(Point.fromLngLat(6.2, 46.1)))
+        tapTheAnnotation()
         idleUntil { panel().nodesWithText("Crack").isNotEmpty() }
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet())
     }
