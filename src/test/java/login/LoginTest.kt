@@ -21,13 +21,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import server.finishUiWork
+import server.closeApp
 import server.AppServer
 import server.idleUntil
 import server.click
@@ -61,10 +60,8 @@ class LoginTest {
     }
 
     @After fun stop() {
-        finishUiWork()
-        server.stop()
+        server.closeApp()
         sso.stop()
-        stopKoin()
     }
 
     private fun launch() {

@@ -10,6 +10,7 @@ import org.koin.dsl.module
 import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import app.map.MissionMapFragment
@@ -83,3 +84,14 @@ fun openPitMap() = GlobalContext.get().get<EventDispatcher>().dispatch(
 /** The fragment the activity's navigation shows. */
 val MainActivity.screen: Fragment?
     get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+
+/** The mission map, when the activity shows it. */
+val MainActivity.map: MissionMapFragment?
+    get() = screen as? MissionMapFragment
+
+/** Ends a test that started the app: the UI's last work first ([finishUiWork]), then Koin and this server. */
+fun AppServer.closeApp() {
+    finishUiWork()
+    stopKoin()
+    stop()
+}

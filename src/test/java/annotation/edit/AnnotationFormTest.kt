@@ -46,14 +46,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.finishUiWork
+import server.closeApp
 import server.nodesWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
@@ -78,11 +77,7 @@ class AnnotationFormTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    @After fun tearDown() {
-        finishUiWork()
-        server.stop()
-        stopKoin()
-    }
+    @After fun tearDown() = server.closeApp()
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */
     private fun until(condition: () -> Boolean) {

@@ -14,6 +14,7 @@ import com.fendefen.infield.R
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
+import server.closeApp
 import server.nodes
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
@@ -21,11 +22,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import projects.ui.CompanySelection
 import projects.ui.ProjectsFragment
-import server.finishUiWork
 import server.AppServer
 import server.click
 import server.idleUntil
@@ -39,11 +38,7 @@ class SearchFragmentTest {
 
     @Before fun keyStore() = AndroidKeyStoreStandIn.install()
 
-    @After fun tearDown() {
-        finishUiWork()
-        stopKoin()
-        server.stop()
-    }
+    @After fun tearDown() = server.closeApp()
 
     @Test fun choosingACompanyOpensItsProjects() {
         val activity = server.startApp()

@@ -20,7 +20,6 @@ import app.events.MapEventSource
 import app.fullscreenphoto.FullScreenPhotoFragment
 import app.fullscreenphoto.FullScreenPhotoParams
 import app.map.LayerMapSupplier
-import app.map.MissionMapFragment
 import app.map.layers.FeatureQueryCallback
 import app.picker.EditVectorPropertiesFragment
 import app.picker.ManageVectorPropertiesFragment
@@ -40,15 +39,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import server.closeApp
+import server.map
 import server.AppServer
 import server.click
-import server.finishUiWork
 import server.idleUntil
 import server.nodes
 import server.nodesWithText
@@ -71,21 +70,15 @@ class VectorFeatureDetailsPanelTest {
             mapOf("type" to "vectortiles", "_id" to "l-poles", "name" to "Poles", "collection" to "col-poles", "url" to "tiles/col-poles"))))
         activity = server.startApp()
         openPitMap()
-        idleUntil { map()?.viewModel?.mission == "mi-pit-2" }
+        idleUntil { activity.map?.viewModel?.mission == "mi-pit-2" }
         // As the map hears of a new layer: it is shown and the layout reloaded.
         koin.get<MapEventSource>().listener!!("col-poles")
-        idleUntil { map()!!.vectorTilesMapController.groups.containsKey("col-poles") }
+        idleUntil { activity.map!!.vectorTilesMapController.groups.containsKey("col-poles") }
     }
 
-    @After fun tearDown() {
-        finishUiWork()
-        stopKoin()
-        server.stop()
-    }
+    @After fun tearDown() = server.closeApp()
 
-    private fun map() = activity.screen as? MissionMapFragment
-
-    private val sheet: View get() = map()!!.requireView().requireViewById(R.id.composeStatusView)
+    private val sheet: View get() = activity.map!!.requireView().requireViewById(R.id.composeStatusView)
 
     /**
      * A tap on pole [featureId]. The stand-in map renders no vector tiles, so its rendered-feature query finds
@@ -93,7 +86,7 @@ class VectorFeatureDetailsPanelTest {
      */
     private fun tapPole(featureId: String) {
         val feature = Feature.fromGeometry(Point.fromLngLat(5.0, 45.0), JsonObject().apply { addProperty("_id", featureId) })
-        FeatureQueryCallback(LayerMapSupplier(0, map()!!)()).run(Expected(null, listOf(QueriedFeature(feature, "col-poles"))))
+        FeatureQueryCallback(LayerMapSupplier(0, activity.map!!)()).run(Expected(null, listOf(QueriedFeature(feature, "col-poles"))))
         idleUntil { sheet.nodesWithText("PICTURES").isNotEmpty() }
     }
 
@@ -109,7 +102,7 @@ class VectorFeatureDetailsPanelTest {
 
     @Test fun tappingAPoleOpensTheSheetWithItsPropertiesAndClosingHidesIt() {
         tapPole("fe-1")
-        val viewModel = map()!!.viewModel
+        val viewModel = activity.map!!.viewModel
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, viewModel.bottomSheetState.value)
         assertEquals(1, sheet.nodesWithText("Poles").size)
         tap("PROPERTIES")
@@ -133,9 +126,9 @@ class VectorFeatureDetailsPanelTest {
         // Back on the map a while later, the layer highlights the pole tapped next.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
         @Suppress("DEPRECATION") activity.onBackPressed()
-        idleUntil { map() != null }
+        idleUntil { activity.map != null }
         tapPole("fe-1")
-        idleUntil { map()!!.viewModel.vectorTiles.mapVectors.value?.single()?.selectedId == "fe-1" }
+        idleUntil { activity.map!!.viewModel.vectorTiles.mapVectors.value?.single()?.selectedId == "fe-1" }
     }
 
     @Test fun managePropertiesFromTheSheetsMenuOpensTheCollectionsPropertiesScreen() {

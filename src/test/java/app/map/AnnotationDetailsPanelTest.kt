@@ -28,13 +28,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import server.closeApp
+import server.map
 import server.AppServer
 import server.click
-import server.finishUiWork
 import server.idleUntil
 import server.openPitMap
 import server.startAppController
@@ -53,7 +53,7 @@ class AnnotationDetailsPanelTest {
         AndroidKeyStoreStandIn.install()
         controller = server.startAppController()
         openPitMap()
-        idleUntil { fragment()?.viewModel?.titleState?.value?.subtitle == "Pit June" }
+        idleUntil { controller.get().map?.viewModel?.titleState?.value?.subtitle == "Pit June" }
 
         annotationId = runBlocking {
             koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(6.2, 46.1), "p-pit", "Crack", "mi-pit-2", "Along the north bench", "pin-red", listOf("d-photo"), null)
@@ -62,26 +62,20 @@ class AnnotationDetailsPanelTest {
         server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to emptyList<Any>()))
         // As the map hears of a new layer: it is shown and the layout reloaded.
         koin.get<MapEventSource>().listener!!(annotationId)
-        val fragment = fragment()!!
+        val fragment = controller.get().map!!
         idleUntil { fragment.annotationMapController.groups.containsKey(annotationId) }
         tapTheAnnotation()
         idleUntil { panel().nodesWithText("Ana Field").isNotEmpty() }
     }
 
-    @After fun tearDown() {
-        finishUiWork()
-        stopKoin()
-        server.stop()
-    }
+    @After fun tearDown() = server.closeApp()
 
-    private fun fragment() = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? MissionMapFragment
+    private fun panel(): View = controller.get().map!!.requireView().requireViewById(R.id.composeMapContent)
 
-    private fun panel(): View = fragment()!!.requireView().requireViewById(R.id.composeMapContent)
-
-    private fun tapTheAnnotation() = fragment()!!.mapView.getMapboxMap().let { it.click(it.pixelForCoordinate(Point.fromLngLat(6.2, 46.1))) }
+    private fun tapTheAnnotation() = controller.get().map!!.mapView.getMapboxMap().let { it.click(it.pixelForCoordinate(Point.fromLngLat(6.2, 46.1))) }
 
     /** The map's bottom sheet as it is drawn. */
-    private fun behavior() = BottomSheetBehavior.from(fragment()!!.requireView().requireViewById<View>(R.id.bottomSheetMap))
+    private fun behavior() = BottomSheetBehavior.from(controller.get().map!!.requireView().requireViewById<View>(R.id.bottomSheetMap))
 
     private fun sheet() = behavior().state
 
@@ -129,7 +123,7 @@ class AnnotationDetailsPanelTest {
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().window!!.decorView
             .nodes { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Delete") }.single().click()
-        val fragment = fragment()!!
+        val fragment = controller.get().map!!
         idleUntil { !fragment.annotationMapController.groups.containsKey(annotationId) }
         assertTrue(server.list("annotations").none { it["_id"] == annotationId })
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet())
@@ -141,10 +135,10 @@ class AnnotationDetailsPanelTest {
         server.list("layouts").last()["sections"] = listOf(mapOf("type" to "annotation", "_id" to "l-crack", "name" to "Crack layer", "annotation" to annotationId))
         koin.get<MapEventSource>().listener!!(annotationId)
         press("Edit geometry")
-        fun shown() = fragment()!!.viewModel.annotationManager.mapAnnotations.value!!.single { it.id == annotationId }.isVisible
+        fun shown() = controller.get().map!!.viewModel.annotationManager.mapAnnotations.value!!.single { it.id == annotationId }.isVisible
         assertFalse(shown())
-        fragment()!!.requireView().requireViewById<View>(R.id.layers).performClick()
-        val list = fragment()!!.requireView().requireViewById<View>(R.id.composeLayerList)
+        controller.get().map!!.requireView().requireViewById<View>(R.id.layers).performClick()
+        val list = controller.get().map!!.requireView().requireViewById<View>(R.id.composeLayerList)
         fun checkbox() = list.nodes { SemanticsProperties.ToggleableState in it.config }.single()
         idleUntil { list.nodesWithText("Crack layer").isNotEmpty() }
         // Off and on again: the edited annotation's old shape stays hidden under the editor.
@@ -154,13 +148,13 @@ class AnnotationDetailsPanelTest {
 
     @Test fun editGeometryDragsThePointAndSavesItOnTheServer() {
         press("Edit geometry")
-        val state = fragment()!!.editGeometryController.stateHolder.state
+        val state = controller.get().map!!.editGeometryController.stateHolder.state
         assertEquals(annotationId, (state as MapEditController.EditState.EditingState.UpdatingState).annotationId)
-        val toolbar = fragment()!!.requireView().requireViewById<MaterialToolbar>(R.id.toolbarEdit)
+        val toolbar = controller.get().map!!.requireView().requireViewById<MaterialToolbar>(R.id.toolbarEdit)
         assertEquals(View.VISIBLE, toolbar.visibility)
 
         // The point is dragged to its new place.
-        val mapView = fragment()!!.mapView
+        val mapView = controller.get().map!!.mapView
         val map = mapView.getMapboxMap()
         map.setCamera(CameraOptions.Builder().center(Point.fromLngLat(6.2, 46.1)).zoom(14.0).build())
         val from = map.pixelForCoordinate(Point.fromLngLat(6.2, 46.1))

@@ -40,11 +40,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import server.finishUiWork
+import server.closeApp
+import server.map
 import server.AppServer
 import server.idleUntil
 import server.openPitMap
@@ -73,23 +73,17 @@ class MissionMapFragmentTest {
             mapOf("width" to 16.0, "height" to 16.0, "x" to 32.0, "y" to 0.0, "pixelRatio" to 1.0, "iconAnchor" to listOf(8.0, 16.0))
         controller = server.startAppController()
         openPitMap()
-        idleUntil { fragment()?.viewModel?.titleState?.value?.subtitle == "Pit June" }
+        idleUntil { controller.get().map?.viewModel?.titleState?.value?.subtitle == "Pit June" }
     }
 
-    @After fun tearDown() {
-        finishUiWork()
-        stopKoin()
-        server.stop()
-    }
+    @After fun tearDown() = server.closeApp()
 
-    private fun fragment() = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? MissionMapFragment
-
-    private fun camera() = fragment()!!.mapView.getMapboxMap().cameraState
+    private fun camera() = controller.get().map!!.mapView.getMapboxMap().cameraState
 
     @Test fun openingAProjectShowsItsLatestMissionFittedOnTheMap() {
-        val toolbar = fragment()!!.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap)
+        val toolbar = controller.get().map!!.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap)
         assertEquals("Open pit survey", toolbar.title)
-        assertEquals("mi-pit-2", fragment()!!.viewModel.missionId)
+        assertEquals("mi-pit-2", controller.get().map!!.viewModel.missionId)
         assertEquals(listOf("openMission" to mapOf("id" to "mi-pit-2", "name" to "Pit June")),
             koin.get<AnalyticsTracker>().events.map { it.eventName to it.properties })
         assertEquals(6.2, camera().center.longitude(), 1e-6)
@@ -97,7 +91,7 @@ class MissionMapFragmentTest {
     }
 
     @Test fun theMapTitleOpensTheMissionDialogAndAPickedMissionReloadsTheMap() {
-        val fragment = fragment()!!
+        val fragment = controller.get().map!!
         fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).performClick()
         fragment.childFragmentManager.executePendingTransactions()
         val dialog = fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog
@@ -120,7 +114,7 @@ class MissionMapFragmentTest {
     }
 
     private fun tapMyLocation() {
-        fragment()!!.requireView().requireViewById<View>(R.id.myLocation).performClick()
+        controller.get().map!!.requireView().requireViewById<View>(R.id.myLocation).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -133,7 +127,7 @@ class MissionMapFragmentTest {
         assertEquals(7.5, camera().center.longitude(), 1e-9)
         assertEquals(47.5, camera().center.latitude(), 1e-9)
         // The puck (with bearing) is placed above the style's user-location anchor layer.
-        assertEquals("layer-index-manager-user-loc", fragment()!!.mapView.location.getSettings().layerAbove)
+        assertEquals("layer-index-manager-user-loc", controller.get().map!!.mapView.location.getSettings().layerAbove)
     }
 
     @Test fun myLocationWithoutPermissionAsksForItAndLeavesTheMap() {
@@ -155,16 +149,16 @@ class MissionMapFragmentTest {
     }
 
     @Test fun theCameraIsRestoredWhenTheViewIsRecreated() {
-        fragment()!!.mapView.getMapboxMap().setCamera(CameraOptions.Builder().center(Point.fromLngLat(8.0, 44.0)).zoom(12.0).build())
+        controller.get().map!!.mapView.getMapboxMap().setCamera(CameraOptions.Builder().center(Point.fromLngLat(8.0, 44.0)).zoom(12.0).build())
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(8.0, camera().center.longitude(), 1e-9)
         assertEquals(44.0, camera().center.latitude(), 1e-9)
         assertEquals(12.0, camera().zoom, 1e-9)
         // The map's scale bar shows the restored camera's scale.
-        val map = fragment()!!.mapView.getMapboxMap()
+        val map = controller.get().map!!.mapView.getMapboxMap()
         assertEquals(map.getMetersPerPixelAtLatitude(44.0, 12.0),
-            fragment()!!.requireView().requireViewById<ScaleBarView>(R.id.scaleBarView).distancePerPixel, 1e-9)
+            controller.get().map!!.requireView().requireViewById<ScaleBarView>(R.id.scaleBarView).distancePerPixel, 1e-9)
     }
 
     @Test fun theLayersButtonOpensTheLayerPanelWhoseCheckboxHidesALayer() {
@@ -172,7 +166,7 @@ class MissionMapFragmentTest {
             mapOf("type" to "tile", "_id" to "l-ortho", "name" to "Orthomosaic", "dataset" to "d-ortho", "url" to "tiles/d-ortho"))))
         // As the map hears of a new layer: it is shown and the layout reloaded.
         koin.get<MapEventSource>().listener!!("d-ortho")
-        val fragment = fragment()!!
+        val fragment = controller.get().map!!
         fun ortho() = fragment.style!!.styleLayers.singleOrNull { it.layerId == "d-ortho" }?.layerProperties?.get("visibility")
         idleUntil { ortho() == Visibility.VISIBLE }
 
@@ -194,7 +188,7 @@ class MissionMapFragmentTest {
         server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to emptyList<Any>()))
         // As the map hears of a new layer: it is shown and the layout reloaded.
         koin.get<MapEventSource>().listener!!(created.annotationId)
-        val fragment = fragment()!!
+        val fragment = controller.get().map!!
         idleUntil { fragment.annotationMapController.groups.containsKey(created.annotationId) }
         val map = fragment.mapView.getMapboxMap()
         map.click(map.pixelForCoordinate(Point.fromLngLat(6.2, 46.1)))
@@ -205,7 +199,7 @@ class MissionMapFragmentTest {
     }
 
     @Test fun aPointDrawnFromTheMapToolbarGoesThroughTheFormOntoTheMap() {
-        val fragment = fragment()!!
+        val fragment = controller.get().map!!
         val view = fragment.requireView()
         view.requireViewById<MaterialToolbar>(R.id.toolbarMap).menu.performIdentifierAction(R.id.create, 0)
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_annotation_point_action, 0)
@@ -233,13 +227,13 @@ class MissionMapFragmentTest {
         (0 until groups().childCount).map { groups().getChildAt(it) as ViewGroup }
             .flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.filterIsInstance<ImageView>().single().performClick()
         form.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
-        idleUntil { fragment()?.view != null && server.list("annotations").isNotEmpty() }
+        idleUntil { controller.get().map?.view != null && server.list("annotations").isNotEmpty() }
         val id = server.list("annotations").single()["_id"] as String
-        idleUntil { fragment()!!.annotationMapController.groups.containsKey(id) }
+        idleUntil { controller.get().map!!.annotationMapController.groups.containsKey(id) }
         // Its symbol draws the chosen icon, which the map's style holds.
         val icon = server.list("annotations").single()["icon"] as String
-        val symbol = fragment()!!.style!!.styleLayers.single { it.layerId.startsWith(id) && "icon-image" in it.layerProperties }
+        val symbol = controller.get().map!!.style!!.styleLayers.single { it.layerId.startsWith(id) && "icon-image" in it.layerProperties }
         assertEquals(icon, symbol.layerProperties["icon-image"].toString())
-        assertTrue(icon in fragment()!!.style!!.styleImages)
+        assertTrue(icon in controller.get().map!!.style!!.styleImages)
     }
 }

@@ -22,13 +22,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.finishUiWork
+import server.closeApp
 import server.AppServer
 import terms.TermsPreferences
 import vector.domain.PropertyType
@@ -50,11 +49,7 @@ class VectorPropertiesTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    @After fun stop() {
-        finishUiWork()
-        stopKoin()
-        server.stop()
-    }
+    @After fun stop() = server.closeApp()
 
     private fun screen(): Fragment {
         shadowOf(Looper.getMainLooper()).idle()

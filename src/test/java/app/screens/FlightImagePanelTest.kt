@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.fullscreenphoto.FullScreenPhotoFragment
 import app.fullscreenphoto.FullScreenPhotoParams
-import app.map.MissionMapFragment
 import app.panel.Panel
 import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
@@ -20,11 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import server.closeApp
+import server.map
 import server.AppServer
 import server.click
-import server.finishUiWork
 import server.idleUntil
 import server.nodes
 import server.nodesWithText
@@ -60,27 +59,21 @@ class FlightImagePanelTest {
             "VERTCRS[\"EGM96 height\",VDATUM[\"EGM96 geoid\"],CS[vertical,1],AXIS[\"gravity-related height (H)\",up],LENGTHUNIT[\"metre\",1.0]]"))
         activity = server.startApp()
         openPitMap()
-        idleUntil { map()?.viewModel?.mission == "mi-pit-2" }
+        idleUntil { activity.map?.viewModel?.mission == "mi-pit-2" }
         // The flight is shown from the layer panel.
-        map()!!.requireView().requireViewById<View>(R.id.layers).performClick()
-        val layers = map()!!.requireView().requireViewById<View>(R.id.composeLayerList)
+        activity.map!!.requireView().requireViewById<View>(R.id.layers).performClick()
+        val layers = activity.map!!.requireView().requireViewById<View>(R.id.composeLayerList)
         idleUntil { layers.nodesWithText("Flight 1").isNotEmpty() }
         layers.nodes { SemanticsProperties.ToggleableState in it.config }.single().click()
-        idleUntil { map()!!.viewModel.flightViewModel.mapFlights.value?.isNotEmpty() == true }
+        idleUntil { activity.map!!.viewModel.flightViewModel.mapFlights.value?.isNotEmpty() == true }
     }
 
-    @After fun tearDown() {
-        finishUiWork()
-        stopKoin()
-        server.stop()
-    }
+    @After fun tearDown() = server.closeApp()
 
-    private fun map() = activity.screen as? MissionMapFragment
-
-    private val sheet: View get() = map()!!.requireView().requireViewById(R.id.composeUnselectFeature)
+    private val sheet: View get() = activity.map!!.requireView().requireViewById(R.id.composeUnselectFeature)
 
     private fun tapImageAt(lng: Double, name: String) {
-        val mapboxMap = map()!!.mapView.getMapboxMap()
+        val mapboxMap = activity.map!!.mapView.getMapboxMap()
         mapboxMap.setCamera(CameraOptions.Builder().center(Point.fromLngLat(lng, 46.1)).zoom(14.0).build())
         mapboxMap.click(mapboxMap.pixelForCoordinate(Point.fromLngLat(lng, 46.1)))
         idleUntil { sheet.nodesWithText(name).isNotEmpty() && sheet.nodesWithText("Altitude").isNotEmpty() }
@@ -88,7 +81,7 @@ class FlightImagePanelTest {
 
     @Test fun tappingAFlightImageOpensItsDetailsWhosePictureOpensFullScreen() {
         tapImageAt(6.2, "IMG_0001.JPG")
-        val fragment = map()!!
+        val fragment = activity.map!!
         assertEquals(Panel.FLIGHT_IMAGE, fragment.viewModel.selectionStore.panel.value)
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, fragment.viewModel.bottomSheetState.value)
         // The altitude's unit comes from the vertical CRS, its name is a row of its own.
@@ -117,7 +110,7 @@ class FlightImagePanelTest {
         assertTrue(sheet.nodesWithText(activity.getString(R.string.vertical_crs)).isEmpty())
 
         sheet.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(activity.getString(R.string.close)) }.single().click()
-        val fragment = map()!!
+        val fragment = activity.map!!
         assertEquals(null, fragment.viewModel.selectionStore.panel.value)
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, fragment.viewModel.bottomSheetState.value)
     }

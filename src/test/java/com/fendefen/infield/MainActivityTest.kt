@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -20,7 +19,7 @@ import terms.TermsPreferences
 import auth.AuthConfig
 import com.fendefen.sdk.auth.model.GetTokenRequest
 import kotlinx.coroutines.runBlocking
-import server.finishUiWork
+import server.closeApp
 import server.idleUntil
 import server.AppServer
 import org.robolectric.RuntimeEnvironment
@@ -37,11 +36,7 @@ class MainActivityTest {
         server.pointAppAt(RuntimeEnvironment.getApplication().getSharedPreferences("com.delair.infield.preferences_server", 0))
     }
 
-    @After fun tearDown() {
-        finishUiWork()
-        stopKoin()
-        server.stop()
-    }
+    @After fun tearDown() = server.closeApp()
 
     private fun screen(activity: MainActivity): String {
         shadowOf(Looper.getMainLooper()).idle()
