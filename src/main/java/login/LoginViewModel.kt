@@ -172,7 +172,7 @@ class LoginViewModel internal constructor(
                 val current = state.value
                 state.setValue(
                     when (current) {
-                        is LoginState.Form -> current.copy(errorReason = LoginErrorReason.UNKNOWN)
+                        is LoginState.Form -> current.copy(loading = false, errorReason = LoginErrorReason.UNKNOWN)
                         is LoginState.Loading -> LoginState.Error.UnexpectedError
                         else -> throw IllegalStateException("Invalid state for describe user exception")
                     }

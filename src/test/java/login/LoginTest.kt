@@ -85,6 +85,14 @@ class LoginTest {
         idleUntil { shown(R.id.sso_redirect) }
     }
 
+    /** Picks the provider and lets the sign-in service's page sign the user in. */
+    private fun signInWithSso() {
+        assertTrue(providerButton().performClick())
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, sso.browse(started.intent))
+    }
+
     @Test fun failedConfigurationShowsRetryAndRetryFetchesAgain() {
         val configuration = server.db.remove("configuration")
         launch()
@@ -145,10 +153,7 @@ class LoginTest {
     @Test fun ssoSignsInThroughTheSignInServiceAndLogoutFromTheMenuEndsTheSessionAndReturnsToLogin() {
         launch()
         enterEmail("ana@example.test")
-        assertTrue(providerButton().performClick())
-        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, sso.browse(started.intent))
+        signInWithSso()
         idleUntil { screen() == "SearchFragment" }
         assertEquals(1, sso.sessions.size)
         assertEquals(1, server.access.size)
@@ -162,6 +167,17 @@ class LoginTest {
         idleUntil { windowRoots().size > 1 }
         windowRoots().last().nodes { SemanticsActions.OnClick in it.config }.single().click()
         idleUntil { screen() == "AuthHostFragment" && shown(R.id.email_form) && sso.sessions.isEmpty() && server.access.isEmpty() }
+        assertNull(tokens.token)
+    }
+
+    @Test fun ssoUserThatCannotBeDescribedEndsTheSessionWithAnErrorAndNoProgress() {
+        launch()
+        enterEmail("ana@example.test")
+        server.list("users").first { it["_id"] == "u-ana" }.remove("profile")
+        signInWithSso()
+        idleUntil { view(R.id.sso_redirect, R.id.error_text).isShown }
+        assertEquals(activity.getString(R.string.login_error_unknown), error(R.id.sso_redirect))
+        assertFalse(view(R.id.sso_redirect, R.id.progress).isShown)
         assertNull(tokens.token)
     }
 
