@@ -19,6 +19,8 @@ class ScaleBarController(private val view: ScaleBarView, private val map: Mapbox
 
     private fun update() {
         val camera = map.cameraState
-        view.distancePerPixel = map.getMetersPerPixelAtLatitude(camera.center.latitude(), camera.zoom)
+        // The map measures in density-independent pixels, the scale bar draws in the screen's.
+        view.distancePerPixel = map.getMetersPerPixelAtLatitude(camera.center.latitude(), camera.zoom) /
+            view.resources.displayMetrics.density
     }
 }

@@ -41,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.closeApp
@@ -148,6 +149,7 @@ class MissionMapFragmentTest {
         assertTrue(ACCESS_FINE_LOCATION in shadowOf(controller.get()).lastRequestedPermission.requestedPermissions)
     }
 
+    @Config(qualifiers = "xhdpi")
     @Test fun theCameraIsRestoredWhenTheViewIsRecreated() {
         controller.get().map!!.mapView.getMapboxMap().setCamera(CameraOptions.Builder().center(Point.fromLngLat(8.0, 44.0)).zoom(12.0).build())
         controller.recreate()
@@ -155,9 +157,9 @@ class MissionMapFragmentTest {
         assertEquals(8.0, camera().center.longitude(), 1e-9)
         assertEquals(44.0, camera().center.latitude(), 1e-9)
         assertEquals(12.0, camera().zoom, 1e-9)
-        // The map's scale bar shows the restored camera's scale.
+        // The map's scale bar shows the restored camera's scale, per screen pixel (half a map pixel at xhdpi).
         val map = controller.get().map!!.mapView.getMapboxMap()
-        assertEquals(map.getMetersPerPixelAtLatitude(44.0, 12.0),
+        assertEquals(map.getMetersPerPixelAtLatitude(44.0, 12.0) / 2,
             controller.get().map!!.requireView().requireViewById<ScaleBarView>(R.id.scaleBarView).distancePerPixel, 1e-9)
     }
 

@@ -61,8 +61,9 @@ class MapboxMap internal constructor(private val view: View) {
 
     fun triggerRepaint() = view.invalidate()
 
+    /** Per density-independent pixel, as the SDK's (the view's pixels times the density). */
     fun getMetersPerPixelAtLatitude(latitude: Double, zoom: Double) =
-        cos(latitude * PI / 180) * 2 * PI * 6378137.0 / worldSize(zoom)
+        cos(latitude * PI / 180) * 2 * PI * 6378137.0 / worldSize(zoom) * view.resources.displayMetrics.density
 
     /** The camera that shows [bounds] as large as fits inside the view less [padding]. */
     fun cameraForCoordinateBounds(bounds: CoordinateBounds, padding: EdgeInsets): CameraOptions {
