@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import annotation.RemoteAttachmentStatusListener
 import app.map.LayerMapSupplier
+import app.map.UiUpdateHandler
 import app.ui.BaseFragment
 import app.ui.PictureResultCallback
 import app.ui.activityresult.TakePictureContract
@@ -171,6 +172,7 @@ class CreateEditAnnotationFragment : BaseFragment(2131427454) {
         val formState = viewModel.controller.state
         formState.attachmentsLiveData.observe(viewLifecycleOwner) { formBinder.adapter.submitList(it) }
         formState.creationState.observe(viewLifecycleOwner, UpdateProgressVisibilityAction(binding, this)::invoke)
+        formState.tagsLiveData.observe(viewLifecycleOwner, UiUpdateHandler(3, binding)::invoke)
         formState.nameLiveData.observe(viewLifecycleOwner, SetTextIfChangedAction(formBinder)::invoke)
         formState.descriptionLiveData.observe(viewLifecycleOwner) {
             if (binding.descriptionEditText.text.toString() != it) binding.descriptionEditText.setText(it)

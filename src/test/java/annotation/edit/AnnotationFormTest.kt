@@ -32,6 +32,8 @@ import com.fendefen.login.internal.legacy.LoginLegacyUseCase
 import com.fendefen.login.internal.legacy.LoginLegacyUseCase.LogUserResult
 import com.fendefen.sdk.annotations.model.AnnotationCategory
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import com.mapbox.geojson.Point
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
@@ -153,6 +155,19 @@ class AnnotationFormTest {
         name.setText("New")
         save(form)
         until { server.list("annotations").single()["name"] == "New" }
+    }
+
+    @Test fun editShowsTheAnnotationsTagsAndClosingOneDeletesItOnSave() {
+        val annotation = existing(null)
+        server.list("tags").add(mutableMapOf("_id" to "t-wet", "text" to "wet", "project_id" to "p-pit",
+            "target" to mapOf("type" to "annotation", "id" to annotation.annotationId)))
+        val form = open(NavigationCommand.AnnotationIdCommand("p-pit", "mi-pit-1", annotation.annotationId))
+        val chips = form.find<ChipGroup>(R.id.chip_group_tags)
+        until { chips.childCount == 1 }
+        assertEquals("wet", (chips.getChildAt(0) as Chip).text.toString())
+        (chips.getChildAt(0) as Chip).performCloseIconClick()
+        save(form)
+        until { server.list("tags").isEmpty() }
     }
 
     @Test fun removingARemotePhotoDeletesItFromTheAnnotation() {
