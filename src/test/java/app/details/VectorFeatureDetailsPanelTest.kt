@@ -23,6 +23,7 @@ import app.map.LayerMapSupplier
 import app.map.layers.FeatureQueryCallback
 import app.picker.EditVectorPropertiesFragment
 import app.picker.ManageVectorPropertiesFragment
+import app.picker.PropertyStateTextField
 import app.ui.ImageSource
 import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
@@ -129,6 +130,19 @@ class VectorFeatureDetailsPanelTest {
         idleUntil { activity.map != null }
         tapPole("fe-1")
         idleUntil { activity.map!!.viewModel.vectorTiles.mapVectors.value?.single()?.selectedId == "fe-1" }
+    }
+
+    @Test fun valuesSavedInTheFormShowInTheSheetBackOnTheMap() {
+        tapPole("fe-2")
+        tap("PROPERTIES")
+        idleUntil { sheet.nodesWithText("leaning").isNotEmpty() }
+        tabButton().click()
+        idleUntil { activity.screen is ManageVectorPropertiesFragment }
+        val form = (activity.screen as ManageVectorPropertiesFragment).viewModel
+        idleUntil { form.state.value.properties.isNotEmpty() }
+        (form.state.value.properties[1] as PropertyStateTextField).currentValue.value = "fallen"
+        form.onSaveClicked()
+        idleUntil { activity.map?.view != null && sheet.nodesWithText("fallen").isNotEmpty() }
     }
 
     @Test fun managePropertiesFromTheSheetsMenuOpensTheCollectionsPropertiesScreen() {

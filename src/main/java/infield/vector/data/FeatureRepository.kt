@@ -29,7 +29,7 @@ class FeatureRepository(
   /**
    * Data event that can be emitted by this repository.
    */
-  val events: MutableSharedFlow<RepositoryEvent> = MutableSharedFlow()
+  val events: MutableSharedFlow<RepositoryEvent> = MutableSharedFlow(extraBufferCapacity = 16)
 
   /**
    * Add attachments.
