@@ -181,10 +181,11 @@ class LoginTest {
         assertNull(tokens.token)
     }
 
-    @Test fun ssoLoginStopsWhenTheEarlierSsoSessionCannotBeEnded() {
+    @Test fun ssoLoginStopsWhenTheEarlierSsoSessionCannotBeEndedOrTheServiceNotFound() {
         launch()
         enterEmail("ana@example.test")
-        SessionDelegate.instance!!.storeSource.value.apply {
+        val earlier = SessionDelegate.instance!!.storeSource.value
+        earlier.apply {
             setIdToken("earlier")
             @Suppress("UNCHECKED_CAST")
             setEndSessionEndpoint((server.db["configuration"] as Map<String, Any?>)["ssoURL"].toString() + "/auth/realms/demo/protocol/openid-connect/logout")
@@ -192,6 +193,10 @@ class LoginTest {
         sso.stop()
         assertTrue(providerButton().performClick())
         idleUntil { view(R.id.sso_redirect, R.id.error_text).isShown }
-        assertEquals(activity.getString(R.string.login_error_sso_discovery), error(R.id.sso_redirect))
+        assertEquals(activity.getString(R.string.login_error_no_internet), error(R.id.sso_redirect))
+        // With no earlier session, the unreachable service fails its discovery.
+        earlier.clear()
+        assertTrue(providerButton().performClick())
+        idleUntil { error(R.id.sso_redirect) == activity.getString(R.string.login_error_sso_discovery) }
     }
 }

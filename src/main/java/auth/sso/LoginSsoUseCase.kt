@@ -36,7 +36,7 @@ internal class LoginSsoUseCase(
         logoutSsoUseCase.logout().let { logoutOutcome ->
             return when (logoutOutcome) {
                 LogoutOutcome.ErrorOutcome -> {
-                    StartLoginResult.LogoutOutcome.ErrorOutcome
+                    StartLoginResult.LogoutOutcome.LoggedOutOutcome
                 }
                 LogoutOutcome.LoggedInOutcome -> {
                     StartLoginResult.LogoutOutcome.LoggedInOutcome
