@@ -70,7 +70,7 @@ class LoginContentFragment : Fragment(R.layout.fragment_login_content), BackPres
         )
 
         val legacyLogin = loginContent.findRequiredView<View>(R.id.legacy_login_view)
-        val emailInput = legacyLogin.findRequiredView<TextInputEditText>(R.id.email_input)
+        val emailInput = legacyLogin.findRequiredView<TextInputEditText>(R.id.legacy_email_input)
         val legacyErrorText = legacyLogin.findRequiredView<TextView>(R.id.error_text)
         val loginButton = legacyLogin.findRequiredView<Button>(R.id.login_button)
         val passwordInput = legacyLogin.findRequiredView<TextInputEditText>(R.id.password_input)

@@ -123,6 +123,17 @@ class LoginTest {
         assertFalse(shown(R.id.legacy_login_view))
     }
 
+    @Test fun theTypedEmailIsKeptWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        idleUntil { shown(R.id.email_form) }
+        type(R.id.email_form, R.id.email_input, "ana@exa")
+        controller.recreate()
+        activity = controller.get()
+        idleUntil { shown(R.id.email_form) }
+        assertEquals("ana@exa", (view(R.id.email_form, R.id.email_input) as TextView).text.toString())
+    }
+
     @Test fun passwordLoginStoresTokenAndEmailAndGoesOnToCompanies() {
         launch()
         enterEmail("ana@example.test")
@@ -142,7 +153,7 @@ class LoginTest {
         press(R.id.legacy_login_view, R.id.login_button)
         idleUntil { view(R.id.legacy_login_view, R.id.error_text).isShown }
         assertEquals(activity.getString(R.string.login_error_invalid_credentials), error(R.id.legacy_login_view))
-        type(R.id.legacy_login_view, R.id.email_input, "bob@example.test")
+        type(R.id.legacy_login_view, R.id.legacy_email_input, "bob@example.test")
         type(R.id.legacy_login_view, R.id.password_input, "field-pass-2")
         press(R.id.legacy_login_view, R.id.login_button)
         idleUntil { error(R.id.legacy_login_view) == activity.getString(R.string.login_error_account_blocked) }
