@@ -64,8 +64,8 @@ class LoginTest {
         sso.stop()
     }
 
-    private fun launch() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
+        activity = it.get()
         idleUntil { shown(R.id.email_form) || shown(R.id.retry_button) }
     }
 
@@ -124,9 +124,7 @@ class LoginTest {
     }
 
     @Test fun theTypedEmailIsKeptWhenTheScreenIsRecreated() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity = controller.get()
-        idleUntil { shown(R.id.email_form) }
+        val controller = launch()
         type(R.id.email_form, R.id.email_input, "ana@exa")
         controller.recreate()
         activity = controller.get()

@@ -116,13 +116,18 @@ class VectorFeatureDetailsPanelTest {
         assertEquals(null, viewModel.selectionStore.panel.value)
     }
 
-    @Test fun editingThePolesValuesOpensTheValuesFormForIt() {
+    /** Opens the values form of pole fe-2 from its sheet's properties tab, as a user does. */
+    private fun openPole2Values(): ManageVectorPropertiesFragment {
         tapPole("fe-2")
         tap("PROPERTIES")
         idleUntil { sheet.nodesWithText("leaning").isNotEmpty() }
         tabButton().click()
         idleUntil { activity.screen is ManageVectorPropertiesFragment }
-        val form = activity.screen as ManageVectorPropertiesFragment
+        return activity.screen as ManageVectorPropertiesFragment
+    }
+
+    @Test fun editingThePolesValuesOpensTheValuesFormForIt() {
+        val form = openPole2Values()
         assertEquals("fe-2", form.requireArguments().getString("feature_id"))
         // Back on the map a while later, the layer highlights the pole tapped next.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
@@ -133,12 +138,7 @@ class VectorFeatureDetailsPanelTest {
     }
 
     @Test fun valuesSavedInTheFormShowInTheSheetBackOnTheMap() {
-        tapPole("fe-2")
-        tap("PROPERTIES")
-        idleUntil { sheet.nodesWithText("leaning").isNotEmpty() }
-        tabButton().click()
-        idleUntil { activity.screen is ManageVectorPropertiesFragment }
-        val form = (activity.screen as ManageVectorPropertiesFragment).viewModel
+        val form = openPole2Values().viewModel
         idleUntil { form.state.value.properties.isNotEmpty() }
         (form.state.value.properties[1] as PropertyStateTextField).currentValue.value = "fallen"
         form.onSaveClicked()
