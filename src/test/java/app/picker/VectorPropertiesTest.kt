@@ -140,4 +140,16 @@ class VectorPropertiesTest {
         assertEquals(setOf("status", "checked"), attributes.keys)
         assertEquals(mapOf("type" to "boolean"), attributes["checked"])
     }
+
+    @Test fun leavingTheCollectionScreenWithoutSavingKeepsItsProperties() {
+        val home = screen().javaClass
+        val viewModel = (open(NavigationCommand.CollectionCommand("col-poles")) as EditVectorPropertiesFragment).viewModel
+        waitFor { viewModel.status.value == ManageVectorPropertiesState.Status.Idle }
+        RemovePropertyFunction(viewModel)("height")
+        NavigateBackFunction(viewModel)()
+        waitFor { screen().javaClass == home }
+        val again = (open(NavigationCommand.CollectionCommand("col-poles")) as EditVectorPropertiesFragment).viewModel
+        waitFor { again.status.value == ManageVectorPropertiesState.Status.Idle }
+        assertEquals(listOf("height", "status"), again.properties.value.map { it.key })
+    }
 }
