@@ -59,7 +59,14 @@ class AnnotationDetailsViewModel(
      */
     suspend fun showAnnotation(annotation: Annotation, attachments: List<ImageAttachmentItem>) {
         selectionState.value = AnnotationDetailsViewState(annotation, attachments, PropertiesState.Loading)
-        val tags = repository.tagsClient.search(projectId, "annotation", annotation.annotationId)
+        // Tags that can't be had are shown as none, as an unresolved creator is shown without a name.
+        val tags = try {
+            repository.tagsClient.search(projectId, "annotation", annotation.annotationId)
+        } catch (ce: CancellationException) {
+            throw ce
+        } catch (_: Exception) {
+            emptyList()
+        }
         val rows = buildDetailRows(annotation, fetchUserName(annotation.creationUser))
         selectionState.value = AnnotationDetailsViewState(annotation, attachments, PropertiesState.Content(tags, rows))
     }

@@ -2,7 +2,8 @@
 // replacement run on this machine by okhttp's MockWebServer. It answers every call the app makes
 // (RPC style `POST service/verb-noun` with a JSON body, plus tags, tiles and images) from data it
 // keeps in memory, seeded from server/seed.json; creating, renaming, deleting change what later
-// calls return, a malformed email, a wrong password or an expired/revoked token is refused.
+// calls return, a malformed email, a wrong password or an expired/revoked token is refused; a path
+// a test puts in `failing` answers as a failing server (500).
 // A run points the app at it with pointAppAt(the server preferences): ServerPreferences reads that URL.
 package server
 
@@ -46,6 +47,9 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
 
     fun list(name: String) = db.getOrPut(name) { mutableListOf<Any?>() } as MutableList<MutableMap<String, Any?>>
 
+    /** Paths (without query) that answer as a server that fails: 500. */
+    val failing: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf())
+
     /** The paths asked for, in order (with the query of a file download). */
     val requested: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -54,6 +58,7 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
         requested.add(path + (request.requestUrl!!.encodedQuery?.let { "?$it" } ?: ""))
         val raw = request.body.readByteArray()
         val body = if (raw.firstOrNull() == '{'.code.toByte()) json.fromJson(String(raw)) as Map<String, Any?> else emptyMap()
+        if (path in failing) return error(500, "INTERNAL_ERROR")
         return try {
             when {
                 path.startsWith("auth/") -> auth(path.removePrefix("auth/"), body)

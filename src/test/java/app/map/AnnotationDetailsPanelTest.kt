@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import server.closeApp
 import server.map
@@ -98,6 +99,17 @@ class AnnotationDetailsPanelTest {
         tapTheAnnotation()
         idleUntil { panel().nodesWithText("Crack").isNotEmpty() }
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet())
+    }
+
+    @Test fun tagsThatCantBeHadLeaveTheDetailsWithoutTags() {
+        press("Close")
+        idleUntil { panel().nodesWithText("Crack").isEmpty() }
+        server.failing += "uisrv/tags"
+        // Should the details stay loading, their spinner asks for a frame on every frame: frames come at their time.
+        ShadowChoreographer.setPaused(true)
+        tapTheAnnotation()
+        idleUntil { panel().nodesWithText("Ana Field").isNotEmpty() }
+        assertTrue(panel().nodesWithText("urgent").isEmpty())
     }
 
     @Test fun tappingAPhotoOpensItFullScreen() {

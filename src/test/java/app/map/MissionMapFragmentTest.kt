@@ -106,6 +106,15 @@ class MissionMapFragmentTest {
         assertEquals(5.1, camera().center.longitude(), 1e-6)
     }
 
+    @Test fun theMissionDialogTellsAServerFailureFromAMissingConnection() {
+        val fragment = controller.get().map!!
+        server.failing += "uisrv/search-missions"
+        fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).performClick()
+        fragment.childFragmentManager.executePendingTransactions()
+        val window = (fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog).requireDialog().window!!.decorView
+        idleUntil { window.nodesWithText("Something went wrong").isNotEmpty() }
+    }
+
     private fun gpsFix(longitude: Double, latitude: Double) {
         val fix = Location(LocationManager.GPS_PROVIDER).apply {
             this.longitude = longitude; this.latitude = latitude; time = System.currentTimeMillis()

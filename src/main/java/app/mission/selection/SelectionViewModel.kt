@@ -8,6 +8,7 @@ import app.ui.TextResolver
 import com.fendefen.infield.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import network.NetworkException
 
 /** Loads the missions of the project for MissionSelectionDialog. */
 class SelectionViewModel(projectId: String, missionRepository: MissionRepository) : ViewModel() {
@@ -20,7 +21,7 @@ class SelectionViewModel(projectId: String, missionRepository: MissionRepository
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                MissionSelectionState.Error(TextResolver.Id(R.string.network_error))
+                MissionSelectionState.Error(TextResolver.Id(if (e is NetworkException) R.string.network_error else R.string.unknown_error))
             }
         }
     }
