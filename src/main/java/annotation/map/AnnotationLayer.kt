@@ -41,11 +41,16 @@ internal abstract class AnnotationLayer(
     abstract fun update(annotation: MapAnnotation)
 }
 
-/** A point annotation, drawn with its icon. */
+/**
+ * A point annotation, drawn with its icon, whose anchor sits on the point. The icon's pixels are the screen's (the map
+ * adds its bitmap at the screen density, [width]), so its anchor's offset from the icon's centre is divided by it.
+ */
 internal class SymbolAnnotationLayer(id: String, source: GeoJsonSource, private val symbolLayer: SymbolLayer, private val width: Float) :
     AnnotationLayer(id, source, listOf(symbolLayer)) {
     override fun update(annotation: MapAnnotation) {
         symbolLayer.iconImage(annotation.iconId)
+        val icon = annotation.iconDetails
+        symbolLayer.iconOffset(listOf((icon.width / 2.0 - icon.iconAnchor.x) / width, (icon.height / 2.0 - icon.iconAnchor.y) / width))
     }
 }
 

@@ -113,7 +113,7 @@ class AnnotationFormTest {
     @Test fun createFromAGeometrySavesEverythingOnTheServer() {
         // One icon of the app's catalog on the server's sprite.
         @Suppress("UNCHECKED_CAST") (server.db["icons"] as MutableMap<String, Any?>)["delair::icon::crusher"] =
-            mapOf("width" to 16.0, "height" to 16.0, "x" to 32.0, "y" to 0.0, "pixelRatio" to 1.0, "iconAnchor" to listOf(8.0, 16.0))
+            mapOf("width" to 16.0, "height" to 16.0, "x" to 32.0, "y" to 0.0, "pixelRatio" to 1.0, "iconAnchor" to listOf(0.5, 1.0))
         val form = open(NavigationCommand.AnnotationGeometryCommand("p-pit", "mi-pit-1", Point.fromLngLat(2.0, 48.0), "m-pit"))
         form.find<EditText>(R.id.nameEditText).setText("Crack")
         form.find<EditText>(R.id.descriptionEditText).setText("On the wall")

@@ -71,7 +71,7 @@ class MissionMapFragmentTest {
         server.list("missions")[1]["real_bbox"] = mapOf("bbox" to listOf(6.0, 46.0, 6.4, 46.2))
         // One icon of the app's catalog on the sprite, for the form's icon sheet.
         @Suppress("UNCHECKED_CAST") (server.db["icons"] as MutableMap<String, Any?>)["delair::icon::crusher"] =
-            mapOf("width" to 16.0, "height" to 16.0, "x" to 32.0, "y" to 0.0, "pixelRatio" to 1.0, "iconAnchor" to listOf(8.0, 16.0))
+            mapOf("width" to 16.0, "height" to 16.0, "x" to 32.0, "y" to 0.0, "pixelRatio" to 1.0, "iconAnchor" to listOf(0.5, 1.0))
         controller = server.startAppController()
         openPitMap()
         idleUntil { controller.get().map?.viewModel?.titleState?.value?.subtitle == "Pit June" }

@@ -76,6 +76,8 @@ class LayerMapControllerTest {
             "layer-index-manager-line", "fl-1", "gcp-a", "gcp-b", "layer-index-manager-circle", "an-1-symbol", "layer-index-manager-symbol"),
             style.styleLayers.map { it.layerId })
         assertEquals("pin", layer("an-1-symbol").layerProperties["icon-image"])
+        // The pin's tip (its anchor) sits on the point: 16 icon pixels above the centre, at 2 pixels a dp.
+        assertEquals(listOf(0.0, -8.0), layer("an-1-symbol").layerProperties["icon-offset"])
         assertEquals(3.0, layer("an-2-line").layerProperties["line-width"])
         assertEquals(7.0, layer("an-2-line-selected").layerProperties["line-width"])
         assertEquals(listOf("gcp-a", "gcp-b", "fl-1"), (gcpController.groups.keys + flights.groups.keys).toList())

@@ -6,6 +6,7 @@ import com.mapbox.maps.extension.style.layers.Layer
 
 interface SymbolLayerDsl {
     fun iconImage(iconImage: String) = (this as Layer).setProperty("icon-image", iconImage)
+    fun iconOffset(iconOffset: List<Double>) = (this as Layer).setProperty("icon-offset", iconOffset)
     fun iconAllowOverlap(iconAllowOverlap: Boolean) = (this as Layer).setProperty("icon-allow-overlap", iconAllowOverlap)
 }
 
