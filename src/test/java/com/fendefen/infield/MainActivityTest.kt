@@ -23,6 +23,10 @@ import server.closeApp
 import server.idleUntil
 import server.AppServer
 import org.robolectric.RuntimeEnvironment
+import android.view.View
+import server.map
+import server.openPitMap
+import server.screen
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -93,5 +97,36 @@ class MainActivityTest {
         idleUntil { store.token != signedIn.accessToken }
         assertTrue(store.expiry > System.currentTimeMillis())
         assertTrue(server.access.containsKey(store.token))
+    }
+
+    @Test fun anAccessTokenThatExpiresBeforeTheMapOpensIsRenewedOnceForAllItsCalls() {
+        val auth = koin.get<AuthConfig>()
+        val signedIn = runBlocking { auth.api.getToken(GetTokenRequest(auth.clientId, auth.clientSecret, "password", "ana@example.test", "field-pass-1")) }
+        koin.get<TokenStore>().store(signedIn.accessToken, signedIn.refreshToken, System.currentTimeMillis() + 3_600_000)
+        acceptTerms()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.screen?.javaClass?.simpleName == "SearchFragment" }
+        // The server no longer takes the token: the map's parallel calls share one renewal.
+        server.access[signedIn.accessToken] = "u-ana" to 0L
+        openPitMap()
+        idleUntil { activity.map?.viewModel?.titleState?.value?.subtitle == "Pit June" }
+        assertEquals(1, server.requested.count { it == "auth/refresh-token" })
+    }
+
+    @Test fun leavingTheLoginFormShowsTheWelcomeAndBackReturnsToTheForm() {
+        acceptTerms()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // With no sign-in service configured (the seed's server), the login form is the password form.
+        fun loginShown() = activity.findViewById<View>(R.id.legacy_login_view)?.isShown == true
+        idleUntil { loginShown() }
+        assertTrue(activity.findViewById<View>(R.id.back_button)!!.performClick())
+        idleUntil { !loginShown() }
+        val welcome = ArrayList<View>().also {
+            activity.window.decorView.findViewsWithText(it, activity.getString(R.string.login_welcome), View.FIND_VIEWS_WITH_TEXT)
+        }
+        assertTrue(welcome.single().isShown)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idleUntil { loginShown() }
+        assertFalse(activity.isFinishing)
     }
 }
