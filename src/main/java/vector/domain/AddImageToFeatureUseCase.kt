@@ -9,9 +9,11 @@ class AddImageToFeatureUseCase(
     private val featureRepository: FeatureRepository
 ) {
     suspend fun addImage(image: FeatureImage, projectId: String, missionId: String, featureId: String) {
-        val datasetIds = uploadDatasetUseCase.uploadFiles(projectId, missionId, listOf(image.file))
-        // uploadFiles leaves out a picture that failed; failing here lets the worker try it again.
+        // The picture is kept until it is attached (uploadFiles would delete it once uploaded, and the worker's
+        // next try after a failed attach found no file); a failure here lets the worker try it again.
+        val datasetIds = listOfNotNull(uploadDatasetUseCase.createAndUploadDataset(projectId, missionId, image.file))
         check(datasetIds.isNotEmpty()) { "Picture not uploaded: ${image.file}" }
         featureRepository.addAttachments(featureId, datasetIds)
+        image.file.delete()
     }
 }

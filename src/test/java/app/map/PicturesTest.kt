@@ -1,0 +1,186 @@
+package app.map
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.FileProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.events.MapEventSource
+import app.map.layers.FeatureQueryCallback
+import com.fendefen.infield.MainActivity
+import com.fendefen.infield.R
+import com.google.gson.JsonObject
+import com.mapbox.bindgen.Expected
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.Point
+import com.mapbox.maps.QueriedFeature
+import keystore.AndroidKeyStoreStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.AppServer
+import server.click
+import server.closeApp
+import server.finishUiWork
+import server.idleUntil
+import server.map
+import server.nodes
+import server.nodesWithText
+import server.openPitMap
+import server.startApp
+import java.io.File
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import annotation.edit.CreateEditAnnotationFragment
+import app.annotations2.AnnotationRepository
+import kotlinx.coroutines.runBlocking
+import server.screen
+import java.util.concurrent.Executors
+
+/** Pictures as a user takes and sees them: a vector feature's once uploaded, an annotation's added in its form. */
+@RunWith(RobolectricTestRunner::class)
+class PicturesTest {
+    private val server = AppServer()
+    private val koin get() = GlobalContext.get()
+    private lateinit var activity: MainActivity
+
+    @Before fun openPitMapWithPoles() {
+        AndroidKeyStoreStandIn.install()
+        // FileProvider keeps the folders it shares for the process; each test has a files folder of its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to listOf(
+            mapOf("type" to "vectortiles", "_id" to "l-poles", "name" to "Poles", "collection" to "col-poles", "url" to "tiles/col-poles"))))
+        activity = server.startApp()
+        openPitMap()
+        idleUntil { activity.map?.viewModel?.mission == "mi-pit-2" }
+        koin.get<MapEventSource>().listener!!("col-poles")
+        idleUntil { activity.map!!.vectorTilesMapController.groups.containsKey("col-poles") }
+        earlierUploads
+    }
+
+    @After fun tearDown() {
+        finishUiWork()
+        // An upload still queued would run into the next test; ended ones are pruned, as other tests count the queue's.
+        WorkManager.getInstance(activity).cancelAllWorkByTag("UploadImageToFeatureWorker").result.get()
+        WorkManager.getInstance(activity).pruneWork().result.get()
+        server.closeApp()
+    }
+
+    private val sheet: View get() = activity.map!!.requireView().requireViewById(R.id.composeStatusView)
+
+    /** A tap on pole [featureId], answered as the map's rendered-feature query would answer it. */
+    private fun tapPole(featureId: String) {
+        val feature = Feature.fromGeometry(Point.fromLngLat(5.0, 45.0), JsonObject().apply { addProperty("_id", featureId) })
+        FeatureQueryCallback(LayerMapSupplier(0, activity.map!!)()).run(Expected(null, listOf(QueriedFeature(feature, "col-poles"))))
+        idleUntil { sheet.nodesWithText("PICTURES").isNotEmpty() }
+    }
+
+    /** The pictures tab's photos: its clickables without a role. */
+    private fun sheetPhotos(): List<SemanticsNode> =
+        sheet.nodes { it.config.getOrNull(SemanticsProperties.Role) == null && SemanticsActions.OnClick in it.config }
+
+    /** Takes a picture with the camera from the sheet of the pole shown: the camera app writes [bytes]. */
+    private fun takePolePicture(bytes: ByteArray): File {
+        sheet.nodes {
+            it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.config.getOrNull(SemanticsProperties.ContentDescription) == null
+        }.single().click()
+        val camera = shadowOf(activity).nextStartedActivityForResult.intent
+        @Suppress("DEPRECATION") val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        val photo = File(activity.filesDir, "Photos/" + output.path!!.removePrefix("/photos/")).apply { writeBytes(bytes) }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, Intent())
+        return photo
+    }
+
+    /** The phone gets a working connection: the default network is validated, and its listeners hear it. */
+    private fun networkComes() {
+        val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivity.activeNetwork!!
+        val capabilities = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network); it.onCapabilitiesChanged(network, capabilities) }
+    }
+
+    /** The uploads queued in this test (WorkManager outlives a test: earlier tests' stay in its queue). */
+    private fun uploads() = WorkManager.getInstance(activity).getWorkInfosByTag("UploadImageToFeatureWorker").get().filter { it.id !in earlierUploads }
+
+    private val earlierUploads by lazy { WorkManager.getInstance(activity).getWorkInfosByTag("UploadImageToFeatureWorker").get().map { it.id }.toSet() }
+
+    @Test fun aPictureTakenOfflineShowsInThePolesSheetOnceTheNetworkComes() {
+        tapPole("fe-1")
+        val photo = takePolePicture(byteArrayOf(4, 5, 6))
+        idleUntil { uploads().singleOrNull()?.state == WorkInfo.State.ENQUEUED }
+        networkComes()
+        idleUntil { uploads().single().state == WorkInfo.State.SUCCEEDED }
+        val attachments = server.list("features").first { it["_id"] == "fe-1" }["attachments"] as List<*>
+        assertEquals(listOf(3), attachments.map { server.files[it]!!.size })
+        assertEquals(false, photo.exists())
+        idleUntil { sheetPhotos().size == 1 }
+    }
+
+    /** Runs the upload once with the server failing at [path], then lets the worker try again on a server that works. */
+    private fun uploadFailingOnceAt(path: String) {
+        server.failing += path
+        tapPole("fe-1")
+        takePolePicture(byteArrayOf(4, 5, 6))
+        networkComes()
+        idleUntil { uploads().single().let { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 } }
+        server.failing -= path
+        // The worker tries again after its back-off (30 s). WorkManager reads the wall clock, which the test can't move
+        // on: its queue is told the try was 31 s ago, and its timer runs those 31 s.
+        val work = uploads().single().id.toString()
+        Executors.newSingleThreadExecutor().submit { WorkManagerImpl.getInstance(activity).workDatabase.workSpecDao()
+            .setLastEnqueueTime(work, System.currentTimeMillis() - 31_000) }.get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31))
+        idleUntil { uploads().single().state.isFinished }
+        assertEquals(WorkInfo.State.SUCCEEDED, uploads().single().state)
+        val attachments = server.list("features").first { it["_id"] == "fe-1" }["attachments"] as List<*>
+        assertEquals(listOf(3), attachments.map { server.files[it]!!.size })
+        idleUntil { sheetPhotos().size == 1 }
+    }
+
+    @Test fun aPictureThatCouldNotBeAttachedIsAttachedAgain() = uploadFailingOnceAt("map-service/features/add-attachments")
+
+    @Test fun aPhotoAddedInTheAnnotationFormShowsInItsDetails() {
+        val annotationId = runBlocking {
+            koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(6.2, 46.1), "p-pit", "Crack", "mi-pit-2", null, "pin-red", listOf("d-photo"), null)
+        }.annotationId
+        koin.get<MapEventSource>().listener!!(annotationId)
+        idleUntil { activity.map!!.annotationMapController.groups.containsKey(annotationId) }
+        val panel = { activity.map!!.requireView().requireViewById<View>(R.id.composeMapContent) }
+        val photos = { panel().nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Attachment") == true } }
+        activity.map!!.mapView.getMapboxMap().let { it.click(it.pixelForCoordinate(Point.fromLngLat(6.2, 46.1))) }
+        idleUntil { photos().size == 1 }
+        panel().nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Edit annotation") == true }.single().click()
+        idleUntil { (activity.screen as? CreateEditAnnotationFragment)?.view != null }
+        val form = activity.screen as CreateEditAnnotationFragment
+        form.requireView().requireViewById<View>(R.id.addAttachmentButton).performClick()
+        File(form.takenPhotoPath!!).writeBytes(byteArrayOf(1, 2, 3))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        idleUntil { form.requireView().requireViewById<RecyclerView>(R.id.attachmentsRecycler).adapter!!.itemCount == 2 }
+        form.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        idleUntil { activity.map?.view != null && photos().size == 2 }
+        assertEquals(listOf(3), (server.list("annotations").single()["attachments"] as List<*>).drop(1).map { server.files[it]!!.size })
+    }
+}
