@@ -1,0 +1,108 @@
+package app.map
+
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import annotation.edit.CreateEditAnnotationFragment
+import app.annotations2.AnnotationRepository
+import app.events.MapEventSource
+import com.fendefen.infield.MainActivity
+import com.fendefen.infield.R
+import com.fendefen.sdk.annotations.model.Annotation
+import com.mapbox.geojson.Geometry
+import com.mapbox.geojson.Point
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import server.AppServer
+import server.click
+import server.closeApp
+import server.idleUntil
+import server.map
+import server.nodes
+import server.nodesWithText
+import server.openPitMap
+import server.startAppController
+
+/** What the details panel and the form show of an annotation, as the user reads them. */
+@RunWith(RobolectricTestRunner::class)
+class AnnotationContentTest {
+    private val server = AppServer()
+    private val koin get() = GlobalContext.get()
+    private lateinit var controller: ActivityController<MainActivity>
+
+    private val issue = Annotation.Properties.Issue("Conveyor", "Rust", "High", "P1", "Replace belt", "Open", "Zone 4")
+
+    @Before fun openTheMap() {
+        AndroidKeyStoreStandIn.install()
+        controller = server.startAppController()
+        openPitMap()
+        idleUntil { controller.get().map?.viewModel?.titleState?.value?.subtitle == "Pit June" }
+        server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to emptyList<Any>()))
+    }
+
+    @After fun tearDown() = server.closeApp()
+
+    private fun panel(): View = controller.get().map!!.requireView().requireViewById(R.id.composeMapContent)
+
+    /** Creates the annotation on the server with [creationDate], shows it on the map and taps it at [at]. */
+    private fun showDetails(geometry: Geometry, at: Point, properties: Annotation.Properties, creationDate: String) {
+        val id = runBlocking {
+            koin.get<AnnotationRepository>().createAnnotation(geometry, "p-pit", "Crack", "mi-pit-2", "Along the bench", "pin-red", null, properties)
+        }.annotationId
+        server.list("annotations").single { it["_id"] == id }["creation_date"] = creationDate
+        koin.get<MapEventSource>().listener!!(id)
+        idleUntil { controller.get().map!!.annotationMapController.groups.containsKey(id) }
+        controller.get().map!!.mapView.getMapboxMap().let { it.click(it.pixelForCoordinate(at)) }
+        idleUntil { panel().nodesWithText("Ana Field").isNotEmpty() }
+    }
+
+    /** The panel's texts in the order they are drawn; a row's value follows its label. */
+    private fun texts(): List<String> =
+        panel().nodes { it.config.getOrNull(SemanticsProperties.Text) != null }.map { n -> n.config[SemanticsProperties.Text].joinToString { it.text } }
+
+    private fun valueOf(label: String) = texts().let { it[it.indexOf(label) + 1] }
+
+    @Test fun anIssuesDetailsShowEachFieldUnderItsOwnLabel() {
+        showDetails(Point.fromLngLat(6.2, 46.1), Point.fromLngLat(6.2, 46.1), issue, "2026-03-04T10:15:30.123Z")
+        val shown = listOf("Type", "Author", "Created", "Latitude", "Longitude", "Component", "Defect", "Severity", "Priority", "Actions", "Status", "Custom")
+            .associateWith(::valueOf)
+        assertEquals(mapOf("Type" to "Issue", "Author" to "Ana Field", "Created" to "03/04/2026", "Latitude" to "46.100000", "Longitude" to "6.200000",
+            "Component" to "Conveyor", "Defect" to "Rust", "Severity" to "High", "Priority" to "P1", "Actions" to "Replace belt",
+            "Status" to "Open", "Custom" to "Zone 4"), shown)
+        assertTrue(texts().contains("Along the bench"))
+    }
+
+    @Test fun theFormShowsAnIssuesFieldsAndTheirEditsShowInTheDetails() {
+        showDetails(Point.fromLngLat(6.2, 46.1), Point.fromLngLat(6.2, 46.1), issue, "2026-03-04T10:15:30Z")
+        panel().nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Edit annotation") == true }.single().click()
+        fun form() = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? CreateEditAnnotationFragment
+        idleUntil { form()?.view != null }
+        val fields = form()!!.requireView().requireViewById<View>(R.id.composeView)
+        fun field(label: String) = fields.nodesWithText(label).singleOrNull()?.config?.getOrNull(SemanticsProperties.EditableText)?.text
+        idleUntil { field("Component") == "Conveyor" }
+        // Each field under its own label.
+        assertEquals(listOf("Conveyor", "Rust", "High", "P1", "Replace belt", "Open", "Zone 4"),
+            listOf("Component", "Defect", "Severity", "Priority", "Actions", "Status", "Custom").map(::field))
+        fields.nodesWithText("Severity").single().config[SemanticsActions.SetText].action!!(AnnotatedString("Low"))
+        fields.nodesWithText("Status").single().config[SemanticsActions.SetText].action!!(AnnotatedString("Closed"))
+        form()!!.requireView().requireViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        fun properties() = server.list("annotations").single()["properties"] as Map<*, *>
+        idleUntil { properties()["status"] == "Closed" && controller.get().map?.view != null }
+        val properties = properties()
+        assertEquals(listOf("Low", "Closed", "Conveyor"), listOf(properties["severity"], properties["status"], properties["component"]))
+        controller.get().map!!.mapView.getMapboxMap().let { it.click(it.pixelForCoordinate(Point.fromLngLat(6.2, 46.1))) }
+        idleUntil { panel().nodesWithText("Closed").isNotEmpty() }
+        assertEquals(listOf("Low", "Closed", "P1"), listOf("Severity", "Status", "Priority").map(::valueOf))
+    }
+}
