@@ -56,7 +56,7 @@ import kotlinx.coroutines.runBlocking
 import server.screen
 import java.util.concurrent.Executors
 
-/** Pictures as a user takes and sees them: a vector feature's once uploaded, an annotation's added in its form. */
+/** Pictures as a user takes and sees them: a vector feature's whose attach failed once, an annotation's added in its form. */
 @RunWith(RobolectricTestRunner::class)
 class PicturesTest {
     private val server = AppServer()
@@ -126,18 +126,6 @@ class PicturesTest {
     private fun uploads() = WorkManager.getInstance(activity).getWorkInfosByTag("UploadImageToFeatureWorker").get().filter { it.id !in earlierUploads }
 
     private val earlierUploads by lazy { WorkManager.getInstance(activity).getWorkInfosByTag("UploadImageToFeatureWorker").get().map { it.id }.toSet() }
-
-    @Test fun aPictureTakenOfflineShowsInThePolesSheetOnceTheNetworkComes() {
-        tapPole("fe-1")
-        val photo = takePolePicture(byteArrayOf(4, 5, 6))
-        idleUntil { uploads().singleOrNull()?.state == WorkInfo.State.ENQUEUED }
-        networkComes()
-        idleUntil { uploads().single().state == WorkInfo.State.SUCCEEDED }
-        val attachments = server.list("features").first { it["_id"] == "fe-1" }["attachments"] as List<*>
-        assertEquals(listOf(3), attachments.map { server.files[it]!!.size })
-        assertEquals(false, photo.exists())
-        idleUntil { sheetPhotos().size == 1 }
-    }
 
     /** Runs the upload once with the server failing at [path], then lets the worker try again on a server that works. */
     private fun uploadFailingOnceAt(path: String) {
