@@ -102,8 +102,8 @@ class PointAnnotationTest {
 
     private fun tapAt(point: Point) = fragment.mapView.getMapboxMap().let { it.click(it.pixelForCoordinate(point)) }
 
-    @Test fun editingAPointsNameAndIconRedrawsItWithTheNewIcon() {
-        val id = existingPoint("pin-red")
+    /** Opens the form of the point "Crack" from its details and renames it "Crack (sealed)" once it has loaded. */
+    private fun renameInItsForm(): CreateEditAnnotationFragment {
         tapAt(Point.fromLngLat(6.2, 46.1))
         idleUntil { panel().nodesWithText("Crack").isNotEmpty() }
         press("Edit annotation")
@@ -111,6 +111,12 @@ class PointAnnotationTest {
         val name = form.requireView().requireViewById<EditText>(R.id.nameEditText)
         idleUntil { name.text.toString() == "Crack" }
         name.setText("Crack (sealed)")
+        return form
+    }
+
+    @Test fun editingAPointsNameAndIconRedrawsItWithTheNewIcon() {
+        val id = existingPoint("pin-red")
+        val form = renameInItsForm()
         pickTheIcon(form, "delair::icon::crusher")
         save(form)
         idleUntil { controller.get().map?.view != null && server.list("annotations").single()["icon"] == "delair::icon::crusher" }
@@ -123,13 +129,7 @@ class PointAnnotationTest {
 
     @Test fun editingOnlyTheNameKeepsThePointsIcon() {
         existingPoint("pin-red")
-        tapAt(Point.fromLngLat(6.2, 46.1))
-        idleUntil { panel().nodesWithText("Crack").isNotEmpty() }
-        press("Edit annotation")
-        val form = form()
-        val name = form.requireView().requireViewById<EditText>(R.id.nameEditText)
-        idleUntil { name.text.toString() == "Crack" }
-        name.setText("Crack (sealed)")
+        val form = renameInItsForm()
         save(form)
         idleUntil { controller.get().map?.view != null && server.list("annotations").single()["name"] == "Crack (sealed)" }
         assertEquals("pin-red", server.list("annotations").single()["icon"])

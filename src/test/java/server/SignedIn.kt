@@ -28,6 +28,15 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.time.Duration
 import java.util.Date
+import android.view.View
+import app.events.MapEventSource
+import app.map.LayerMapSupplier
+import app.map.layers.FeatureQueryCallback
+import com.google.gson.JsonObject
+import com.mapbox.bindgen.Expected
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.Point
+import com.mapbox.maps.QueriedFeature
 
 /** Retrofit on the started server stand-in, signed in as [user] (the app's SdkServices is not built yet). */
 fun AppServer.signedIn(user: String = "u-ana"): Retrofit {
@@ -94,4 +103,30 @@ fun AppServer.closeApp() {
     finishUiWork()
     stopKoin()
     stop()
+}
+
+/** [startApp] on project p-pit's map (mission mi-pit-2), whose layout holds the Poles layer (collection col-poles), shown. */
+fun AppServer.startAppOnPolesMap(): MainActivity {
+    list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to listOf(
+        mapOf("type" to "vectortiles", "_id" to "l-poles", "name" to "Poles", "collection" to "col-poles", "url" to "tiles/col-poles"))))
+    val activity = startApp()
+    openPitMap()
+    idleUntil { activity.map?.viewModel?.mission == "mi-pit-2" }
+    // As the map hears of a new layer: it is shown and the layout reloaded.
+    GlobalContext.get().get<MapEventSource>().listener!!("col-poles")
+    idleUntil { activity.map!!.vectorTilesMapController.groups.containsKey("col-poles") }
+    return activity
+}
+
+/** The map's feature details sheet. */
+val MainActivity.sheet: View get() = map!!.requireView().requireViewById(R.id.composeStatusView)
+
+/**
+ * A tap on pole [featureId]. The stand-in map renders no vector tiles, so its rendered-feature query finds
+ * none: the tap is answered as the map's query would answer it, with the tile's feature under the finger.
+ */
+fun MainActivity.tapPole(featureId: String) {
+    val feature = Feature.fromGeometry(Point.fromLngLat(5.0, 45.0), JsonObject().apply { addProperty("_id", featureId) })
+    FeatureQueryCallback(LayerMapSupplier(0, map!!)()).run(Expected(null, listOf(QueriedFeature(feature, "col-poles"))))
+    idleUntil { sheet.nodesWithText("PICTURES").isNotEmpty() }
 }

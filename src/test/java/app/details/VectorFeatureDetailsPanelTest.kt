@@ -16,11 +16,8 @@ import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import app.events.MapEventSource
 import app.fullscreenphoto.FullScreenPhotoFragment
 import app.fullscreenphoto.FullScreenPhotoParams
-import app.map.LayerMapSupplier
-import app.map.layers.FeatureQueryCallback
 import app.picker.EditVectorPropertiesFragment
 import app.picker.ManageVectorPropertiesFragment
 import app.picker.PropertyStateTextField
@@ -28,11 +25,6 @@ import app.ui.ImageSource
 import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.gson.JsonObject
-import com.mapbox.bindgen.Expected
-import com.mapbox.geojson.Feature
-import com.mapbox.geojson.Point
-import com.mapbox.maps.QueriedFeature
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,13 +40,14 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import server.closeApp
 import server.map
 import server.AppServer
+import server.sheet
+import server.startAppOnPolesMap
+import server.tapPole
 import server.click
 import server.idleUntil
 import server.nodes
 import server.nodesWithText
 import server.screen
-import server.startApp
-import server.openPitMap
 import java.io.File
 import java.util.concurrent.Executors
 
@@ -67,29 +60,14 @@ class VectorFeatureDetailsPanelTest {
 
     @Before fun openMapWithThePolesLayer() {
         AndroidKeyStoreStandIn.install()
-        server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to listOf(
-            mapOf("type" to "vectortiles", "_id" to "l-poles", "name" to "Poles", "collection" to "col-poles", "url" to "tiles/col-poles"))))
-        activity = server.startApp()
-        openPitMap()
-        idleUntil { activity.map?.viewModel?.mission == "mi-pit-2" }
-        // As the map hears of a new layer: it is shown and the layout reloaded.
-        koin.get<MapEventSource>().listener!!("col-poles")
-        idleUntil { activity.map!!.vectorTilesMapController.groups.containsKey("col-poles") }
+        activity = server.startAppOnPolesMap()
     }
 
     @After fun tearDown() = server.closeApp()
 
-    private val sheet: View get() = activity.map!!.requireView().requireViewById(R.id.composeStatusView)
+    private val sheet: View get() = activity.sheet
 
-    /**
-     * A tap on pole [featureId]. The stand-in map renders no vector tiles, so its rendered-feature query finds
-     * none: the tap is answered as the map's query would answer it, with the tile's feature under the finger.
-     */
-    private fun tapPole(featureId: String) {
-        val feature = Feature.fromGeometry(Point.fromLngLat(5.0, 45.0), JsonObject().apply { addProperty("_id", featureId) })
-        FeatureQueryCallback(LayerMapSupplier(0, activity.map!!)()).run(Expected(null, listOf(QueriedFeature(feature, "col-poles"))))
-        idleUntil { sheet.nodesWithText("PICTURES").isNotEmpty() }
-    }
+    private fun tapPole(featureId: String) = activity.tapPole(featureId)
 
     private fun tap(text: String) {
         sheet.nodesWithText(text).first().click()

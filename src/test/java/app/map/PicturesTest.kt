@@ -19,14 +19,9 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.events.MapEventSource
-import app.map.layers.FeatureQueryCallback
 import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
-import com.google.gson.JsonObject
-import com.mapbox.bindgen.Expected
-import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
-import com.mapbox.maps.QueriedFeature
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,15 +33,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.AppServer
+import server.sheet
+import server.startAppOnPolesMap
+import server.tapPole
 import server.click
 import server.closeApp
 import server.finishUiWork
 import server.idleUntil
 import server.map
 import server.nodes
-import server.nodesWithText
-import server.openPitMap
-import server.startApp
 import java.io.File
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -67,13 +62,7 @@ class PicturesTest {
         AndroidKeyStoreStandIn.install()
         // FileProvider keeps the folders it shares for the process; each test has a files folder of its own.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to listOf(
-            mapOf("type" to "vectortiles", "_id" to "l-poles", "name" to "Poles", "collection" to "col-poles", "url" to "tiles/col-poles"))))
-        activity = server.startApp()
-        openPitMap()
-        idleUntil { activity.map?.viewModel?.mission == "mi-pit-2" }
-        koin.get<MapEventSource>().listener!!("col-poles")
-        idleUntil { activity.map!!.vectorTilesMapController.groups.containsKey("col-poles") }
+        activity = server.startAppOnPolesMap()
         earlierUploads
     }
 
@@ -85,14 +74,9 @@ class PicturesTest {
         server.closeApp()
     }
 
-    private val sheet: View get() = activity.map!!.requireView().requireViewById(R.id.composeStatusView)
+    private val sheet: View get() = activity.sheet
 
-    /** A tap on pole [featureId], answered as the map's rendered-feature query would answer it. */
-    private fun tapPole(featureId: String) {
-        val feature = Feature.fromGeometry(Point.fromLngLat(5.0, 45.0), JsonObject().apply { addProperty("_id", featureId) })
-        FeatureQueryCallback(LayerMapSupplier(0, activity.map!!)()).run(Expected(null, listOf(QueriedFeature(feature, "col-poles"))))
-        idleUntil { sheet.nodesWithText("PICTURES").isNotEmpty() }
-    }
+    private fun tapPole(featureId: String) = activity.tapPole(featureId)
 
     /** The pictures tab's photos: its clickables without a role. */
     private fun sheetPhotos(): List<SemanticsNode> =
