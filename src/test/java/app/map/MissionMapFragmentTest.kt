@@ -192,6 +192,49 @@ class MissionMapFragmentTest {
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, fragment.viewModel.bottomSheetState.value)
     }
 
+    @Test fun aLayerGroupOfThePanelOpensOnATapAndItsCheckboxHidesAndShowsAllItsLayers() {
+        server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to listOf(
+            mapOf("type" to "group", "_id" to "g-survey", "name" to "Survey", "layers" to listOf(
+                mapOf("type" to "tile", "_id" to "l-ortho", "name" to "Orthomosaic", "dataset" to "d-ortho", "url" to "tiles/d-ortho"))))))
+        koin.get<MapEventSource>().listener!!("d-ortho")
+        val fragment = controller.get().map!!
+        fun ortho() = fragment.style!!.styleLayers.singleOrNull { it.layerId == "d-ortho" }?.layerProperties?.get("visibility")
+        idleUntil { ortho() == Visibility.VISIBLE }
+
+        fragment.requireView().requireViewById<View>(R.id.layers).performClick()
+        val sheet = fragment.requireView().requireViewById<View>(R.id.composeLayerList)
+        idleUntil { sheet.nodesWithText("Survey").isNotEmpty() }
+        // Closed, the group hides its layers; a tap opens it.
+        assertTrue(sheet.nodesWithText("Orthomosaic").isEmpty())
+        sheet.nodesWithText("Survey").single().click()
+        idleUntil { sheet.nodesWithText("Orthomosaic").isNotEmpty() }
+
+        // The group's checkbox (the first) hides every layer of the group, and shows them again.
+        fun groupCheckbox() = sheet.nodes { SemanticsProperties.ToggleableState in it.config }.first()
+        groupCheckbox().click()
+        idleUntil { ortho() == Visibility.NONE }
+        groupCheckbox().click()
+        idleUntil { ortho() == Visibility.VISIBLE }
+    }
+
+    @Test fun tappingAGcpSelectsItAndColoursItAloneYellow() {
+        server.list("datasets") += mutableMapOf<String, Any?>("_id" to "d-gcp", "type" to "file", "name" to "GCPs", "project" to "p-pit", "mission" to "mi-pit-2",
+            "ingestion" to mapOf("status" to "completed"), "properties" to mapOf("geometry" to mapOf("type" to "FeatureCollection", "features" to listOf(
+                mapOf("type" to "Feature", "id" to "G1", "geometry" to mapOf("type" to "Point", "coordinates" to listOf(6.2, 46.1)), "properties" to emptyMap<String, Any>())))))
+        server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to listOf(
+            mapOf("type" to "gcp", "_id" to "l-gcp", "name" to "GCPs", "dataset" to "d-gcp"))))
+        koin.get<MapEventSource>().listener!!("d-gcp")
+        val fragment = controller.get().map!!
+        fun colour() = fragment.style!!.styleLayers.singleOrNull { it.sourceId == "d-gcp" }?.layerProperties?.get("circle-color")
+        idleUntil { colour() != null }
+        val orange = colour()
+
+        fragment.mapView.getMapboxMap().let { it.click(it.pixelForCoordinate(Point.fromLngLat(6.2, 46.1))) }
+        assertEquals(Selection.GcpDetails("d-gcp", "G1"), fragment.viewModel.selectionStore.selection.value)
+        idleUntil { colour() != orange }
+        assertTrue(colour().toString().contains("G1"))
+    }
+
     @Test fun tappingAnAnnotationOnTheMapSelectsItAndOpensItsDetails() {
         val created = runBlocking {
             koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(6.2, 46.1), "p-pit", "Crack", "mi-pit-2", null, "pin-red", null, null)

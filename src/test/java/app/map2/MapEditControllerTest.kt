@@ -171,6 +171,20 @@ class MapEditControllerTest {
         assertTrue(created.isEmpty())
     }
 
+    @Test fun backWhileDrawingIsConsumedAndAsksOnceToDiscard() {
+        // Not editing, back goes on to the activity.
+        assertFalse(fragment.onBackPressed())
+        LineGeometryAction(fragment)()
+        tap(100, 100)
+        assertTrue(fragment.onBackPressed())
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        // While the dialog is open, back opens no second one.
+        assertTrue(fragment.onBackPressed())
+        assertTrue(dialog === ShadowDialog.getLatestDialog())
+        assertTrue(controller.stateHolder.state is MapEditController.EditState.EditingState)
+    }
+
     @Test fun discardCancelledKeepsEditing() {
         LineGeometryAction(fragment)()
         tap(100, 100)

@@ -96,6 +96,28 @@ class VectorPropertiesTest {
         assertEquals("saveEditVectorProperties", koin.get<AnalyticsTracker>().events.single().eventName)
     }
 
+    @Test fun integerAndBooleanValuesShowAsTheirFieldsAndAreSavedAsTheirTypes() {
+        @Suppress("UNCHECKED_CAST")
+        val schema = listOf("schema", "properties", "properties", "properties").fold(server.list("collections").first() as Any?) { level, key -> (level as Map<String, Any?>)[key] } as MutableMap<String, Any?>
+        schema["count"] = mapOf("type" to "integer")
+        schema["checked"] = mapOf("type" to "boolean")
+        @Suppress("UNCHECKED_CAST")
+        (server.list("features").first()["properties"] as MutableMap<String, Any?>) += mapOf("count" to 12.0, "checked" to true)
+        val viewModel = (open(NavigationCommand.FeatureCommand("col-poles", "fe-1")) as ManageVectorPropertiesFragment).viewModel
+        viewModel.viewModelScope.launch { viewModel.state.collect {} }
+        waitFor { viewModel.state.value.properties.isNotEmpty() }
+        val fields = viewModel.state.value.properties.associateBy { it.key }
+        val count = fields.getValue("count") as PropertyStateTextField
+        val checked = fields.getValue("checked") as PropertyStateCheckbox
+        assertEquals("12", count.currentValue.value)
+        assertTrue(checked.checkedState.value)
+        count.currentValue.value = "13"
+        checked.checkedState.value = false
+        viewModel.onSaveClicked()
+        waitFor { feature("fe-1")["count"] == 13.0 }
+        assertEquals(false, feature("fe-1")["checked"])
+    }
+
     @Test fun aRefusedSaveShowsItsErrorAndStays() {
         val fragment = open(NavigationCommand.FeatureCommand("col-poles", "fe-2")) as ManageVectorPropertiesFragment
         val viewModel = fragment.viewModel

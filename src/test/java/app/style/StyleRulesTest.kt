@@ -41,7 +41,8 @@ class StyleRulesTest {
 
     private val poles = mapOf("type" to "vectortiles", "_id" to "l-poles", "name" to "Poles", "collection" to "col-poles", "url" to "tiles/col-poles",
         "categories" to listOf("poles"), "properties" to mapOf("_style" to mapOf("layers" to listOf(
-            mapOf("id" to "default-%{id}", "type" to "circle", "paint" to mapOf("circle-color" to "#abcdef"))))))
+            mapOf("id" to "default-%{id}", "type" to "circle", "paint" to mapOf("circle-color" to "#abcdef")),
+            mapOf("id" to "wires-%{id}", "type" to "line"), mapOf("id" to "areas-%{id}", "type" to "fill")))))
 
     private fun styled() = activity.map!!.style!!.styleLayers.filter { it.layerId.startsWith("col-poles") && !it.layerId.endsWith("-selected") }
         .associate { it.layerId to it.layerProperties }
@@ -50,8 +51,10 @@ class StyleRulesTest {
         server.list("styles") += mutableMapOf<String, Any?>("_id" to "s-roads", "name" to "roads", "user" to "u-ana", "categories" to listOf("roads"),
             "style" to mapOf("layers" to listOf(mapOf("id" to "roads-%{id}", "type" to "line"))))
         openWith(poles, "col-poles")
-        assertEquals(listOf("col-poles-default-l-poles"), styled().keys.toList())
-        assertEquals("#abcdef", styled().values.single()["circle-color"])
+        // Each layer of the style is drawn as its type.
+        assertEquals(mapOf("col-poles-default-l-poles" to "CircleLayer", "col-poles-wires-l-poles" to "LineLayer", "col-poles-areas-l-poles" to "FillLayer"),
+            activity.map!!.style!!.styleLayers.filter { it.layerId in styled() }.associate { it.layerId to it.javaClass.simpleName })
+        assertEquals("#abcdef", styled().getValue("col-poles-default-l-poles")["circle-color"])
     }
 
     @Test fun anElevationModelIsStretchedOverItsBandsRange() {
