@@ -121,6 +121,18 @@ class LoginTest {
         enterEmail("ana@example.test")
         assertTrue(providerButton().isShown)
         assertFalse(shown(R.id.legacy_login_view))
+        // External only and no provider: no way to sign in, said on the email step.
+        @Suppress("UNCHECKED_CAST")
+        ((server.db["domains"] as Map<String, MutableMap<String, Any?>>)["demo"]!!)["idps"] = emptyList<Any>()
+        press(R.id.sso_redirect, R.id.sso_button)
+        type(R.id.email_form, R.id.email_input, "ana@example.test")
+        press(R.id.email_form, R.id.next_button)
+        idleUntil { view(R.id.email_form, R.id.error_text).isShown }
+        assertEquals(activity.getString(R.string.login_error_sso_no_idp), error(R.id.email_form))
+        // A server out of reach is told apart from a refusal.
+        server.stop()
+        press(R.id.email_form, R.id.next_button)
+        idleUntil { error(R.id.email_form) == activity.getString(R.string.login_error_no_internet) }
     }
 
     @Test fun theTypedEmailIsKeptWhenTheScreenIsRecreated() {

@@ -67,6 +67,7 @@ import java.io.File
 class AnnotationFormTest {
     private val server = AppServer()
     private val koin get() = GlobalContext.get()
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before fun setUp() = runBlocking {
@@ -76,7 +77,8 @@ class AnnotationFormTest {
         koin.get<TermsPreferences>().preferences.edit().putInt("tac_last_version_accepted", 1).commit()
         val login = LoginLegacyUseCase(koin.get<SdkServices>().authApi).logUser("ana@example.test", "field-pass-1")
         koin.get<SessionTokenRepository>().saveToken((login as LogUserResult.Success).authenticationToken)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
     }
 
     @After fun tearDown() = server.closeApp()
@@ -189,6 +191,27 @@ class AnnotationFormTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         until { screen() !is CreateEditAnnotationFragment }
         assertFalse(photo.exists())
+    }
+
+    @Test fun theIconSheetAndTheCancelDialogAreShownAgainWhenTheScreenTurns() {
+        val form = open(NavigationCommand.AnnotationGeometryCommand("p-pit", "mi-pit-1", Point.fromLngLat(2.0, 48.0), null))
+        form.find<EditText>(R.id.nameEditText).setText("Crack")
+        form.find<Button>(R.id.changeIconButton).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        controller.recreate()
+        activity = controller.get()
+        until { ShadowDialog.getLatestDialog() !== sheet && ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        val cancel = ShadowDialog.getLatestDialog()
+        assertTrue(cancel is AlertDialog && cancel.isShowing)
+        controller.recreate()
+        activity = controller.get()
+        until { ShadowDialog.getLatestDialog() !== cancel && ShadowDialog.getLatestDialog() is AlertDialog }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // What was typed stays.
+        assertEquals("Crack", (screen() as CreateEditAnnotationFragment).find<EditText>(R.id.nameEditText).text.toString())
     }
 
     @Test fun fullScreenPhotoDeletesTheFeaturesRemotePhoto() {

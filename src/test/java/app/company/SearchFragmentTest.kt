@@ -19,6 +19,7 @@ import server.nodes
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,7 +68,8 @@ class SearchFragmentTest {
     }
 
     @Test fun theCompanySearchFiltersTheList() {
-        val root = server.startApp().window.decorView
+        val activity = server.startApp()
+        val root = activity.window.decorView
         idleUntil { root.nodesWithText("North Quarry").isNotEmpty() }
         // The search icon: the one clickable of the bar with neither text nor description.
         root.nodes { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config }.single().click()
@@ -75,6 +77,11 @@ class SearchFragmentTest {
         root.nodes { SemanticsActions.SetText in it.config }.single().config[SemanticsActions.SetText].action!!(AnnotatedString("south"))
         idleUntil { root.nodesWithText("North Quarry").isEmpty() }
         assertEquals(1, root.nodesWithText("South Dam").size)
+        // Back closes the search and shows every company again; the screen stays.
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idleUntil { root.nodesWithText("North Quarry").isNotEmpty() }
+        assertTrue(root.nodes { SemanticsActions.SetText in it.config }.isEmpty())
+        assertTrue(activity.screen is SearchFragment)
     }
 
     @Test fun pullingTheCompaniesDownReloadsThem() {

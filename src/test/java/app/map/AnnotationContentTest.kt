@@ -12,6 +12,10 @@ import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
 import com.fendefen.sdk.annotations.model.Annotation
 import com.mapbox.geojson.Geometry
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Polygon
+import net.sf.geographiclib.Geodesic
+import net.sf.geographiclib.PolygonArea
 import com.mapbox.geojson.Point
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
@@ -81,6 +85,24 @@ class AnnotationContentTest {
             "Component" to "Conveyor", "Defect" to "Rust", "Severity" to "High", "Priority" to "P1", "Actions" to "Replace belt",
             "Status" to "Open", "Custom" to "Zone 4"), shown)
         assertTrue(texts().contains("Along the bench"))
+    }
+
+    @Test fun aPolygonsDetailsShowItsAreaLessItsHoleAndALinesItsLength() {
+        fun ring(w: Double, s: Double, e: Double, n: Double) = listOf(Point.fromLngLat(w, s), Point.fromLngLat(e, s), Point.fromLngLat(e, n), Point.fromLngLat(w, n), Point.fromLngLat(w, s))
+        fun measured(points: List<Point>, polyline: Boolean) = PolygonArea(Geodesic.WGS84, polyline).apply { points.dropLast(if (polyline) 0 else 1).forEach { AddPoint(it.latitude(), it.longitude()) } }.Compute()
+        val outer = ring(6.19, 46.09, 6.21, 46.11)
+        val hole = ring(6.195, 46.095, 6.2, 46.1)
+        showDetails(Polygon.fromLngLats(listOf(outer, hole)), Point.fromLngLat(6.205, 46.105), Annotation.Properties.Note, "2026-03-04T10:15:30Z")
+        assertEquals("%.2fm\u00B2".format(Math.abs(measured(outer, false).area) - Math.abs(measured(hole, false).area)), valueOf("Area"))
+        assertEquals("%.2fm".format(measured(outer, false).perimeter), valueOf("Perimeter"))
+
+        val line = listOf(Point.fromLngLat(6.19, 46.2), Point.fromLngLat(6.21, 46.2), Point.fromLngLat(6.21, 46.22))
+        val id = runBlocking { koin.get<AnnotationRepository>().createAnnotation(LineString.fromLngLats(line), "p-pit", "Fence", "mi-pit-2", null, "pin-red", null, Annotation.Properties.Note) }.annotationId
+        koin.get<MapEventSource>().listener!!(id)
+        idleUntil { controller.get().map!!.annotationMapController.groups.containsKey(id) }
+        controller.get().map!!.mapView.getMapboxMap().let { it.click(it.pixelForCoordinate(Point.fromLngLat(6.2, 46.2))) }
+        idleUntil { texts().contains("Length") }
+        assertEquals("%.2fm".format(measured(line, true).perimeter), valueOf("Length"))
     }
 
     @Test fun theFormShowsAnIssuesFieldsAndTheirEditsShowInTheDetails() {
