@@ -12,6 +12,7 @@ import auth.sso.appAuthConfiguration
 import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
 import keystore.AndroidKeyStoreStandIn
+import net.openid.appauth.AuthorizationException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -188,6 +189,25 @@ class LoginTest {
         idleUntil { windowRoots().size > 1 }
         windowRoots().last().nodes { SemanticsActions.OnClick in it.config }.single().click()
         idleUntil { screen() == "AuthHostFragment" && shown(R.id.email_form) && sso.sessions.isEmpty() && server.access.isEmpty() }
+        assertNull(tokens.token)
+    }
+
+    @Test fun ssoCancelledOnTheSignInPageShowsNoErrorAndARefusalDoes() {
+        launch()
+        enterEmail("ana@example.test")
+        /** The provider picked and the sign-in page left with [error], as AppAuth hands it back. */
+        fun leaveSignIn(error: AuthorizationException) {
+            assertTrue(providerButton().performClick())
+            idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, error.toIntent())
+            idleUntil { !view(R.id.sso_redirect, R.id.progress).isShown }
+        }
+        leaveSignIn(AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW)
+        assertFalse(view(R.id.sso_redirect, R.id.error_text).isShown)
+        assertTrue(providerButton().isShown)
+        leaveSignIn(AuthorizationException.AuthorizationRequestErrors.ACCESS_DENIED)
+        idleUntil { view(R.id.sso_redirect, R.id.error_text).isShown }
+        assertEquals(activity.getString(R.string.login_error_unknown), error(R.id.sso_redirect))
         assertNull(tokens.token)
     }
 

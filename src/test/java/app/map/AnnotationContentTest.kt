@@ -12,6 +12,7 @@ import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
 import com.fendefen.sdk.annotations.model.Annotation
 import com.mapbox.geojson.Geometry
+import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Polygon
 import net.sf.geographiclib.Geodesic
@@ -87,7 +88,7 @@ class AnnotationContentTest {
         assertTrue(texts().contains("Along the bench"))
     }
 
-    @Test fun aPolygonsDetailsShowItsAreaLessItsHoleAndALinesItsLength() {
+    @Test fun aPolygonsAreaLessItsHoleAndALinesLengthShowInTheDetailsAndThePolygonIsDrawnInItsColours() {
         fun ring(w: Double, s: Double, e: Double, n: Double) = listOf(Point.fromLngLat(w, s), Point.fromLngLat(e, s), Point.fromLngLat(e, n), Point.fromLngLat(w, n), Point.fromLngLat(w, s))
         fun measured(points: List<Point>, polyline: Boolean) = PolygonArea(Geodesic.WGS84, polyline).apply { points.dropLast(if (polyline) 0 else 1).forEach { AddPoint(it.latitude(), it.longitude()) } }.Compute()
         val outer = ring(6.19, 46.09, 6.21, 46.11)
@@ -95,6 +96,14 @@ class AnnotationContentTest {
         showDetails(Polygon.fromLngLats(listOf(outer, hole)), Point.fromLngLat(6.205, 46.105), Annotation.Properties.Note, "2026-03-04T10:15:30Z")
         assertEquals("%.2fm\u00B2".format(Math.abs(measured(outer, false).area) - Math.abs(measured(hole, false).area)), valueOf("Area"))
         assertEquals("%.2fm".format(measured(outer, false).perimeter), valueOf("Perimeter"))
+        // Drawn with the stroke and fill the server gives it.
+        val polygon = server.list("annotations").single()
+        polygon += mapOf("stroke" to listOf(255, 0, 0), "fill" to listOf(0, 0, 255, 128), "stroke_dasharray" to listOf(2.0, 1.0), "stroke_width" to 4.0)
+        koin.get<MapEventSource>().listener!!(polygon["_id"] as String)
+        fun paint(suffix: String, key: String) = controller.get().map!!.style!!.styleLayers.single { it.layerId == polygon["_id"].toString() + suffix }.layerProperties[key]
+        idleUntil { paint("-fill", "fill-color").toString() == Expression.rgb(0.0, 0.0, 255.0).toString() }
+        assertEquals(listOf(Expression.rgb(255.0, 0.0, 0.0).toString(), listOf(2.0, 1.0), 4.0),
+            listOf(paint("-line", "line-color").toString(), paint("-line", "line-dasharray"), paint("-line", "line-width")))
 
         val line = listOf(Point.fromLngLat(6.19, 46.2), Point.fromLngLat(6.21, 46.2), Point.fromLngLat(6.21, 46.22))
         val id = runBlocking { koin.get<AnnotationRepository>().createAnnotation(LineString.fromLngLats(line), "p-pit", "Fence", "mi-pit-2", null, "pin-red", null, Annotation.Properties.Note) }.annotationId

@@ -179,5 +179,9 @@ class AnnotationDetailsPanelTest {
         fun saved() = (server.list("annotations").single()["geometry"] as Map<*, *>)["coordinates"] as List<*>
         idleUntil { Math.abs(saved()[0] as Double - 6.201) < 1e-6 }
         assertEquals(46.1005, saved()[1] as Double, 1e-6)
+        // The map draws the annotation as the server saved it.
+        fun drawn() = controller.get().map!!.viewModel.annotationManager.mapAnnotations.value!!.single { it.id == annotationId }
+        idleUntil { (drawn().geometry as Point).longitude() == saved()[0] }
+        assertTrue(drawn().isVisible)
     }
 }
