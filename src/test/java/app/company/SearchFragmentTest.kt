@@ -20,6 +20,7 @@ import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,18 @@ class SearchFragmentTest {
         root.nodesWithText("North Quarry").single().click()
         idleUntil { activity.screen is ProjectsFragment }
         assertEquals(CompanySelection.Company("c-north"), activity.screen!!.requireArguments().getParcelable<CompanySelection>("selected_company"))
+    }
+
+    @Test fun projectsThatFailToLoadShowAnError() {
+        val activity = server.startApp()
+        val root = activity.window.decorView
+        idleUntil { root.nodesWithText("North Quarry").isNotEmpty() }
+        server.failing += "uisrv/search-projects"
+        root.nodesWithText("North Quarry").single().click()
+        val error = { activity.findViewById<android.widget.TextView>(R.id.errorTextView) }
+        idleUntil { error()?.isShown == true }
+        assertEquals(activity.getString(R.string.unknown_error), error()!!.text.toString())
+        assertFalse(activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.isRefreshing)
     }
 
     @Test fun aProjectFoundBySearchOpensItsMap() {
@@ -90,12 +103,17 @@ class SearchFragmentTest {
         idleUntil { root.nodesWithText("North Quarry").isNotEmpty() }
         server.list("companies").add(mutableMapOf("_id" to "c-east", "name" to "East Pit", "root_company" to "c-group"))
         @Suppress("UNCHECKED_CAST") (server.list("users").first { it["_id"] == "u-ana" }["companies"] as MutableList<String>).add("c-east")
+        pull(root)
+        idleUntil { root.nodesWithText("East Pit").isNotEmpty() }
+    }
+
+    /** A finger drawn down the screen from near its top. */
+    private fun pull(view: View) {
         val start = SystemClock.uptimeMillis()
         val steps = (0..10).map { MotionEvent.ACTION_MOVE to 200f + 50f * it }
         for ((i, event) in (listOf(MotionEvent.ACTION_DOWN to 200f) + steps + listOf(MotionEvent.ACTION_UP to 700f)).withIndex()) {
-            root.dispatchTouchEvent(MotionEvent.obtain(start, start + 16L * i, event.first, 160f, event.second, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + 16L * i, event.first, 160f, event.second, 0))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         }
-        idleUntil { root.nodesWithText("East Pit").isNotEmpty() }
     }
 }
