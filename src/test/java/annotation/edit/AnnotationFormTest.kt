@@ -225,6 +225,22 @@ class AnnotationFormTest {
         until { server.list("features").first { it["_id"] == "fe-1" }["attachments"] == emptyList<String>() }
     }
 
+    @Test fun theFullScreenPhotosDeleteDialogIsShownAgainWhenTheScreenTurnsAndItsBackArrowReturns() {
+        val home = screen().javaClass
+        koin.get<EventDispatcher>().dispatch(NavigationCommand.PhotoAttachmentCommand(FullScreenPhotoParams(
+            ImageSource.Remote(Uri.parse(koin.get<SdkServices>().urlResolver.buildDownloadImageUrl("d-9")), "d-9"), FullScreenPhotoParams.PhotoType.VectorFeature("fe-1"))))
+        until { screen().view != null && screen().javaClass.simpleName == "FullScreenPhotoFragment" }
+        screen().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_delete, 0)
+        val asked = ShadowDialog.getLatestDialog()
+        controller.recreate()
+        activity = controller.get()
+        until { ShadowDialog.getLatestDialog() !== asked && ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        val toolbar = screen().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
+        until { screen().javaClass == home }
+    }
+
     @Test fun uploadWorkerSendsTheFeaturePicture() {
         val picture = File.createTempFile("pole", ".jpg").apply { writeBytes(byteArrayOf(7, 7)) }
         val app = RuntimeEnvironment.getApplication()

@@ -196,6 +196,14 @@ class MapEditControllerTest {
         assertEquals(0, resets)
     }
 
+    @Test fun editExistingPolygonInsertsInItsRingAndClosesItOnce() {
+        val ring = listOf(at(100, 100), at(300, 100), at(300, 300), at(100, 100))
+        EditGeometryHandler(fragment)("annotation-2", Polygon.fromLngLats(listOf(ring)))
+        tap(200, 105)
+        validate()
+        assertEquals(listOf(Polygon.fromLngLats(listOf(listOf(ring[0], at(200, 105)) + ring.drop(1)))), created)
+    }
+
     @Test fun editExistingLineAppendsAfterItsLastVertex() {
         val line = LineString.fromLngLats(listOf(at(100, 100), at(200, 100), at(300, 100), at(300, 200)))
         EditGeometryHandler(fragment)("annotation-1", line)
