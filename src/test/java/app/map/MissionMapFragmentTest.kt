@@ -174,7 +174,8 @@ class MissionMapFragmentTest {
 
     @Test fun theLayersButtonOpensTheLayerPanelWhoseCheckboxHidesALayer() {
         server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to listOf(
-            mapOf("type" to "tile", "_id" to "l-ortho", "name" to "Orthomosaic", "dataset" to "d-ortho", "url" to "tiles/d-ortho"))))
+            mapOf("type" to "tile", "_id" to "l-ortho", "name" to "Orthomosaic", "dataset" to "d-ortho", "url" to "tiles/d-ortho",
+                "geometry" to mapOf("type" to "Polygon", "coordinates" to listOf(listOf(listOf(7.0, 47.0), listOf(7.2, 47.0), listOf(7.2, 47.1), listOf(7.0, 47.0))))))))
         // As the map hears of a new layer: it is shown and the layout reloaded.
         koin.get<MapEventSource>().listener!!("d-ortho")
         val fragment = controller.get().map!!
@@ -185,6 +186,9 @@ class MissionMapFragmentTest {
         val sheet = fragment.requireView().requireViewById<View>(R.id.composeLayerList)
         idleUntil { sheet.nodesWithText("Orthomosaic").isNotEmpty() }
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, fragment.viewModel.bottomSheetState.value)
+        // The layer's button centres the map on it.
+        sheet.nodes { it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Button && SemanticsProperties.ContentDescription !in it.config }.single().click()
+        idleUntil { Math.abs(fragment.mapView.getMapboxMap().cameraState.center.longitude() - 7.1) < 1e-6 }
         sheet.nodes { SemanticsProperties.ToggleableState in it.config }.single().click()
         idleUntil { ortho() == Visibility.NONE }
 
