@@ -79,6 +79,13 @@ class FlightImagePanelTest {
         idleUntil { sheet.nodesWithText(name).isNotEmpty() && sheet.nodesWithText("Altitude").isNotEmpty() }
     }
 
+    @Test fun theFlightLayersButtonCentresTheMapOnItsImages() {
+        val layers = activity.map!!.requireView().requireViewById<View>(R.id.composeLayerList)
+        assertTrue(Math.abs(activity.map!!.mapView.getMapboxMap().cameraState.center.longitude() - 6.3) > 0.01)
+        layers.nodes { it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Button && SemanticsProperties.ContentDescription !in it.config }.single().click()
+        idleUntil { Math.abs(activity.map!!.mapView.getMapboxMap().cameraState.center.longitude() - 6.3) < 1e-6 }
+    }
+
     @Test fun tappingAFlightImageOpensItsDetailsWhosePictureOpensFullScreen() {
         tapImageAt(6.2, "IMG_0001.JPG")
         val fragment = activity.map!!
