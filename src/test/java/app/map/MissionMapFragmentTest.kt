@@ -172,19 +172,26 @@ class MissionMapFragmentTest {
             controller.get().map!!.requireView().requireViewById<ScaleBarView>(R.id.scaleBarView).distancePerPixel, 1e-9)
     }
 
-    @Test fun theLayersButtonOpensTheLayerPanelWhoseCheckboxHidesALayer() {
-        server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to listOf(
-            mapOf("type" to "tile", "_id" to "l-ortho", "name" to "Orthomosaic", "dataset" to "d-ortho", "url" to "tiles/d-ortho",
-                "geometry" to mapOf("type" to "Polygon", "coordinates" to listOf(listOf(listOf(7.0, 47.0), listOf(7.2, 47.0), listOf(7.2, 47.1), listOf(7.0, 47.0))))))))
+    /** The visibility of layer d-ortho on the map's style (null while it isn't there). */
+    private fun ortho() = controller.get().map!!.style!!.styleLayers.singleOrNull { it.layerId == "d-ortho" }?.layerProperties?.get("visibility")
+
+    /** The map with [section] as its layout, its layer d-ortho shown, and the layers button's panel listing [listed]. */
+    private fun openLayerPanelOn(section: Map<String, Any?>, listed: String): View {
+        server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to listOf(section)))
         // As the map hears of a new layer: it is shown and the layout reloaded.
         koin.get<MapEventSource>().listener!!("d-ortho")
-        val fragment = controller.get().map!!
-        fun ortho() = fragment.style!!.styleLayers.singleOrNull { it.layerId == "d-ortho" }?.layerProperties?.get("visibility")
         idleUntil { ortho() == Visibility.VISIBLE }
-
+        val fragment = controller.get().map!!
         fragment.requireView().requireViewById<View>(R.id.layers).performClick()
         val sheet = fragment.requireView().requireViewById<View>(R.id.composeLayerList)
-        idleUntil { sheet.nodesWithText("Orthomosaic").isNotEmpty() }
+        idleUntil { sheet.nodesWithText(listed).isNotEmpty() }
+        return sheet
+    }
+
+    @Test fun theLayersButtonOpensTheLayerPanelWhoseCheckboxHidesALayer() {
+        val sheet = openLayerPanelOn(mapOf("type" to "tile", "_id" to "l-ortho", "name" to "Orthomosaic", "dataset" to "d-ortho", "url" to "tiles/d-ortho",
+            "geometry" to mapOf("type" to "Polygon", "coordinates" to listOf(listOf(listOf(7.0, 47.0), listOf(7.2, 47.0), listOf(7.2, 47.1), listOf(7.0, 47.0))))), "Orthomosaic")
+        val fragment = controller.get().map!!
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, fragment.viewModel.bottomSheetState.value)
         // The layer's button centres the map on it.
         sheet.nodes { it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Button && SemanticsProperties.ContentDescription !in it.config }.single().click()
@@ -197,17 +204,8 @@ class MissionMapFragmentTest {
     }
 
     @Test fun aLayerGroupOfThePanelOpensOnATapAndItsCheckboxHidesAndShowsAllItsLayers() {
-        server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to listOf(
-            mapOf("type" to "group", "_id" to "g-survey", "name" to "Survey", "layers" to listOf(
-                mapOf("type" to "tile", "_id" to "l-ortho", "name" to "Orthomosaic", "dataset" to "d-ortho", "url" to "tiles/d-ortho"))))))
-        koin.get<MapEventSource>().listener!!("d-ortho")
-        val fragment = controller.get().map!!
-        fun ortho() = fragment.style!!.styleLayers.singleOrNull { it.layerId == "d-ortho" }?.layerProperties?.get("visibility")
-        idleUntil { ortho() == Visibility.VISIBLE }
-
-        fragment.requireView().requireViewById<View>(R.id.layers).performClick()
-        val sheet = fragment.requireView().requireViewById<View>(R.id.composeLayerList)
-        idleUntil { sheet.nodesWithText("Survey").isNotEmpty() }
+        val sheet = openLayerPanelOn(mapOf("type" to "group", "_id" to "g-survey", "name" to "Survey", "layers" to listOf(
+            mapOf("type" to "tile", "_id" to "l-ortho", "name" to "Orthomosaic", "dataset" to "d-ortho", "url" to "tiles/d-ortho"))), "Survey")
         // Closed, the group hides its layers; a tap opens it.
         assertTrue(sheet.nodesWithText("Orthomosaic").isEmpty())
         sheet.nodesWithText("Survey").single().click()
