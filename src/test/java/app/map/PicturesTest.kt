@@ -147,10 +147,13 @@ class PicturesTest {
         panel().nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Edit annotation") == true }.single().click()
         idleUntil { (activity.screen as? CreateEditAnnotationFragment)?.view != null }
         val form = activity.screen as CreateEditAnnotationFragment
+        val attachments = { form.requireView().requireViewById<RecyclerView>(R.id.attachmentsRecycler).adapter!!.itemCount }
+        // The form loads the annotation's photo first; a photo taken before that load ends would be replaced by it.
+        idleUntil { attachments() == 1 }
         form.requireView().requireViewById<View>(R.id.addAttachmentButton).performClick()
         File(form.takenPhotoPath!!).writeBytes(byteArrayOf(1, 2, 3))
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
-        idleUntil { form.requireView().requireViewById<RecyclerView>(R.id.attachmentsRecycler).adapter!!.itemCount == 2 }
+        idleUntil { attachments() == 2 }
         form.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
         idleUntil { activity.map?.view != null && photos().size == 2 }
         assertEquals(listOf(3), (server.list("annotations").single()["attachments"] as List<*>).drop(1).map { server.files[it]!!.size })
