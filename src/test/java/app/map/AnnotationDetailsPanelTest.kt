@@ -11,6 +11,7 @@ import app.annotations2.AnnotationRepository
 import app.events.MapEventSource
 import app.fullscreenphoto.FullScreenPhotoFragment
 import app.fullscreenphoto.FullScreenPhotoParams
+import app.map.layers2.LayerState
 import app.map2.MapEditController
 import app.ui.ImageSource
 import com.fendefen.infield.MainActivity
@@ -129,7 +130,12 @@ class AnnotationDetailsPanelTest {
         assertEquals("mi-pit-2", form.missionId)
     }
 
-    @Test fun deleteConfirmedRemovesItFromTheServerAndTheMap() {
+    @Test fun deleteConfirmedRemovesItFromTheServerTheMapAndTheLayerPanel() {
+        // The annotation and an orthomosaic as layers of the mission's layout.
+        server.list("layouts").last()["sections"] = listOf(mapOf("type" to "annotation", "_id" to "l-crack", "name" to "Crack layer", "annotation" to annotationId),
+            mapOf("type" to "tile", "_id" to "l-ortho", "name" to "Orthomosaic", "dataset" to "d-ortho", "url" to "tiles/d-ortho"))
+        koin.get<MapEventSource>().listener!!(annotationId)
+        idleUntil { (controller.get().map!!.viewModel.layoutState.state.value as? LayerState.Content)?.panelItems?.size == 2 }
         press("Delete")
         // Deleting asks first.
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -140,6 +146,11 @@ class AnnotationDetailsPanelTest {
         assertTrue(server.list("annotations").none { it["_id"] == annotationId })
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet())
         assertTrue(panel().nodesWithText("Crack").isEmpty())
+        // The layer panel lists the orthomosaic alone.
+        controller.get().map!!.requireView().requireViewById<View>(R.id.layers).performClick()
+        val list = controller.get().map!!.requireView().requireViewById<View>(R.id.composeLayerList)
+        idleUntil { list.nodesWithText("Orthomosaic").isNotEmpty() }
+        assertTrue(list.nodesWithText("Crack layer").isEmpty())
     }
 
     @Test fun theAnnotationUnderGeometryEditStaysHiddenWhenLayersAreToggled() {
