@@ -237,6 +237,32 @@ class MissionMapFragmentTest {
         assertTrue(colour().toString().contains("G1"))
     }
 
+    @Test fun theLayerPanelsAnnotationAndGcpButtonsCentreTheMapOnThem() {
+        server.list("datasets") += mutableMapOf<String, Any?>("_id" to "d-gcp", "type" to "file", "name" to "GCPs", "project" to "p-pit", "mission" to "mi-pit-2",
+            "ingestion" to mapOf("status" to "completed"), "properties" to mapOf("geometry" to mapOf("type" to "FeatureCollection", "features" to listOf(
+                mapOf("type" to "Feature", "id" to "G1", "geometry" to mapOf("type" to "Point", "coordinates" to listOf(6.0, 46.0)), "properties" to emptyMap<String, Any>()),
+                mapOf("type" to "Feature", "id" to "G2", "geometry" to mapOf("type" to "Point", "coordinates" to listOf(6.4, 46.2)), "properties" to emptyMap<String, Any>())))))
+        val annotation = runBlocking {
+            koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(5.5, 45.5), "p-pit", "Crack", "mi-pit-2", null, "pin-red", null, null)
+        }.annotationId
+        server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to listOf(
+            mapOf("type" to "annotation", "_id" to "l-crack", "name" to "Crack layer", "annotation" to annotation),
+            mapOf("type" to "gcp", "_id" to "l-gcp", "name" to "GCPs", "dataset" to "d-gcp"))))
+        koin.get<MapEventSource>().listener!!("d-gcp")
+        val fragment = controller.get().map!!
+        fragment.requireView().requireViewById<View>(R.id.layers).performClick()
+        val sheet = fragment.requireView().requireViewById<View>(R.id.composeLayerList)
+        idleUntil { sheet.nodesWithText("Crack layer").isNotEmpty() && sheet.nodesWithText("GCPs").isNotEmpty() }
+        // Each entry's button, in the panel's order: the annotation's point, then the box of the GCPs.
+        fun centre(entry: Int) = sheet.nodes { it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Button &&
+            SemanticsProperties.ContentDescription !in it.config }[entry].click()
+        fun longitude() = fragment.mapView.getMapboxMap().cameraState.center.longitude()
+        centre(0)
+        idleUntil { Math.abs(longitude() - 5.5) < 1e-6 }
+        centre(1)
+        idleUntil { Math.abs(longitude() - 6.2) < 1e-6 }
+    }
+
     @Test fun tappingAnAnnotationOnTheMapSelectsItAndOpensItsDetails() {
         val created = runBlocking {
             koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(6.2, 46.1), "p-pit", "Crack", "mi-pit-2", null, "pin-red", null, null)
