@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.closeApp
+import server.nodesWithText
 import server.AppServer
 import terms.TermsPreferences
 import vector.domain.PropertyType
@@ -173,5 +174,23 @@ class VectorPropertiesTest {
         val again = (open(NavigationCommand.CollectionCommand("col-poles")) as EditVectorPropertiesFragment).viewModel
         waitFor { again.status.value == ManageVectorPropertiesState.Status.Idle }
         assertEquals(listOf("height", "status"), again.properties.value.map { it.key })
+    }
+
+    @Test fun aCollectionThatCannotBeLoadedOrSavedSaysSoAndStays() {
+        val home = screen().javaClass
+        server.failing += "map-service/features/describe-collection"
+        val failed = open(NavigationCommand.CollectionCommand("col-poles")) as EditVectorPropertiesFragment
+        waitFor { failed.requireView().nodesWithText(activity.getString(R.string.manage_property_dialog_fetch_data_error)).isNotEmpty() }
+        NavigateBackFunction(failed.viewModel)()
+        waitFor { screen().javaClass == home }
+
+        server.failing.clear()
+        val fragment = open(NavigationCommand.CollectionCommand("col-poles")) as EditVectorPropertiesFragment
+        waitFor { fragment.viewModel.status.value == ManageVectorPropertiesState.Status.Idle }
+        RemovePropertyFunction(fragment.viewModel)("height")
+        server.failing += "map-service/features/set-collection-schema"
+        StartSaveFunction(fragment.viewModel)()
+        waitFor { fragment.requireView().nodesWithText(activity.getString(R.string.manage_property_dialog_save_error)).isNotEmpty() }
+        assertEquals(fragment, screen())
     }
 }
