@@ -60,16 +60,16 @@ class AnnotationContentTest {
 
     private fun panel(): View = controller.get().map!!.requireView().requireViewById(R.id.composeMapContent)
 
-    /** Creates the annotation on the server with [creationDate], shows it on the map and taps it at [at]. */
-    private fun showDetails(geometry: Geometry, at: Point, properties: Annotation.Properties, creationDate: String) {
+    /** Creates the annotation on the server with [creationDate] (and [creator]), shows it on the map and taps it at [at]. */
+    private fun showDetails(geometry: Geometry, at: Point, properties: Annotation.Properties, creationDate: String, creator: String? = null) {
         val id = runBlocking {
             koin.get<AnnotationRepository>().createAnnotation(geometry, "p-pit", "Crack", "mi-pit-2", "Along the bench", "pin-red", null, properties)
         }.annotationId
-        server.list("annotations").single { it["_id"] == id }["creation_date"] = creationDate
+        server.list("annotations").single { it["_id"] == id }.let { it["creation_date"] = creationDate; if (creator != null) it["creation_user"] = creator }
         koin.get<MapEventSource>().listener!!(id)
         idleUntil { controller.get().map!!.annotationMapController.groups.containsKey(id) }
         controller.get().map!!.mapView.getMapboxMap().let { it.click(it.pixelForCoordinate(at)) }
-        idleUntil { panel().nodesWithText("Ana Field").isNotEmpty() }
+        idleUntil { panel().nodesWithText("Type").isNotEmpty() }
     }
 
     /** The panel's texts in the order they are drawn; a row's value follows its label. */
@@ -86,6 +86,12 @@ class AnnotationContentTest {
             "Component" to "Conveyor", "Defect" to "Rust", "Severity" to "High", "Priority" to "P1", "Actions" to "Replace belt",
             "Status" to "Open", "Custom" to "Zone 4"), shown)
         assertTrue(texts().contains("Along the bench"))
+    }
+
+    @Test fun aCreatorWhoCannotBeFoundAndAnUnreadableDateLeaveTheirRowsEmpty() {
+        showDetails(Point.fromLngLat(6.2, 46.1), Point.fromLngLat(6.2, 46.1), Annotation.Properties.Note, "the fourth of March", "u-gone")
+        // The rest of the details still show.
+        assertEquals(listOf("Note", "", "", "46.100000"), listOf("Type", "Author", "Created", "Latitude").map(::valueOf))
     }
 
     @Test fun aPolygonsAreaLessItsHoleAndALinesLengthShowInTheDetailsAndThePolygonIsDrawnInItsColours() {
