@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +85,18 @@ class AnnotationUseCasesTest {
         val layer = server.list("layers").single { it["annotation"] == created["_id"] }["_id"]
         assertEquals(true, layer in (server.list("maps").single()["layers"] as List<*>))
         assertEquals("createAnnotation", analytics.events.single().eventName)
+    }
+
+    @Test fun tagsThatCannotBeCreatedLeaveTheAnnotationCreatedPinnedAndReported() = runBlocking {
+        server.failing += "uisrv/tags"
+        creator().createAnnotation("p-pit", "mi-pit-1", "Crack", "On the wall", "icon-1", Point.fromLngLat(2.0, 48.0),
+                listOf("urgent", "wet"), emptyList(), true, "m-pit", null)
+
+        val created = server.list("annotations").single()
+        assertEquals(listOf(created["_id"]), done)
+        assertTrue(server.list("tags").none { (it["target"] as Map<*, *>)["id"] == created["_id"] })
+        val layer = server.list("layers").single { it["annotation"] == created["_id"] }["_id"]
+        assertEquals(true, layer in (server.list("maps").single()["layers"] as List<*>))
     }
 
     @Test fun editRenamesSwapsTagsAndAttachments() = runBlocking {
