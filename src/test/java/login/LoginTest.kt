@@ -118,7 +118,9 @@ class LoginTest {
         assertTrue(shown(R.id.legacy_login_view))
         @Suppress("UNCHECKED_CAST")
         ((server.db["domains"] as Map<String, MutableMap<String, Any?>>)["demo"]!!)["identity_source"] = "external"
-        press(R.id.sso_redirect, R.id.sso_button)
+        // System back on the providers step returns to the email step.
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idleUntil { shown(R.id.email_form) && !shown(R.id.sso_redirect) }
         enterEmail("ana@example.test")
         assertTrue(providerButton().isShown)
         assertFalse(shown(R.id.legacy_login_view))
