@@ -193,6 +193,21 @@ class AnnotationFormTest {
         assertFalse(photo.exists())
     }
 
+    @Test fun theFormsCloseIconAsksBeforeLeavingAndTheDialogsCancelKeepsTheForm() {
+        val form = open(NavigationCommand.AnnotationGeometryCommand("p-pit", "mi-pit-1", Point.fromLngLat(2.0, 48.0), null))
+        val toolbar = form.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        val close = (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }
+        close.performClick()
+        val asked = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(asked.isShowing)
+        asked.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(form, screen())
+        // The next tap asks again.
+        close.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() !== asked && ShadowDialog.getLatestDialog().isShowing)
+    }
+
     @Test fun theIconSheetAndTheCancelDialogAreShownAgainWhenTheScreenTurns() {
         val form = open(NavigationCommand.AnnotationGeometryCommand("p-pit", "mi-pit-1", Point.fromLngLat(2.0, 48.0), null))
         form.find<EditText>(R.id.nameEditText).setText("Crack")
