@@ -188,6 +188,14 @@ class MissionMapFragmentTest {
         return sheet
     }
 
+    @Test fun aLayoutThatCannotBeLoadedLeavesTheLayerPanelSayingThereAreNoLayers() {
+        // The server holds no layout for Pit June: asked for it, it answers not found.
+        val fragment = controller.get().map!!
+        fragment.requireView().requireViewById<View>(R.id.layers).performClick()
+        val sheet = fragment.requireView().requireViewById<View>(R.id.composeLayerList)
+        idleUntil { sheet.nodesWithText(controller.get().getString(R.string.layer_panel_tree_empty_placeholder)).isNotEmpty() }
+    }
+
     @Test fun theLayersButtonOpensTheLayerPanelWhoseCheckboxHidesALayer() {
         val sheet = openLayerPanelOn(mapOf("type" to "tile", "_id" to "l-ortho", "name" to "Orthomosaic", "dataset" to "d-ortho", "url" to "tiles/d-ortho",
             "geometry" to mapOf("type" to "Polygon", "coordinates" to listOf(listOf(listOf(7.0, 47.0), listOf(7.2, 47.0), listOf(7.2, 47.1), listOf(7.0, 47.0))))), "Orthomosaic")
