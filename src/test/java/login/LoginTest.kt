@@ -98,6 +98,12 @@ class LoginTest {
         val configuration = server.db.remove("configuration")
         launch()
         assertTrue(shown(R.id.retry_button))
+        assertEquals(activity.getString(R.string.login_error_unknown), error(R.id.fetch_server_configuration_view))
+        // A server that offers no SSO is told as out of reach.
+        @Suppress("UNCHECKED_CAST")
+        server.db["configuration"] = (configuration as Map<String, Any?>) + ("ssoEnabled" to false)
+        press(R.id.fetch_server_configuration_view, R.id.retry_button)
+        idleUntil { error(R.id.fetch_server_configuration_view) == activity.getString(R.string.login_error_server_unreachable) }
         server.db["configuration"] = configuration
         press(R.id.fetch_server_configuration_view, R.id.retry_button)
         idleUntil { shown(R.id.email_form) }
