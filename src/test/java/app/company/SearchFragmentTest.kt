@@ -51,6 +51,17 @@ class SearchFragmentTest {
         assertEquals(CompanySelection.Company("c-north"), activity.screen!!.requireArguments().getParcelable<CompanySelection>("selected_company"))
     }
 
+    @Test fun allProjectsListsTheProjectsOfEveryCompany() {
+        val activity = server.startApp()
+        val root = activity.window.decorView
+        val all = activity.getString(R.string.all_projects)
+        idleUntil { root.nodesWithText(all).isNotEmpty() }
+        root.nodesWithText(all).single().click()
+        val list = { activity.findViewById<RecyclerView>(R.id.recyclerView) }
+        idleUntil { activity.screen is ProjectsFragment && list()?.adapter?.itemCount == 3 }
+        assertEquals(CompanySelection.NoCompanySelection, activity.screen!!.requireArguments().getParcelable<CompanySelection>("selected_company"))
+    }
+
     @Test fun projectsThatFailToLoadShowAnError() {
         val activity = server.startApp()
         val root = activity.window.decorView
