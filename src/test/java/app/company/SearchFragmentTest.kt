@@ -91,6 +91,21 @@ class SearchFragmentTest {
             activity.screen!!.requireArguments().getParcelable<MissionMapFragment.ProjectParam>("project_param"))
     }
 
+    @Test fun backOnTheProjectsFirstClosesTheirSearchThenReturnsToTheCompanies() {
+        val activity = server.startApp()
+        val root = activity.window.decorView
+        idleUntil { root.nodesWithText("North Quarry").isNotEmpty() }
+        root.nodesWithText("North Quarry").single().click()
+        idleUntil { activity.screen is ProjectsFragment && activity.screen!!.view != null }
+        val search = activity.findViewById<MaterialToolbar>(R.id.toolbar)!!.menu.findItem(R.id.search)
+        search.expandActionView()
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertFalse(search.isActionViewExpanded)
+        assertTrue(activity.screen is ProjectsFragment)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idleUntil { activity.screen is SearchFragment }
+    }
+
     @Test fun theCompanySearchFiltersTheList() {
         val activity = server.startApp()
         val root = activity.window.decorView
