@@ -227,10 +227,15 @@ class MissionMapFragmentTest {
         idleUntil { ortho() == Visibility.VISIBLE }
     }
 
-    @Test fun tappingAGcpSelectsItAndColoursItAloneYellow() {
+    /** A GCP dataset d-gcp of Pit June with [points] (id to [longitude, latitude]). */
+    private fun addGcps(vararg points: Pair<String, List<Double>>) {
         server.list("datasets") += mutableMapOf<String, Any?>("_id" to "d-gcp", "type" to "file", "name" to "GCPs", "project" to "p-pit", "mission" to "mi-pit-2",
-            "ingestion" to mapOf("status" to "completed"), "properties" to mapOf("geometry" to mapOf("type" to "FeatureCollection", "features" to listOf(
-                mapOf("type" to "Feature", "id" to "G1", "geometry" to mapOf("type" to "Point", "coordinates" to listOf(6.2, 46.1)), "properties" to emptyMap<String, Any>())))))
+            "ingestion" to mapOf("status" to "completed"), "properties" to mapOf("geometry" to mapOf("type" to "FeatureCollection", "features" to points.map { (id, at) ->
+                mapOf("type" to "Feature", "id" to id, "geometry" to mapOf("type" to "Point", "coordinates" to at), "properties" to emptyMap<String, Any>()) })))
+    }
+
+    @Test fun tappingAGcpSelectsItAndColoursItAloneYellow() {
+        addGcps("G1" to listOf(6.2, 46.1))
         server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to listOf(
             mapOf("type" to "gcp", "_id" to "l-gcp", "name" to "GCPs", "dataset" to "d-gcp"))))
         koin.get<MapEventSource>().listener!!("d-gcp")
@@ -246,10 +251,7 @@ class MissionMapFragmentTest {
     }
 
     @Test fun theLayerPanelsAnnotationAndGcpButtonsCentreTheMapOnThem() {
-        server.list("datasets") += mutableMapOf<String, Any?>("_id" to "d-gcp", "type" to "file", "name" to "GCPs", "project" to "p-pit", "mission" to "mi-pit-2",
-            "ingestion" to mapOf("status" to "completed"), "properties" to mapOf("geometry" to mapOf("type" to "FeatureCollection", "features" to listOf(
-                mapOf("type" to "Feature", "id" to "G1", "geometry" to mapOf("type" to "Point", "coordinates" to listOf(6.0, 46.0)), "properties" to emptyMap<String, Any>()),
-                mapOf("type" to "Feature", "id" to "G2", "geometry" to mapOf("type" to "Point", "coordinates" to listOf(6.4, 46.2)), "properties" to emptyMap<String, Any>())))))
+        addGcps("G1" to listOf(6.0, 46.0), "G2" to listOf(6.4, 46.2))
         val annotation = runBlocking {
             koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(5.5, 45.5), "p-pit", "Crack", "mi-pit-2", null, "pin-red", null, null)
         }.annotationId
