@@ -84,7 +84,7 @@ class MapEditControllerTest {
 
     private fun validate() = editToolbar.menu.performIdentifierAction(R.id.edit_action_valid, 0)
 
-    @Test fun createItemOfTheMapToolbarOffersTheThreeKinds() {
+    @Test fun createItemOfTheMapToolbarOffersTheThreeKindsAndDrawsTheChosenOne() {
         infoToolbar.inflateMenu(R.menu.map_toolbar_menu)
         infoToolbar.setOnMenuItemClickListener(ToolbarMenuListener(infoToolbar, fragment))
         infoToolbar.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
@@ -95,6 +95,12 @@ class MapEditControllerTest {
             listOf(R.id.menu_annotation_point_action, R.id.menu_annotation_line_action, R.id.menu_annotation_polygon_action),
             (0 until popup.size()).map { popup.getItem(it).itemId }
         )
+        for ((item, kind) in listOf(R.id.menu_annotation_line_action to GeometryType.LINE, R.id.menu_annotation_polygon_action to GeometryType.POLYGON)) {
+            infoToolbar.menu.performIdentifierAction(R.id.create, 0)
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
+            assertEquals(kind, (controller.stateHolder.state as MapEditController.EditState.EditingState).kind)
+            controller.exitEdition()
+        }
     }
 
     @Test fun drawPointThenValidate() {
