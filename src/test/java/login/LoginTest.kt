@@ -165,7 +165,7 @@ class LoginTest {
         assertEquals("u-ana", (koin.get<UserListener>() as SignedInUser).user?.id)
     }
 
-    @Test fun refusedPasswordShowsItsMessage() {
+    @Test fun aRefusedPasswordOrAUserThatCannotBeDescribedShowsWhyAndLeavesNoSession() {
         launch()
         enterEmail("ana@example.test")
         type(R.id.legacy_login_view, R.id.password_input, "wrong")
@@ -176,6 +176,14 @@ class LoginTest {
         type(R.id.legacy_login_view, R.id.password_input, "field-pass-2")
         press(R.id.legacy_login_view, R.id.login_button)
         idleUntil { error(R.id.legacy_login_view) == activity.getString(R.string.login_error_account_blocked) }
+        assertNull(tokens.token)
+        assertEquals("AuthHostFragment", screen())
+        // Signed in, but the user can't be described: the session ends with the unknown error.
+        server.failing += "uisrv/describe-user"
+        type(R.id.legacy_login_view, R.id.legacy_email_input, "ana@example.test")
+        type(R.id.legacy_login_view, R.id.password_input, "field-pass-1")
+        press(R.id.legacy_login_view, R.id.login_button)
+        idleUntil { error(R.id.legacy_login_view) == activity.getString(R.string.login_error_unknown) }
         assertNull(tokens.token)
         assertEquals("AuthHostFragment", screen())
     }
