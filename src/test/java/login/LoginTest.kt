@@ -227,6 +227,16 @@ class LoginTest {
         assertNull(tokens.token)
     }
 
+    @Test fun ssoSignInWhoseTokenTheServerWontExchangeShowsAnError() {
+        launch()
+        enterEmail("ana@example.test")
+        server.failing += "auth/exchange-token"
+        signInWithSso()
+        idleUntil { view(R.id.sso_redirect, R.id.error_text).isShown }
+        assertEquals(activity.getString(R.string.login_error_unknown), error(R.id.sso_redirect))
+        assertNull(tokens.token)
+    }
+
     @Test fun ssoUserThatCannotBeDescribedEndsTheSessionWithAnErrorAndNoProgress() {
         launch()
         enterEmail("ana@example.test")
