@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.AppServer
 import user.UserRepository
+import vector.map.MapVector
 import vector.map.MapVectorCreationStrategy
 
 /** Styles for a vector layer of the map, fetched from the server stand-in and formatted. */
@@ -55,6 +56,21 @@ class FormattedStyleFinderTest {
             "circle-color" to listOf("interpolate-hcl", listOf("linear"), listOf("get", "height"), "%{step_1}", "#000000", "%{step_2}", "#ffffff")))))
     ).apply { owner?.let { put(it.first, it.second) } }
 
+    /** The map vector of the Poles collection (project p-pit of company c-north), styled as the signed-in user sees it. */
+    private suspend fun polesVector(): MapVector {
+        AndroidKeyStoreStandIn.install()
+        val tokens = SessionTokenRepository(EncryptedTokenStore(RuntimeEnvironment.getApplication()), UserListener { })
+        val sdk = SdkServices(FendefenSdkConfig(baseUrl = server.start(), httpHeaders = mapOf("User-Agent" to "test")), tokens)
+        tokens.saveToken((LoginLegacyUseCase(sdk.authApi).logUser("ana@example.test", "field-pass-1") as LogUserResult.Success).authenticationToken)
+        val finder = FormattedStyleFinder(
+            sdk.features, StyleIndex(StyleIndex.NameIndex(emptyMap())),
+            StyleFormatter(NameSanitizer(), PropertiesFormatter(StepInterpolator(), HistogramRepository(sdk.features), ViewBindings())),
+            StylesUseCase(StyleRepository(sdk.styles), sdk.companies, UserRepository(StateHolder(sdk.users)), "p-pit", "c-north"),
+        )
+        val tiles = VectorTiles("col-poles", "l-poles", "Poles", listOf("poles"), null, "tiles", emptyList())
+        return MapVectorCreationStrategy(finder).createMapVector(tiles, true, null)!!
+    }
+
     @Test fun closestSuitableScopeWinsAndStepsSpanTheHistogram() = runBlocking {
         server.list("styles") += listOf(
             style("user", "user" to "u-ana", listOf("roads"), "height"), // other category
@@ -63,18 +79,7 @@ class FormattedStyleFinderTest {
             style("company", "company" to "c-north", listOf("poles"), "height"),
         )
         server.list("system-styles") += style("system", null, listOf("poles"), null)
-        AndroidKeyStoreStandIn.install()
-        val tokens = SessionTokenRepository(EncryptedTokenStore(RuntimeEnvironment.getApplication()), UserListener { })
-        val sdk = SdkServices(FendefenSdkConfig(baseUrl = server.start(), httpHeaders = mapOf("User-Agent" to "test")), tokens)
-        tokens.saveToken((LoginLegacyUseCase(sdk.authApi).logUser("ana@example.test", "field-pass-1") as LogUserResult.Success).authenticationToken)
-
-        val finder = FormattedStyleFinder(
-            sdk.features, StyleIndex(StyleIndex.NameIndex(emptyMap())),
-            StyleFormatter(NameSanitizer(), PropertiesFormatter(StepInterpolator(), HistogramRepository(sdk.features), ViewBindings())),
-            StylesUseCase(StyleRepository(sdk.styles), sdk.companies, UserRepository(StateHolder(sdk.users)), "p-pit", "c-north"),
-        )
-        val tiles = VectorTiles("col-poles", "l-poles", "Poles", listOf("poles"), null, "tiles", emptyList())
-        val vector = MapVectorCreationStrategy(finder).createMapVector(tiles, true, null)!!
+        val vector = polesVector()
         val styles = vector.layerStyles
 
         assertEquals(listOf("col-poles-company-l-poles"), styles.map { it.layerId })
@@ -97,5 +102,12 @@ class FormattedStyleFinderTest {
         assertEquals("[interpolate, [linear], [get, height], 8.5, #000000, 10.25, #ffffff]", layer["circle-color"].toString())
         assertEquals("[any, [==, [geometry-type], Point], [==, [geometry-type], MultiPoint]]", layer["filter"].toString())
         assertEquals(Visibility.NONE, style.styleLayers[0].layerProperties["visibility"])
+    }
+
+    @Test fun stylesThatCannotBeFetchedLeaveTheSystemStyleToDrawTheLayer() = runBlocking {
+        server.list("styles") += style("company", "company" to "c-north", listOf("poles"), "height")
+        server.list("system-styles") += style("system", null, listOf("poles"), null)
+        server.failing += "map-service/search-styles"
+        assertEquals(listOf("col-poles-system-l-poles"), polesVector().layerStyles.map { it.layerId })
     }
 }
