@@ -227,25 +227,22 @@ class LoginTest {
         assertNull(tokens.token)
     }
 
-    @Test fun ssoSignInWhoseTokenTheServerWontExchangeShowsAnError() {
+    /** Signs in through the sign-in page after [breakServer], and checks that the unknown error shows and no session is left. */
+    private fun ssoSignInFailsWithTheUnknownError(breakServer: () -> Unit) {
         launch()
         enterEmail("ana@example.test")
-        server.failing += "auth/exchange-token"
+        breakServer()
         signInWithSso()
         idleUntil { view(R.id.sso_redirect, R.id.error_text).isShown }
         assertEquals(activity.getString(R.string.login_error_unknown), error(R.id.sso_redirect))
         assertNull(tokens.token)
     }
 
+    @Test fun ssoSignInWhoseTokenTheServerWontExchangeShowsAnError() = ssoSignInFailsWithTheUnknownError { server.failing += "auth/exchange-token" }
+
     @Test fun ssoUserThatCannotBeDescribedEndsTheSessionWithAnErrorAndNoProgress() {
-        launch()
-        enterEmail("ana@example.test")
-        server.list("users").first { it["_id"] == "u-ana" }.remove("profile")
-        signInWithSso()
-        idleUntil { view(R.id.sso_redirect, R.id.error_text).isShown }
-        assertEquals(activity.getString(R.string.login_error_unknown), error(R.id.sso_redirect))
+        ssoSignInFailsWithTheUnknownError { server.list("users").first { it["_id"] == "u-ana" }.remove("profile") }
         assertFalse(view(R.id.sso_redirect, R.id.progress).isShown)
-        assertNull(tokens.token)
     }
 
     @Test fun ssoLoginStopsWhenTheEarlierSsoSessionCannotBeEndedOrTheServiceNotFound() {
