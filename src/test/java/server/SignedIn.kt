@@ -98,6 +98,12 @@ val MainActivity.screen: Fragment?
 val MainActivity.map: MissionMapFragment?
     get() = screen as? MissionMapFragment
 
+/** Taps the map's layers button and gives the layer panel's list. */
+fun MissionMapFragment.openLayerPanel(): View {
+    requireView().requireViewById<View>(R.id.layers).performClick()
+    return requireView().requireViewById(R.id.composeLayerList)
+}
+
 /** Ends a test that started the app: the UI's last work first ([finishUiWork]), then Koin and this server. */
 fun AppServer.closeApp() {
     finishUiWork()

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import server.closeApp
 import server.map
+import server.openLayerPanel
 import server.AppServer
 import server.click
 import server.idleUntil
@@ -147,8 +148,7 @@ class AnnotationDetailsPanelTest {
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet())
         assertTrue(panel().nodesWithText("Crack").isEmpty())
         // The layer panel lists the orthomosaic alone.
-        controller.get().map!!.requireView().requireViewById<View>(R.id.layers).performClick()
-        val list = controller.get().map!!.requireView().requireViewById<View>(R.id.composeLayerList)
+        val list = controller.get().map!!.openLayerPanel()
         idleUntil { list.nodesWithText("Orthomosaic").isNotEmpty() }
         assertTrue(list.nodesWithText("Crack layer").isEmpty())
     }
@@ -160,8 +160,7 @@ class AnnotationDetailsPanelTest {
         press("Edit geometry")
         fun shown() = controller.get().map!!.viewModel.annotationManager.mapAnnotations.value!!.single { it.id == annotationId }.isVisible
         assertFalse(shown())
-        controller.get().map!!.requireView().requireViewById<View>(R.id.layers).performClick()
-        val list = controller.get().map!!.requireView().requireViewById<View>(R.id.composeLayerList)
+        val list = controller.get().map!!.openLayerPanel()
         fun checkbox() = list.nodes { SemanticsProperties.ToggleableState in it.config }.single()
         idleUntil { list.nodesWithText("Crack layer").isNotEmpty() }
         // Off and on again: the edited annotation's old shape stays hidden under the editor.

@@ -46,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.closeApp
 import server.map
+import server.openLayerPanel
 import server.AppServer
 import server.idleUntil
 import server.openPitMap
@@ -181,18 +182,14 @@ class MissionMapFragmentTest {
         // As the map hears of a new layer: it is shown and the layout reloaded.
         koin.get<MapEventSource>().listener!!("d-ortho")
         idleUntil { ortho() == Visibility.VISIBLE }
-        val fragment = controller.get().map!!
-        fragment.requireView().requireViewById<View>(R.id.layers).performClick()
-        val sheet = fragment.requireView().requireViewById<View>(R.id.composeLayerList)
+        val sheet = controller.get().map!!.openLayerPanel()
         idleUntil { sheet.nodesWithText(listed).isNotEmpty() }
         return sheet
     }
 
     @Test fun aLayoutThatCannotBeLoadedLeavesTheLayerPanelSayingThereAreNoLayers() {
         // The server holds no layout for Pit June: asked for it, it answers not found.
-        val fragment = controller.get().map!!
-        fragment.requireView().requireViewById<View>(R.id.layers).performClick()
-        val sheet = fragment.requireView().requireViewById<View>(R.id.composeLayerList)
+        val sheet = controller.get().map!!.openLayerPanel()
         idleUntil { sheet.nodesWithText(controller.get().getString(R.string.layer_panel_tree_empty_placeholder)).isNotEmpty() }
     }
 
@@ -260,8 +257,7 @@ class MissionMapFragmentTest {
             mapOf("type" to "gcp", "_id" to "l-gcp", "name" to "GCPs", "dataset" to "d-gcp"))))
         koin.get<MapEventSource>().listener!!("d-gcp")
         val fragment = controller.get().map!!
-        fragment.requireView().requireViewById<View>(R.id.layers).performClick()
-        val sheet = fragment.requireView().requireViewById<View>(R.id.composeLayerList)
+        val sheet = fragment.openLayerPanel()
         idleUntil { sheet.nodesWithText("Crack layer").isNotEmpty() && sheet.nodesWithText("GCPs").isNotEmpty() }
         // Each entry's button, in the panel's order: the annotation's point, then the box of the GCPs.
         fun centre(entry: Int) = sheet.nodes { it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Button &&
