@@ -183,6 +183,13 @@ class AnnotationFormTest {
         until { server.list("annotations").single()["attachments"] == emptyList<String>() }
     }
 
+    @Test fun aRemotePhotoIsFetchedOnceItsDatasetIsReady() {
+        server.list("datasets").add(mutableMapOf("_id" to "d-2", "type" to "image", "name" to "crack", "components" to emptyList<Any>(),
+            "ingestion" to mapOf("status" to "completed")))
+        open(NavigationCommand.AnnotationIdCommand("p-pit", "mi-pit-1", existing(listOf("d-2")).annotationId))
+        until { "data-manager/download-image-as-jpeg?dataset=d-2" in server.requested }
+    }
+
     @Test fun cancelConfirmedDeletesTheMissionPhotosAndLeaves() {
         val photo = koin.get<PhotoFileStore>().newPhotoFile("p-pit", "mi-pit-1").apply { writeBytes(byteArrayOf(1)) }
         open(NavigationCommand.AnnotationGeometryCommand("p-pit", "mi-pit-1", Point.fromLngLat(2.0, 48.0), null))
@@ -229,11 +236,12 @@ class AnnotationFormTest {
         assertEquals("Crack", (screen() as CreateEditAnnotationFragment).find<EditText>(R.id.nameEditText).text.toString())
     }
 
-    @Test fun fullScreenPhotoDeletesTheFeaturesRemotePhoto() {
+    @Test fun fullScreenPhotoShowsAndDeletesTheFeaturesRemotePhoto() {
         server.list("features").first { it["_id"] == "fe-1" }["attachments"] = listOf("d-9")
         koin.get<EventDispatcher>().dispatch(NavigationCommand.PhotoAttachmentCommand(FullScreenPhotoParams(
             ImageSource.Remote(Uri.parse(koin.get<SdkServices>().urlResolver.buildDownloadImageUrl("d-9")), "d-9"), FullScreenPhotoParams.PhotoType.VectorFeature("fe-1"))))
         until { screen().view != null && screen().javaClass.simpleName == "FullScreenPhotoFragment" }
+        until { "data-manager/download-image-as-jpeg?dataset=d-9" in server.requested }
         screen().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_delete, 0)
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
