@@ -109,8 +109,9 @@ class LoginTest {
         idleUntil { shown(R.id.email_form) }
     }
 
-    @Test fun emailStepShowsProvidersAndPasswordUnlessExternalAndRefusesABadEmail() {
+    @Test fun emailStepShowsTheLogoProvidersAndPasswordUnlessExternalAndRefusesABadEmail() {
         launch()
+        idleUntil { activity.findViewById<android.widget.ImageView>(R.id.logo)!!.drawable != null }
         type(R.id.email_form, R.id.email_input, "")
         press(R.id.email_form, R.id.next_button)
         shadowOf(Looper.getMainLooper()).idle()
