@@ -42,6 +42,7 @@ import navigation.NavigationCommand
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -131,6 +132,8 @@ class AnnotationFormTest {
         until { groups().childCount > 0 }
         (0 until groups().childCount).map { groups().getChildAt(it) as ViewGroup }
             .flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.filterIsInstance<ImageView>().single().performClick()
+        assertNull(form.find<ImageView>(R.id.iconImageView).drawable)
+        until { form.find<ImageView>(R.id.iconImageView).drawable != null }
         // A photo through the camera contract: the camera writes the file it was given.
         form.find<Button>(R.id.addAttachmentButton).performClick()
         File(form.takenPhotoPath!!).writeBytes(byteArrayOf(1, 2, 3))

@@ -2,6 +2,11 @@ package app.picker
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
@@ -28,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.closeApp
+import server.click
+import server.nodes
 import server.nodesWithText
 import server.AppServer
 import terms.TermsPreferences
@@ -104,17 +111,19 @@ class VectorPropertiesTest {
         schema["checked"] = mapOf("type" to "boolean")
         @Suppress("UNCHECKED_CAST")
         (server.list("features").first()["properties"] as MutableMap<String, Any?>) += mapOf("count" to 12.0, "checked" to true)
-        val viewModel = (open(NavigationCommand.FeatureCommand("col-poles", "fe-1")) as ManageVectorPropertiesFragment).viewModel
-        viewModel.viewModelScope.launch { viewModel.state.collect {} }
-        waitFor { viewModel.state.value.properties.isNotEmpty() }
-        val fields = viewModel.state.value.properties.associateBy { it.key }
-        val count = fields.getValue("count") as PropertyStateTextField
-        val checked = fields.getValue("checked") as PropertyStateCheckbox
-        assertEquals("12", count.currentValue.value)
-        assertTrue(checked.checkedState.value)
-        count.currentValue.value = "13"
-        checked.checkedState.value = false
-        viewModel.onSaveClicked()
+        // Through the screen: the integer's field and the boolean's checkbox.
+        val view = open(NavigationCommand.FeatureCommand("col-poles", "fe-1")).requireView()
+        val field = { text: String -> view.nodes { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text }.single() }
+        waitFor { view.nodesWithText("checked").isNotEmpty() }
+        val checkbox = view.nodesWithText("checked").single()
+        assertEquals(ToggleableState.On, checkbox.config[SemanticsProperties.ToggleableState])
+        field("12").config[SemanticsActions.SetText].action!!(AnnotatedString("12.5"))
+        waitFor { view.nodesWithText(activity.getString(R.string.property_invalid_integer)).isNotEmpty() }
+        field("12.5").config[SemanticsActions.SetText].action!!(AnnotatedString("13"))
+        waitFor { view.nodesWithText(activity.getString(R.string.property_invalid_integer)).isEmpty() }
+        checkbox.click()
+        waitFor { view.nodesWithText("checked").single().config[SemanticsProperties.ToggleableState] == ToggleableState.Off }
+        view.nodesWithText(activity.getString(R.string.save_button)).single().click()
         waitFor { feature("fe-1")["count"] == 13.0 }
         assertEquals(false, feature("fe-1")["checked"])
     }
