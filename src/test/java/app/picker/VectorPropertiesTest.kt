@@ -36,6 +36,7 @@ import server.closeApp
 import server.click
 import server.nodes
 import server.nodesWithText
+import server.windowRoots
 import server.AppServer
 import terms.TermsPreferences
 import vector.domain.PropertyType
@@ -104,6 +105,25 @@ class VectorPropertiesTest {
         assertEquals("saveEditVectorProperties", koin.get<AnalyticsTracker>().events.single().eventName)
     }
 
+    @Test fun leavingEditedFeatureValuesAsksFirstAndLeaveDropsTheEdits() {
+        val home = screen().javaClass
+        val fragment = open(NavigationCommand.FeatureCommand("col-poles", "fe-1"))
+        val height = { fragment.requireView().nodes { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "8.5" } }
+        waitFor { height().isNotEmpty() }
+        height().single().config[SemanticsActions.SetText].action!!(AnnotatedString("9"))
+        val dialogButton = { text: Int -> windowRoots().flatMap { it.nodesWithText(activity.getString(text)) }.filter { SemanticsActions.OnClick in it.config } }
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        waitFor { dialogButton(R.string.confirm_back_stay).isNotEmpty() }
+        dialogButton(R.string.confirm_back_stay).single().click()
+        waitFor { dialogButton(R.string.confirm_back_leave).isEmpty() }
+        assertEquals(fragment, screen())
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        waitFor { dialogButton(R.string.confirm_back_leave).isNotEmpty() }
+        dialogButton(R.string.confirm_back_leave).single().click()
+        waitFor { screen().javaClass == home }
+        assertEquals(8.5, feature("fe-1")["height"])
+    }
+
     @Test fun integerAndBooleanValuesShowAsTheirFieldsAndAreSavedAsTheirTypes() {
         @Suppress("UNCHECKED_CAST")
         val schema = listOf("schema", "properties", "properties", "properties").fold(server.list("collections").first() as Any?) { level, key -> (level as Map<String, Any?>)[key] } as MutableMap<String, Any?>
@@ -145,27 +165,37 @@ class VectorPropertiesTest {
 
     @Test fun collectionSchemaPropertiesAreAddedDeletedAndSaved() {
         val home = screen().javaClass
-        val fragment = open(NavigationCommand.CollectionCommand("col-poles")) as EditVectorPropertiesFragment
-        val viewModel = fragment.viewModel
-        waitFor { viewModel.status.value == ManageVectorPropertiesState.Status.Idle }
-        assertEquals(listOf(PropertyRowState("height", PropertyType.DOUBLE), PropertyRowState("status", PropertyType.STRING)), viewModel.properties.value)
-        // A name already in the schema (once trimmed) shows an error and is not added; a blank one is ignored.
-        PropertyTextChangedFunction(viewModel)(" status ")
-        assertNotNull(viewModel.nameFieldState.value.errorMessage)
-        AddPropertyFunction(viewModel)()
-        PropertyTextChangedFunction(viewModel)("  ")
-        AddPropertyFunction(viewModel)()
-        assertEquals(2, viewModel.properties.value.size)
-        assertFalse(viewModel.hasChanges)
-        PropertyTextChangedFunction(viewModel)("checked")
-        PropertyTypeChangedFunction(viewModel)(PropertyType.BOOLEAN)
-        AddPropertyFunction(viewModel)()
-        RemovePropertyFunction(viewModel)("height")
-        // Leaving with unsaved changes asks first.
+        // Through the screen: the name field, the type menu, the add and delete buttons, the back dialog and save.
+        val view = open(NavigationCommand.CollectionCommand("col-poles")).requireView()
+        val field = { text: String -> view.nodes { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text }.single() }
+        val deleteButtons = { view.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.manage_column_delete)) == true } }
+        val add = { view.nodesWithText(activity.getString(R.string.manage_add)).single() }
+        waitFor { deleteButtons().size == 2 }
+        assertEquals(1, view.nodesWithText("Double").size)
+        // A name already in the schema (once trimmed) shows an error and can't be added; a blank one is ignored.
+        field("").config[SemanticsActions.SetText].action!!(AnnotatedString(" status "))
+        waitFor { view.nodesWithText(activity.getString(R.string.property_already_exists_error)).isNotEmpty() }
+        assertTrue(SemanticsProperties.Disabled in add().config)
+        field(" status ").config[SemanticsActions.SetText].action!!(AnnotatedString("  "))
+        waitFor { SemanticsProperties.Disabled !in add().config }
+        add().click()
+        field("  ").config[SemanticsActions.SetText].action!!(AnnotatedString("checked"))
+        // The type menu opens from the type field's dropdown icon.
+        view.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Dropdown menu") }.single().click()
+        val boolean = { windowRoots().flatMap { it.nodesWithText("Boolean") }.filter { SemanticsActions.OnClick in it.config } }
+        waitFor { boolean().isNotEmpty() }
+        boolean().single().click()
+        waitFor { view.nodes { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Boolean" }.isNotEmpty() }
+        add().click()
+        waitFor { deleteButtons().size == 3 && view.nodesWithText("checked").isNotEmpty() }
+        deleteButtons().first().click()
+        waitFor { view.nodesWithText("height").isEmpty() }
+        // Leaving with unsaved changes asks first; Stay keeps the screen, then Save.
         @Suppress("DEPRECATION") activity.onBackPressed()
-        assertTrue(viewModel.isSaving.value)
-        HideErrorFunction(viewModel)()
-        StartSaveFunction(viewModel)()
+        val stay = { windowRoots().flatMap { it.nodesWithText(activity.getString(R.string.confirm_back_stay)) }.filter { SemanticsActions.OnClick in it.config } }
+        waitFor { stay().isNotEmpty() }
+        stay().single().click()
+        view.nodesWithText(activity.getString(R.string.save)).single { SemanticsActions.OnClick in it.config }.click()
         waitFor { screen().javaClass == home }
         @Suppress("UNCHECKED_CAST")
         val attributes = listOf("properties", "properties", "properties").fold(server.list("collections").first()["schema"]) { level, key -> (level as Map<String, Any?>)[key] } as Map<String, Any?>
