@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.login.TokenStore
-import app.login.UserListener
 import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
 import keystore.AndroidKeyStoreStandIn
@@ -20,14 +19,12 @@ import navigation.EventDispatcher
 import navigation.NavigationCommand
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
