@@ -249,6 +249,8 @@ class AnnotationFormTest {
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         until { server.list("features").first { it["_id"] == "fe-1" }["attachments"] == emptyList<String>() }
+        // Once deleted, the photo's screen closes.
+        until { screen().javaClass.simpleName != "FullScreenPhotoFragment" }
     }
 
     @Test fun theFullScreenPhotosDeleteDialogIsShownAgainWhenTheScreenTurnsAndItsBackArrowReturns() {
