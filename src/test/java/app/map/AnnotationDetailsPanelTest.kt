@@ -61,6 +61,9 @@ class AnnotationDetailsPanelTest {
         annotationId = runBlocking {
             koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(6.2, 46.1), "p-pit", "Crack", "mi-pit-2", "Along the north bench", "pin-red", listOf("d-photo"), null)
         }.annotationId
+        // Its photo, processed on the server.
+        server.list("datasets").add(mutableMapOf("_id" to "d-photo", "type" to "image", "name" to "crack", "components" to emptyList<Any>(),
+            "ingestion" to mapOf("status" to "completed")))
         server.list("tags").add(mutableMapOf("_id" to "tag-urgent", "project_id" to "p-pit", "target" to mapOf("type" to "annotation", "id" to annotationId), "text" to "urgent"))
         server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to emptyList<Any>()))
         // As the map hears of a new layer: it is shown and the layout reloaded.
@@ -114,7 +117,8 @@ class AnnotationDetailsPanelTest {
         assertTrue(panel().nodesWithText("urgent").isEmpty())
     }
 
-    @Test fun tappingAPhotoOpensItFullScreen() {
+    @Test fun thePhotoIsShownAndATapOpensItFullScreen() {
+        idleUntil { "data-manager/download-image-as-jpeg?dataset=d-photo" in server.requested }
         panel().nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Attachment") == true }.single().click()
         idleUntil { controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is FullScreenPhotoFragment }
         val photo = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
