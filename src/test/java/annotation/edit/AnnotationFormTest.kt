@@ -130,8 +130,10 @@ class AnnotationFormTest {
         form.find<Button>(R.id.changeIconButton).performClick()
         val groups = { (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<LinearLayout>(R.id.groupsContainer)!! }
         until { groups().childCount > 0 }
-        (0 until groups().childCount).map { groups().getChildAt(it) as ViewGroup }
-            .flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.filterIsInstance<ImageView>().single().performClick()
+        val icon = (0 until groups().childCount).map { groups().getChildAt(it) as ViewGroup }
+            .flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.filterIsInstance<ImageView>().single()
+        until { icon.drawable != null }
+        icon.performClick()
         assertNull(form.find<ImageView>(R.id.iconImageView).drawable)
         until { form.find<ImageView>(R.id.iconImageView).drawable != null }
         // A photo through the camera contract: the camera writes the file it was given.
