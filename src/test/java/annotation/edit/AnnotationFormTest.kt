@@ -22,7 +22,6 @@ import app.annotations2.AnnotationRepository
 import app.fullscreenphoto.FullScreenPhotoParams
 import app.fullscreenphoto.PhotoFileStore
 import app.login.SessionTokenRepository
-import app.login.UserListener
 import app.network.SdkServices
 import app.ui.ImageSource
 import com.fendefen.infield.MainActivity
@@ -48,8 +47,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
