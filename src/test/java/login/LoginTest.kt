@@ -173,18 +173,18 @@ class LoginTest {
         press(R.id.legacy_login_view, R.id.login_button)
         idleUntil { view(R.id.legacy_login_view, R.id.error_text).isShown }
         assertEquals(activity.getString(R.string.login_error_invalid_credentials), error(R.id.legacy_login_view))
-        type(R.id.legacy_login_view, R.id.legacy_email_input, "bob@example.test")
-        type(R.id.legacy_login_view, R.id.password_input, "field-pass-2")
-        press(R.id.legacy_login_view, R.id.login_button)
-        idleUntil { error(R.id.legacy_login_view) == activity.getString(R.string.login_error_account_blocked) }
-        assertNull(tokens.token)
-        assertEquals("AuthHostFragment", screen())
+        passwordSignInFailsWith("bob@example.test", "field-pass-2", R.string.login_error_account_blocked)
         // Signed in, but the user can't be described: the session ends with the unknown error.
         server.failing += "uisrv/describe-user"
-        type(R.id.legacy_login_view, R.id.legacy_email_input, "ana@example.test")
-        type(R.id.legacy_login_view, R.id.password_input, "field-pass-1")
+        passwordSignInFailsWith("ana@example.test", "field-pass-1", R.string.login_error_unknown)
+    }
+
+    /** Signs in with a password and checks that the form shows [message] and no session is left. */
+    private fun passwordSignInFailsWith(email: String, password: String, message: Int) {
+        type(R.id.legacy_login_view, R.id.legacy_email_input, email)
+        type(R.id.legacy_login_view, R.id.password_input, password)
         press(R.id.legacy_login_view, R.id.login_button)
-        idleUntil { error(R.id.legacy_login_view) == activity.getString(R.string.login_error_unknown) }
+        idleUntil { error(R.id.legacy_login_view) == activity.getString(message) }
         assertNull(tokens.token)
         assertEquals("AuthHostFragment", screen())
     }

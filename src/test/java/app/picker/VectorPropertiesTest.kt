@@ -2,6 +2,7 @@ package app.picker
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -67,6 +68,17 @@ class VectorPropertiesTest {
         return screen()
     }
 
+    /** The text fields under [view] that hold [text]. */
+    private fun fields(view: View, text: String) = view.nodes { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text }
+
+    /** Types [text] in place of the field under [view] that holds [current]. */
+    private fun retype(view: View, current: String, text: String) {
+        fields(view, current).single().config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    }
+
+    /** The clickable nodes of any window (a dialog, a menu) that show [text]. */
+    private fun popupButtons(text: String) = windowRoots().flatMap { it.nodesWithText(text) }.filter { SemanticsActions.OnClick in it.config }
+
     private fun waitFor(condition: () -> Boolean) {
         repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -105,10 +117,9 @@ class VectorPropertiesTest {
     @Test fun leavingEditedFeatureValuesAsksFirstAndLeaveDropsTheEdits() {
         val home = screen().javaClass
         val fragment = open(NavigationCommand.FeatureCommand("col-poles", "fe-1"))
-        val height = { fragment.requireView().nodes { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "8.5" } }
-        waitFor { height().isNotEmpty() }
-        height().single().config[SemanticsActions.SetText].action!!(AnnotatedString("9"))
-        val dialogButton = { text: Int -> windowRoots().flatMap { it.nodesWithText(activity.getString(text)) }.filter { SemanticsActions.OnClick in it.config } }
+        waitFor { fields(fragment.requireView(), "8.5").isNotEmpty() }
+        retype(fragment.requireView(), "8.5", "9")
+        val dialogButton = { text: Int -> popupButtons(activity.getString(text)) }
         @Suppress("DEPRECATION") activity.onBackPressed()
         waitFor { dialogButton(R.string.confirm_back_stay).isNotEmpty() }
         dialogButton(R.string.confirm_back_stay).single().click()
@@ -130,13 +141,12 @@ class VectorPropertiesTest {
         (server.list("features").first()["properties"] as MutableMap<String, Any?>) += mapOf("count" to 12.0, "checked" to true)
         // Through the screen: the integer's field and the boolean's checkbox.
         val view = open(NavigationCommand.FeatureCommand("col-poles", "fe-1")).requireView()
-        val field = { text: String -> view.nodes { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text }.single() }
         waitFor { view.nodesWithText("checked").isNotEmpty() }
         val checkbox = view.nodesWithText("checked").single()
         assertEquals(ToggleableState.On, checkbox.config[SemanticsProperties.ToggleableState])
-        field("12").config[SemanticsActions.SetText].action!!(AnnotatedString("12.5"))
+        retype(view, "12", "12.5")
         waitFor { view.nodesWithText(activity.getString(R.string.property_invalid_integer)).isNotEmpty() }
-        field("12.5").config[SemanticsActions.SetText].action!!(AnnotatedString("13"))
+        retype(view, "12.5", "13")
         waitFor { view.nodesWithText(activity.getString(R.string.property_invalid_integer)).isEmpty() }
         checkbox.click()
         waitFor { view.nodesWithText("checked").single().config[SemanticsProperties.ToggleableState] == ToggleableState.Off }
@@ -164,34 +174,31 @@ class VectorPropertiesTest {
         val home = screen().javaClass
         // Through the screen: the name field, the type menu, the add and delete buttons, the back dialog and save.
         val view = open(NavigationCommand.CollectionCommand("col-poles")).requireView()
-        val field = { text: String -> view.nodes { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text }.single() }
         val deleteButtons = { view.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(activity.getString(R.string.manage_column_delete)) == true } }
         val add = { view.nodesWithText(activity.getString(R.string.manage_add)).single() }
         waitFor { deleteButtons().size == 2 }
         assertEquals(1, view.nodesWithText("Double").size)
         // A name already in the schema (once trimmed) shows an error and can't be added; a blank one is ignored.
-        field("").config[SemanticsActions.SetText].action!!(AnnotatedString(" status "))
+        retype(view, "", " status ")
         waitFor { view.nodesWithText(activity.getString(R.string.property_already_exists_error)).isNotEmpty() }
         assertTrue(SemanticsProperties.Disabled in add().config)
-        field(" status ").config[SemanticsActions.SetText].action!!(AnnotatedString("  "))
+        retype(view, " status ", "  ")
         waitFor { SemanticsProperties.Disabled !in add().config }
         add().click()
-        field("  ").config[SemanticsActions.SetText].action!!(AnnotatedString("checked"))
+        retype(view, "  ", "checked")
         // The type menu opens from the type field's dropdown icon.
         view.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Dropdown menu") }.single().click()
-        val boolean = { windowRoots().flatMap { it.nodesWithText("Boolean") }.filter { SemanticsActions.OnClick in it.config } }
-        waitFor { boolean().isNotEmpty() }
-        boolean().single().click()
-        waitFor { view.nodes { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Boolean" }.isNotEmpty() }
+        waitFor { popupButtons("Boolean").isNotEmpty() }
+        popupButtons("Boolean").single().click()
+        waitFor { fields(view, "Boolean").isNotEmpty() }
         add().click()
         waitFor { deleteButtons().size == 3 && view.nodesWithText("checked").isNotEmpty() }
         deleteButtons().first().click()
         waitFor { view.nodesWithText("height").isEmpty() }
         // Leaving with unsaved changes asks first; Stay keeps the screen, then Save.
         @Suppress("DEPRECATION") activity.onBackPressed()
-        val stay = { windowRoots().flatMap { it.nodesWithText(activity.getString(R.string.confirm_back_stay)) }.filter { SemanticsActions.OnClick in it.config } }
-        waitFor { stay().isNotEmpty() }
-        stay().single().click()
+        waitFor { popupButtons(activity.getString(R.string.confirm_back_stay)).isNotEmpty() }
+        popupButtons(activity.getString(R.string.confirm_back_stay)).single().click()
         view.nodesWithText(activity.getString(R.string.save)).single { SemanticsActions.OnClick in it.config }.click()
         waitFor { screen().javaClass == home }
         @Suppress("UNCHECKED_CAST")
