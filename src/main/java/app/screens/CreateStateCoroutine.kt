@@ -55,7 +55,7 @@ internal suspend fun CoroutineScope.createStateCoroutine(viewModel: FlightImageD
             // Any other CRS kind is ignored, so no name or unit is shown.
             val verticalCrsProperties = if (crs is VerticalCoordinateReferenceSystem) {
                 val crsName = crs.name
-                val unit = crs.coordinateSystem.unit
+                val unit = crs.coordinateSystem.axisUnit
                 VerticalCrsProperties(crsName, CrsUnit(unit.name, unit.conversionFactor))
             } else {
                 null

@@ -56,7 +56,8 @@ class FlightImagePanelTest {
                 "AXIS[\"gravity-related height (H)\",up],LENGTHUNIT[\"US survey foot\",0.304800609601219]]"))
         server.list("datasets").add(image("img-2", "IMG_0002.JPG", 6.3, "not a crs"))
         server.list("datasets").add(image("img-3", "IMG_0003.JPG", 6.4,
-            "VERTCRS[\"EGM96 height\",VDATUM[\"EGM96 geoid\"],CS[vertical,1],AXIS[\"gravity-related height (H)\",up],LENGTHUNIT[\"metre\",1.0]]"))
+            // WKT2 as PROJ writes it: the unit inside the axis.
+            "VERTCRS[\"EGM96 height\",VDATUM[\"EGM96 geoid\"],CS[vertical,1],AXIS[\"gravity-related height (H)\",up,LENGTHUNIT[\"metre\",1.0]]]"))
         activity = server.startApp()
         openPitMap()
         idleUntil { activity.map?.viewModel?.mission == "mi-pit-2" }
