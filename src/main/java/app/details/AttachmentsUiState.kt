@@ -27,6 +27,6 @@ sealed interface AttachmentsUiState {
 fun VectorFeatureDetailsState.withTakePicture(onTakePicture: () -> Unit): AttachmentsUiState =
     when (this) {
         is VectorFeatureDetailsState.Content ->
-            VectorFeatureDetailsState.Content(title, onManagePropertiesClicked, onEditPropertiesClicked, properties, attachments, onTakePicture)
+            VectorFeatureDetailsState.Content(title, onManagePropertiesClicked, onEditPropertiesClicked, properties, attachments, onTakePicture, featureId)
         is VectorFeatureDetailsState.Loading -> this
     }

@@ -72,6 +72,8 @@ sealed interface VectorFeatureDetailsState {
         override val attachments: List<ImageAttachmentItem>,
         /** The sheet's take-picture action; the map screen supplies it (see [withTakePicture]). */
         override val onTakePictureClicked: () -> Unit = {},
+        /** The feature shown: two features that look alike are still two contents. */
+        val featureId: String? = null,
     ) : VectorFeatureDetailsState, AttachmentsUiState.Content {
 
         // Callbacks are left out of equality on purpose
@@ -86,14 +88,16 @@ sealed interface VectorFeatureDetailsState {
                 false
             } else if (attachments != other.attachments) {
                 false
+            } else if (featureId != other.featureId) {
+                false
             } else {
                 true
             }
         }
 
         /**
-         * This must use exactly the fields equals uses. The result is 31*(31*title + properties) +
-         * attachments, with each term being that field's hashCode. Adding a field to one method
+         * This must use exactly the fields equals uses. The result is 31*(31*(31*title + properties) +
+         * attachments) + featureId, with each term being that field's hashCode. Adding a field to one method
          * requires adding it to the other.
          */
         override fun hashCode(): Int {
@@ -102,6 +106,7 @@ sealed interface VectorFeatureDetailsState {
 
             result = (prime * result) + properties.hashCode()
             result = (prime * result) + attachments.hashCode()
+            result = (prime * result) + featureId.hashCode()
 
             return result
         }

@@ -118,6 +118,7 @@ class VectorFeatureDetailsViewModel(
                     },
                     properties = properties,
                     attachments = images,
+                    featureId = feature.id,
                 )
             // Set just before emitting content, so later refreshes of this feature skip Loading
             // and image clicks can name it.

@@ -115,6 +115,21 @@ class VectorFeatureDetailsPanelTest {
         idleUntil { activity.map!!.viewModel.vectorTiles.mapVectors.value?.single()?.selectedId == "fe-1" }
     }
 
+    @Test fun ofTwoPolesThatLookAlikeTheOneShownIsEdited() {
+        val features = server.list("features")
+        features.first { it["_id"] == "fe-2" }["properties"] = features.first { it["_id"] == "fe-1" }["properties"]
+        val details = activity.map!!.viewModel.vectorFeatureDetails
+        for (id in listOf("fe-1", "fe-2", "fe-1")) {
+            tapPole(id)
+            idleUntil { details.selectedFeatureId == id }
+        }
+        tap("PROPERTIES")
+        idleUntil { sheet.nodesWithText("8.5").isNotEmpty() }
+        tabButton().click()
+        idleUntil { activity.screen is ManageVectorPropertiesFragment }
+        assertEquals("fe-1", activity.screen!!.requireArguments().getString("feature_id"))
+    }
+
     @Test fun valuesSavedInTheFormShowInTheSheetBackOnTheMap() {
         val form = openPole2Values().viewModel
         idleUntil { form.state.value.properties.isNotEmpty() }
