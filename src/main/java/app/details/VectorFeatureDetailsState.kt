@@ -73,7 +73,7 @@ sealed interface VectorFeatureDetailsState {
         /** The sheet's take-picture action; the map screen supplies it (see [withTakePicture]). */
         override val onTakePictureClicked: () -> Unit = {},
         /** The feature shown: two features that look alike are still two contents. */
-        val featureId: String? = null,
+        val featureId: String,
     ) : VectorFeatureDetailsState, AttachmentsUiState.Content {
 
         // Callbacks are left out of equality on purpose
