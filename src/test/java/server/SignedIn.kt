@@ -98,6 +98,12 @@ val MainActivity.screen: Fragment?
 val MainActivity.map: MissionMapFragment?
     get() = screen as? MissionMapFragment
 
+/** A photo dataset [id] that the server has processed, as one the app uploaded. */
+fun AppServer.addProcessedPhoto(id: String) {
+    list("datasets").add(mutableMapOf("_id" to id, "type" to "image", "name" to "crack", "components" to emptyList<Any>(),
+        "ingestion" to mapOf("status" to "completed")))
+}
+
 /** Taps the map's layers button and gives the layer panel's list. */
 fun MissionMapFragment.openLayerPanel(): View {
     requireView().requireViewById<View>(R.id.layers).performClick()

@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.addProcessedPhoto
 import server.closeApp
 import server.nodesWithText
 import androidx.compose.ui.semantics.SemanticsActions
@@ -186,8 +187,7 @@ class AnnotationFormTest {
     }
 
     @Test fun aRemotePhotoIsFetchedOnceItsDatasetIsReady() {
-        server.list("datasets").add(mutableMapOf("_id" to "d-2", "type" to "image", "name" to "crack", "components" to emptyList<Any>(),
-            "ingestion" to mapOf("status" to "completed")))
+        server.addProcessedPhoto("d-2")
         open(NavigationCommand.AnnotationIdCommand("p-pit", "mi-pit-1", existing(listOf("d-2")).annotationId))
         until { "data-manager/download-image-as-jpeg?dataset=d-2" in server.requested }
     }

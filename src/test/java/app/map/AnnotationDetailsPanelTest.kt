@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import server.addProcessedPhoto
 import server.closeApp
 import server.map
 import server.openLayerPanel
@@ -61,9 +62,7 @@ class AnnotationDetailsPanelTest {
         annotationId = runBlocking {
             koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(6.2, 46.1), "p-pit", "Crack", "mi-pit-2", "Along the north bench", "pin-red", listOf("d-photo"), null)
         }.annotationId
-        // Its photo, processed on the server.
-        server.list("datasets").add(mutableMapOf("_id" to "d-photo", "type" to "image", "name" to "crack", "components" to emptyList<Any>(),
-            "ingestion" to mapOf("status" to "completed")))
+        server.addProcessedPhoto("d-photo")
         server.list("tags").add(mutableMapOf("_id" to "tag-urgent", "project_id" to "p-pit", "target" to mapOf("type" to "annotation", "id" to annotationId), "text" to "urgent"))
         server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to emptyList<Any>()))
         // As the map hears of a new layer: it is shown and the layout reloaded.
