@@ -1,5 +1,6 @@
 package styles
 
+import app.network.runRequest
 import com.fendefen.sdk.common.PaginatedResponse
 import com.fendefen.sdk.styles.model.FilterStyles
 import com.fendefen.sdk.styles.model.SearchStylesRequest
@@ -17,7 +18,7 @@ interface StyleService {
 }
 
 class StylesClient(val service: StyleService) {
-    suspend fun getStyles(filter: FilterStyles): List<Style> = service.searchStyles(SearchStylesRequest(filter, 1000, 0)).results
+    suspend fun getStyles(filter: FilterStyles): List<Style> = runRequest { page, limit -> service.searchStyles(SearchStylesRequest(filter, limit, page)) }
 
     suspend fun fetchSystemStyles(request: Any): List<Style> = service.searchSystemStyles(request).results
 }
