@@ -104,6 +104,12 @@ class FormattedStyleFinderTest {
         assertEquals(Visibility.NONE, style.styleLayers[0].layerProperties["visibility"])
     }
 
+    @Test fun withoutAStyleOfItsCompanyTheRootCompanysStyleDrawsTheLayer() = runBlocking {
+        server.list("styles") += style("domain", "company" to "c-group", listOf("poles"), "height")
+        server.list("system-styles") += style("system", null, listOf("poles"), null)
+        assertEquals(listOf("col-poles-domain-l-poles"), polesVector().layerStyles.map { it.layerId })
+    }
+
     @Test fun stylesThatCannotBeFetchedLeaveTheSystemStyleToDrawTheLayer() = runBlocking {
         server.list("styles") += style("company", "company" to "c-north", listOf("poles"), "height")
         server.list("system-styles") += style("system", null, listOf("poles"), null)
