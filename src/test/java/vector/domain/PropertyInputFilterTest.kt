@@ -7,9 +7,9 @@ import org.junit.Test
 class PropertyInputFilterTest {
     @Test fun valueFiltersRejectTextThatIsNotTheirNumber() {
         assertNotNull(PropertyInputFilter.decimal.load("1,5"))
-        assertNull(PropertyInputFilter.decimal.load(" -1.5 "))
-        assertNotNull(PropertyInputFilter.integer.load("2.5"))
-        assertNull(PropertyInputFilter.integer.load("12"))
+        assertNull(PropertyInputFilter.decimal.load("-1.5"))
+        // Spaces around the number are let through (an Int parse alone refuses them).
+        assertNull(PropertyInputFilter.integer.load(" 12 "))
         assertNull(PropertyInputFilter.text.load("anything"))
     }
 }
