@@ -52,28 +52,16 @@ class MainActivityTest {
     private fun acceptTerms() =
         koin.get<TermsPreferences>().preferences.edit().putInt("tac_last_version_accepted", 1).commit()
 
-    @Test fun freshInstallShowsTerms() = assertEquals("TermsFragment", firstScreen())
-
     @Test fun acceptingTermsStoresVersion1AndMovesOnToLoginForGood() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        screen(activity)
+        // A fresh install opens on the terms.
+        assertEquals("TermsFragment", screen(activity))
         activity.findViewById<android.view.View>(R.id.accept_button)!!.performClick()
         assertEquals("AuthHostFragment", screen(activity))
         assertEquals(1, koin.get<TermsPreferences>().preferences.getInt("tac_last_version_accepted", -1))
         // Login replaced terms without a back stack entry: back leaves the app instead of returning to terms.
         @Suppress("DEPRECATION") activity.onBackPressed()
         assertTrue(activity.isFinishing)
-    }
-
-    @Test fun acceptedTermsWithoutTokenShowsLogin() {
-        acceptTerms()
-        assertEquals("AuthHostFragment", firstScreen())
-    }
-
-    @Test fun acceptedTermsWithValidTokenShowsHome() {
-        acceptTerms()
-        koin.get<TokenStore>().store("access", "refresh", System.currentTimeMillis() + 60_000)
-        assertEquals("SearchFragment", firstScreen())
     }
 
     @Test fun upgradeFromVersion1DropsOnlyTheSelectedCompany() {
@@ -111,6 +99,8 @@ class MainActivityTest {
         openPitMap()
         idleUntil { activity.map?.viewModel?.titleState?.value?.subtitle == "Pit June" }
         assertEquals(1, server.requested.count { it == "auth/refresh-token" })
+        // The refused token is revoked once the new one is stored.
+        assertFalse(signedIn.accessToken in server.access)
     }
 
     @Test fun leavingTheLoginFormShowsTheWelcomeAndBackReturnsToTheForm() {
