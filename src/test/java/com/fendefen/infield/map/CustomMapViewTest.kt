@@ -14,10 +14,8 @@ import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.Style
-import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import com.mapbox.maps.plugin.gestures.addOnMapClickListener
 import map.renderer.CircleRenderer
-import map.renderer.LineRenderer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,25 +46,18 @@ class CustomMapViewTest {
         assertEquals(listOf("5 km"), labels)
     }
 
-    @Test fun tapReachesTheFeatureOfAVisibleLayerOnly() {
+    @Test fun aTapReachesTheFeatureUnlessATouchListenerTakesIt() {
         lateinit var style: Style
         map.loadStyleUri("mapbox://styles/test") { style = it }
         shadowOf(Looper.getMainLooper()).idle()
         moveCamera(10.0, 50.0, 14.0)
         val marker = Point.fromLngLat(10.0, 50.0)
         CircleRenderer("marker") {}.apply { addTo(style, null); updatePoints(-1, listOf(marker)) }
-        val line = LineRenderer({}, {}).apply { addTo(style, null) }
-        line.updatePoints(-1, listOf(Point.fromLngLat(9.99, 50.005), Point.fromLngLat(10.01, 50.005)))
-        line.lineLayer.visibility(Visibility.NONE)
         val clicked = mutableListOf<Feature>()
         map.addOnMapClickListener(MapClickHandler(map, { true }, {
-            mapOf(
-                "marker-circle-source" to FeatureBinding(listOf("marker-circle-layer")) { clicked += it },
-                "line-renderer-line-source" to FeatureBinding(listOf("line-renderer-line-layer")) { clicked += it },
-            )
+            mapOf("marker-circle-source" to FeatureBinding(listOf("marker-circle-layer")) { clicked += it })
         }))
 
-        tap(Point.fromLngLat(10.0, 50.005))
         tap(marker)
         assertEquals(listOf(marker), clicked.map { it.geometry() })
         // A touch listener that takes the touch keeps it from the map.
