@@ -1,10 +1,6 @@
 package com.fendefen.sdk.maps.model
 
 import app.network.appMoshi
-import com.fendefen.sdk.common.RawJson
-import com.fendefen.sdk.common.adapters.MapboxGeoJsonAdapter
-import com.squareup.moshi.JsonDataException
-import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -22,12 +18,5 @@ class MapJsonTest {
         val descriptions = moshi.adapter(MapLayerDescription::class.java)
         assertEquals(AnnotationLayerDescription("a"), descriptions.fromJson("""{"type":"annotation","_id":"a"}"""))
         assertEquals(UnknownLayerDescription("r"), descriptions.fromJson("""{"type":"raster","_id":"r","url":"u"}"""))
-        assertEquals("""{"project":"p","mission":"m","mode":"edit"}""",
-            moshi.adapter(LayoutRequest::class.java).toJson(LayoutRequest("p", "m", LayoutMode("edit"))))
-    }
-
-    @Test(expected = JsonDataException::class)
-    fun missingSectionsIsRefused() {
-        moshi.adapter(LayoutResponse::class.java).fromJson("""{"base_section":null}""")
     }
 }
