@@ -50,6 +50,8 @@ class FormattedStyleFinderTest {
 
     @After fun tearDown() = server.stop()
 
+    private val url by lazy { server.start() }
+
     private fun style(id: String, owner: Pair<String, String>?, categories: List<String>, key: String?) = mutableMapOf<String, Any?>(
         "_id" to id, "name" to id, "categories" to categories, "properties" to mapOf("key" to key),
         "style" to mapOf("layers" to listOf(mapOf("id" to "$id-%{id}", "type" to "circle", "paint" to mapOf(
@@ -60,7 +62,7 @@ class FormattedStyleFinderTest {
     private suspend fun polesVector(): MapVector {
         AndroidKeyStoreStandIn.install()
         val tokens = SessionTokenRepository(EncryptedTokenStore(RuntimeEnvironment.getApplication()), UserListener { })
-        val sdk = SdkServices(FendefenSdkConfig(baseUrl = server.start(), httpHeaders = mapOf("User-Agent" to "test")), tokens)
+        val sdk = SdkServices(FendefenSdkConfig(baseUrl = url, httpHeaders = mapOf("User-Agent" to "test")), tokens)
         tokens.saveToken((LoginLegacyUseCase(sdk.authApi).logUser("ana@example.test", "field-pass-1") as LogUserResult.Success).authenticationToken)
         val finder = FormattedStyleFinder(
             sdk.features, StyleIndex(StyleIndex.NameIndex(emptyMap())),
@@ -102,6 +104,10 @@ class FormattedStyleFinderTest {
         assertEquals("[interpolate, [linear], [get, height], 8.5, #000000, 10.25, #ffffff]", layer["circle-color"].toString())
         assertEquals("[any, [==, [geometry-type], Point], [==, [geometry-type], MultiPoint]]", layer["filter"].toString())
         assertEquals(Visibility.NONE, style.styleLayers[0].layerProperties["visibility"])
+
+        // Without the company's style, the style of its root company (the domain) comes next.
+        server.list("styles").removeIf { it["_id"] == "company" }
+        assertEquals(listOf("col-poles-domain-l-poles"), polesVector().layerStyles.map { it.layerId })
     }
 
     @Test fun stylesThatCannotBeFetchedLeaveTheSystemStyleToDrawTheLayer() = runBlocking {
