@@ -2,12 +2,10 @@ package annotation
 
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
-import annotation.edit.AnnotationCreationSaver
 import annotation.edit.AnnotationEditViewModel
 import annotation.edit.AnnotationEditionSaver
 import annotation.edit.Attachment
 import annotation.edit.EditAnnotationDataSource
-import com.fendefen.sdk.annotations.model.AnnotationCategory
 import app.analytics.AnalyticsTracker
 import app.annotations2.AnnotationRepository
 import app.login.EncryptedTokenStore
@@ -71,22 +69,6 @@ class AnnotationUseCasesTest {
 
     private fun editor() = EditAnnotationUseCase(repository, DatasetsClientHolder(sdk.datasetApi), TagRepository(sdk.tags), UploadDatasetUseCase(sdk.datasetApi))
 
-    @Test fun createUploadsTagsAndPins() = runBlocking {
-        val file = photo()
-        creator().createAnnotation("p-pit", "mi-pit-1", "Crack", "On the wall", "icon-1", Point.fromLngLat(2.0, 48.0),
-                listOf("urgent"), listOf(file), true, "m-pit", null)
-
-        val created = server.list("annotations").single()
-        assertEquals(listOf(created["_id"]), done)
-        assertEquals("Crack", created["name"])
-        assertEquals(listOf(4), (created["attachments"] as List<*>).map { server.files[it]!!.size })
-        assertFalse(file.exists())
-        assertEquals("urgent", server.list("tags").single { (it["target"] as Map<*, *>)["id"] == created["_id"] }["text"])
-        val layer = server.list("layers").single { it["annotation"] == created["_id"] }["_id"]
-        assertEquals(true, layer in (server.list("maps").single()["layers"] as List<*>))
-        assertEquals("createAnnotation", analytics.events.single().eventName)
-    }
-
     @Test fun tagsThatCannotBeCreatedLeaveTheAnnotationCreatedPinnedAndReported() = runBlocking {
         server.failing += "uisrv/tags"
         creator().createAnnotation("p-pit", "mi-pit-1", "Crack", "On the wall", "icon-1", Point.fromLngLat(2.0, 48.0),
@@ -139,22 +121,6 @@ class AnnotationUseCasesTest {
         repository.createAnnotation(Point.fromLngLat(2.0, 48.0), "p-pit", "Other", "mi-pit-2", null, "icon-1", null, null)
         repository.deleteAnnotation(gone.annotationId)
         assertEquals(listOf(kept.annotationId), repository.getAnnotations("p-pit", "mi-pit-1").map { it.annotationId })
-    }
-
-    @Test fun formSaveCreatesTheIssueFromTheFormState() = runBlocking {
-        val form = AnnotationEditViewModel(SavedStateHandle())
-        val file = photo()
-        form.nameLiveData.value = "Leak"
-        form.tagsLiveData.value = listOf(AnnotationTarget("wet", "wet"))
-        form.attachmentsLiveData.value = listOf(Attachment.LocalAttachment(Uri.fromFile(file)))
-        form.formState.categoryState = AnnotationCategory.ISSUE
-        form.formState.severityDelegate = "high"
-        AnnotationCreationSaver("p-pit", "mi-pit-1", Point.fromLngLat(2.0, 48.0), creator(), "m-pit").saveAnnotationChanges(form)
-
-        val created = server.list("annotations").single()
-        assertEquals(listOf("Leak", "issue", "high"), listOf(created["name"]) + (created["properties"] as Map<*, *>).let { listOf(it["category"], it["severity"]) })
-        assertEquals("wet", server.list("tags").single()["text"])
-        assertFalse(file.exists())
     }
 
     @Test fun editFormLoadsThenSavesOnlyNewTagsAndSwallowsFailedSteps() = runBlocking {

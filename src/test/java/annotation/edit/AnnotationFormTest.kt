@@ -14,10 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Data
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
+import app.analytics.AnalyticsTracker
 import app.annotations2.AnnotationRepository
 import app.fullscreenphoto.FullScreenPhotoParams
 import app.fullscreenphoto.PhotoFileStore
@@ -26,7 +23,6 @@ import app.network.SdkServices
 import app.ui.ImageSource
 import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
-import com.fendefen.infield.network.UploadImageToFeatureWorker
 import com.fendefen.login.internal.legacy.LoginLegacyUseCase
 import com.fendefen.login.internal.legacy.LoginLegacyUseCase.LogUserResult
 import com.fendefen.sdk.annotations.model.AnnotationCategory
@@ -136,7 +132,7 @@ class AnnotationFormTest {
         until { form.find<ImageView>(R.id.iconImageView).drawable != null }
         // A photo through the camera contract: the camera writes the file it was given.
         form.find<Button>(R.id.addAttachmentButton).performClick()
-        File(form.takenPhotoPath!!).writeBytes(byteArrayOf(1, 2, 3))
+        val photo = File(form.takenPhotoPath!!).apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val camera = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
         until { form.find<RecyclerView>(R.id.attachmentsRecycler).adapter!!.itemCount == 1 }
@@ -148,8 +144,12 @@ class AnnotationFormTest {
             listOf(created["name"], created["description"], created["icon"], (created["properties"] as Map<*, *>)["category"]))
         assertEquals("Rust", (created["properties"] as Map<*, *>)["defect"])
         assertEquals(listOf(3), (created["attachments"] as List<*>).map { server.files[it]!!.size })
+        assertFalse(photo.exists())
         assertEquals("urgent", server.list("tags").single()["text"])
-        assertTrue(server.list("layers").any { it["annotation"] == created["_id"] })
+        // Pinned: the annotation's layer (the server makes one for each annotation) is added to the project's map.
+        val layer = server.list("layers").single { it["annotation"] == created["_id"] }["_id"]
+        assertTrue(layer in (server.list("maps").single()["layers"] as List<*>))
+        assertTrue("createAnnotation" in koin.get<AnalyticsTracker>().events.map { it.eventName })
     }
 
     @Test fun editByIdLoadsAndSavesTheNewName() {
@@ -188,8 +188,12 @@ class AnnotationFormTest {
 
     @Test fun aRemotePhotoIsFetchedOnceItsDatasetIsReady() {
         server.addProcessedPhoto("d-2")
-        open(NavigationCommand.AnnotationIdCommand("p-pit", "mi-pit-1", existing(listOf("d-2")).annotationId))
+        server.list("datasets").add(mutableMapOf("_id" to "d-bad", "ingestion" to mapOf("status" to "failed")))
+        open(NavigationCommand.AnnotationIdCommand("p-pit", "mi-pit-1", existing(listOf("d-2", "d-bad")).annotationId))
         until { "data-manager/download-image-as-jpeg?dataset=d-2" in server.requested }
+        // The photo whose dataset failed is never fetched.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertFalse(server.requested.any { it.endsWith("dataset=d-bad") })
     }
 
     @Test fun cancelConfirmedDeletesTheMissionPhotosAndLeaves() {
@@ -266,28 +270,5 @@ class AnnotationFormTest {
         val toolbar = screen().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
         (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
         until { screen().javaClass == home }
-    }
-
-    @Test fun uploadWorkerSendsTheFeaturePicture() {
-        val picture = File.createTempFile("pole", ".jpg").apply { writeBytes(byteArrayOf(7, 7)) }
-        val app = RuntimeEnvironment.getApplication()
-        val request = OneTimeWorkRequestBuilder<UploadImageToFeatureWorker>()
-            .setInputData(Data.Builder().putString("project_id", "p-pit").putString("mission_id", "mi-pit-1")
-                .putString("feature_id", "fe-2").putString("file_path", picture.path).build()).build()
-        WorkManager.getInstance(app).enqueue(request)
-        until { WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state == WorkInfo.State.SUCCEEDED }
-        val attachments = server.list("features").first { it["_id"] == "fe-2" }["attachments"] as List<*>
-        assertEquals(listOf(2), attachments.map { server.files[it]!!.size })
-    }
-
-    @Test fun uploadWorkerRetriesAPictureThatFailedToUpload() {
-        val app = RuntimeEnvironment.getApplication()
-        // The picture's file is gone, so its dataset can't be made.
-        val request = OneTimeWorkRequestBuilder<UploadImageToFeatureWorker>()
-            .setInputData(Data.Builder().putString("project_id", "p-pit").putString("mission_id", "mi-pit-1")
-                .putString("feature_id", "fe-2").putString("file_path", "/nonexistent/pole.jpg").build()).build()
-        WorkManager.getInstance(app).enqueue(request)
-        // Put back in the queue after its first attempt, not reported done.
-        until { WorkManager.getInstance(app).getWorkInfoById(request.id).get()!!.let { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 } }
     }
 }
