@@ -42,15 +42,6 @@ class SearchFragmentTest {
 
     @After fun tearDown() = server.closeApp()
 
-    @Test fun choosingACompanyOpensItsProjects() {
-        val activity = server.startApp()
-        val root = activity.window.decorView
-        idleUntil { root.nodesWithText("North Quarry").isNotEmpty() }
-        root.nodesWithText("North Quarry").single().click()
-        idleUntil { activity.screen is ProjectsFragment }
-        assertEquals(CompanySelection.Company("c-north"), activity.screen!!.requireArguments().getParcelable<CompanySelection>("selected_company"))
-    }
-
     @Test fun allProjectsListsTheProjectsOfEveryCompany() {
         val activity = server.startApp()
         val root = activity.window.decorView

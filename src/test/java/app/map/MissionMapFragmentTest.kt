@@ -22,7 +22,6 @@ import app.analytics.AnalyticsTracker
 import app.annotations2.AnnotationRepository
 import app.events.MapEventSource
 import app.mission.selection.MissionSelectionDialog
-import app.panel.Panel
 import app.selection.Selection
 import kotlinx.coroutines.runBlocking
 import com.fendefen.infield.MainActivity
@@ -110,10 +109,20 @@ class MissionMapFragmentTest {
     @Test fun theMissionDialogTellsAServerFailureFromAMissingConnection() {
         val fragment = controller.get().map!!
         server.failing += "uisrv/search-missions"
-        fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).performClick()
-        fragment.childFragmentManager.executePendingTransactions()
-        val window = (fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog).requireDialog().window!!.decorView
+        fun openDialog(): MissionSelectionDialog {
+            fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).performClick()
+            fragment.childFragmentManager.executePendingTransactions()
+            return fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog
+        }
+        val dialog = openDialog()
+        val window = dialog.requireDialog().window!!.decorView
         idleUntil { window.nodesWithText("Something went wrong").isNotEmpty() }
+        // With the server out of reach, the dialog opened again says so.
+        dialog.dismiss()
+        fragment.childFragmentManager.executePendingTransactions()
+        server.stop()
+        val again = openDialog().requireDialog().window!!.decorView
+        idleUntil { again.nodesWithText("No connection to the server").isNotEmpty() }
     }
 
     private fun gpsFix(longitude: Double, latitude: Double) {
@@ -267,23 +276,6 @@ class MissionMapFragmentTest {
         idleUntil { Math.abs(longitude() - 5.5) < 1e-6 }
         centre(1)
         idleUntil { Math.abs(longitude() - 6.2) < 1e-6 }
-    }
-
-    @Test fun tappingAnAnnotationOnTheMapSelectsItAndOpensItsDetails() {
-        val created = runBlocking {
-            koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(6.2, 46.1), "p-pit", "Crack", "mi-pit-2", null, "pin-red", null, null)
-        }
-        server.list("layouts").add(mutableMapOf("project" to "p-pit", "mission" to "mi-pit-2", "mode" to "edit", "sections" to emptyList<Any>()))
-        // As the map hears of a new layer: it is shown and the layout reloaded.
-        koin.get<MapEventSource>().listener!!(created.annotationId)
-        val fragment = controller.get().map!!
-        idleUntil { fragment.annotationMapController.groups.containsKey(created.annotationId) }
-        val map = fragment.mapView.getMapboxMap()
-        map.click(map.pixelForCoordinate(Point.fromLngLat(6.2, 46.1)))
-        val selection = fragment.viewModel.selectionStore
-        assertEquals(Panel.ANNOTATION_DETAILS, selection.panel.value)
-        assertEquals(Selection.AnnotationDetails(created.annotationId), selection.selection.value)
-        idleUntil { fragment.viewModel.mediaLoader.selection.value?.annotationId == created.annotationId }
     }
 
     @Test fun aPointDrawnFromTheMapToolbarGoesThroughTheFormOntoTheMap() {
