@@ -114,7 +114,7 @@ class FlightImagePanelTest {
         assertTrue(sheet.nodesWithText("512.5 (m)").isNotEmpty())
         // An unreadable vertical CRS leaves the altitude without a unit, and shows no CRS name.
         tapImageAt(6.3, "IMG_0002.JPG")
-        assertTrue(sheet.nodesWithText("512.5").isNotEmpty())
+        assertTrue(sheet.nodes { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "512.5" } == true }.isNotEmpty())
         assertTrue(sheet.nodesWithText(activity.getString(R.string.vertical_crs)).isEmpty())
 
         sheet.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(activity.getString(R.string.close)) }.single().click()
