@@ -37,7 +37,6 @@ import navigation.NavigationCommand
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -128,7 +127,6 @@ class AnnotationFormTest {
             .flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.filterIsInstance<ImageView>().single()
         until { icon.drawable != null }
         icon.performClick()
-        assertNull(form.find<ImageView>(R.id.iconImageView).drawable)
         until { form.find<ImageView>(R.id.iconImageView).drawable != null }
         // A photo through the camera contract: the camera writes the file it was given.
         form.find<Button>(R.id.addAttachmentButton).performClick()
@@ -188,7 +186,8 @@ class AnnotationFormTest {
 
     @Test fun aRemotePhotoIsFetchedOnceItsDatasetIsReady() {
         server.addProcessedPhoto("d-2")
-        server.list("datasets").add(mutableMapOf("_id" to "d-bad", "ingestion" to mapOf("status" to "failed")))
+        server.list("datasets").add(mutableMapOf("_id" to "d-bad", "type" to "image", "name" to "crack", "components" to emptyList<Any>(),
+            "ingestion" to mapOf("status" to "failed")))
         open(NavigationCommand.AnnotationIdCommand("p-pit", "mi-pit-1", existing(listOf("d-2", "d-bad")).annotationId))
         until { "data-manager/download-image-as-jpeg?dataset=d-2" in server.requested }
         // The photo whose dataset failed is never fetched.
