@@ -25,6 +25,12 @@ class PhotoFileStore(
         return File(dir, "$fileName.jpg")
     }
 
+    /**
+     * A new file for a vector feature's picture, in a folder of its own: the annotation form's cancel
+     * empties the mission's folder ([photoFile]), and the picture must stay until its upload is done.
+     */
+    fun newFeaturePhotoFile(projectId: String, missionId: String): File = newPhotoFile("$projectId/features", missionId)
+
     companion object {
 
         private const val PHOTOS_DIR = "Photos"

@@ -9,7 +9,7 @@ class ShareFileAction(val receiver: MissionMapFragment) : () -> Unit {
     override fun invoke() {
         val viewModel = receiver.viewModel
         val fileStore = receiver.photoFileStore.value
-        val newPhotoFile = fileStore.newPhotoFile(viewModel.projectId, viewModel.missionId)
+        val newPhotoFile = fileStore.newFeaturePhotoFile(viewModel.projectId, viewModel.missionId)
         val file = newPhotoFile
         val context = receiver.requireContext()
         val result = receiver.takePictureLauncher
