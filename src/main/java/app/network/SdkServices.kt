@@ -50,6 +50,7 @@ import maps.MapService
 import media.MediaApi
 import app.missions.search.MissionSearchApi
 import okhttp3.Authenticator
+import okhttp3.Dispatcher
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -203,6 +204,9 @@ public class SdkServices(
         // newBuilder keeps the plain client's timeouts and interceptors and shares its connection
         // pool; CacheInterceptor runs after them.
         httpClient = plainHttpClient.newBuilder()
+            // Its own dispatcher: a call held in the authenticator keeps its slot of the per-host
+            // limit (5), so the token renewal it waits for must not queue behind such calls.
+            .dispatcher(Dispatcher())
             .addInterceptor(interceptor = CacheInterceptor(tokenStore))
             .authenticator(authenticator = authenticator)
             .build()
