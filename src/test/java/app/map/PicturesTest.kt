@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.AppServer
 import server.sheet
@@ -43,6 +44,7 @@ import server.idleUntil
 import server.map
 import server.nodes
 import java.io.File
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import annotation.edit.CreateEditAnnotationFragment
@@ -51,7 +53,7 @@ import kotlinx.coroutines.runBlocking
 import server.screen
 import java.util.concurrent.Executors
 
-/** Pictures as a user takes and sees them: a vector feature's whose attach failed once, an annotation's added in its form. */
+/** Pictures as a user takes and sees them: a vector feature's whose attach failed once or that waits through a discarded annotation form, an annotation's added in its form. */
 @RunWith(RobolectricTestRunner::class)
 class PicturesTest {
     private val server = AppServer()
@@ -157,5 +159,33 @@ class PicturesTest {
         form.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
         idleUntil { activity.map?.view != null && photos().size == 2 }
         assertEquals(listOf(3), (server.list("annotations").single()["attachments"] as List<*>).drop(1).map { server.files[it]!!.size })
+    }
+
+    @Test fun aPolePictureWaitingForTheNetworkIsStillSentAfterAnAnnotationFormIsDiscarded() {
+        tapPole("fe-1")
+        takePolePicture(byteArrayOf(4, 5, 6))
+        idleUntil { uploads().single().state == WorkInfo.State.ENQUEUED }
+        // An annotation of the same mission opened in its form from its details, and left without saving.
+        val annotationId = runBlocking {
+            koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(6.2, 46.1), "p-pit", "Crack", "mi-pit-2", null, "pin-red", null, null)
+        }.annotationId
+        koin.get<MapEventSource>().listener!!(annotationId)
+        idleUntil { activity.map!!.annotationMapController.groups.containsKey(annotationId) }
+        activity.map!!.mapView.getMapboxMap().let { it.click(it.pixelForCoordinate(Point.fromLngLat(6.2, 46.1))) }
+        val edit = { activity.map!!.requireView().requireViewById<View>(R.id.composeMapContent)
+            .nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Edit annotation") == true } }
+        idleUntil { edit().isNotEmpty() }
+        edit().single().click()
+        idleUntil { (activity.screen as? CreateEditAnnotationFragment)?.view != null }
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.map?.view != null }
+        // The connection comes: the picture is sent and attached to the pole.
+        networkComes()
+        idleUntil { uploads().single().let { it.state.isFinished || it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 } }
+        assertEquals(WorkInfo.State.SUCCEEDED, uploads().single().state)
+        val attachments = server.list("features").first { it["_id"] == "fe-1" }["attachments"] as List<*>
+        assertEquals(listOf(3), attachments.map { server.files[it]!!.size })
     }
 }

@@ -14,7 +14,7 @@ import server.openPitMap
 import server.startApp
 
 @RunWith(RobolectricTestRunner::class)
-class MissionsReview14Test {
+class MissionPagesTest {
     private val server = AppServer()
 
     @After fun tearDown() = server.closeApp()

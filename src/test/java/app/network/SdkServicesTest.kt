@@ -1,11 +1,9 @@
-package login
+package app.network
 
 import account.ServerPreferences
 import app.login.EncryptedTokenStore
 import app.login.SessionTokenRepository
 import app.login.UserListener
-import app.network.FendefenSdkConfig
-import app.network.SdkServices
 import com.fendefen.login.internal.legacy.LoginLegacyUseCase
 import com.fendefen.login.internal.legacy.LoginLegacyUseCase.LogUserResult
 import keystore.AndroidKeyStoreStandIn
@@ -27,7 +25,7 @@ import server.AppServer
 /** The session's token renewal with the app's SdkServices against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class SessionReview14Test {
+class SdkServicesTest {
     private val server = AppServer()
 
     @After fun tearDown() = server.stop()
