@@ -50,6 +50,9 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
     /** Paths (without query) that answer as a server that fails: 500. */
     val failing: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf())
 
+    /** Called with each call's path and JSON body before it is answered; a test may block in it to hold that answer back. */
+    @Volatile var beforeAnswer: (String, Map<String, Any?>) -> Unit = { _, _ -> }
+
     /** The paths asked for, in order (with the query of a file download). */
     val requested: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -58,6 +61,7 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
         requested.add(path + (request.requestUrl!!.encodedQuery?.let { "?$it" } ?: ""))
         val raw = request.body.readByteArray()
         val body = if (raw.firstOrNull() == '{'.code.toByte()) json.fromJson(String(raw)) as Map<String, Any?> else emptyMap()
+        beforeAnswer(path, body)
         if (path in failing) return error(500, "INTERNAL_ERROR")
         return try {
             when {

@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mapbox.geojson.Geometry
 import com.mapbox.maps.CameraOptions
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import annotation.map.AnnotationFeatureFactory
@@ -296,11 +297,16 @@ class MapViewModel(
         }
     }
 
+    /** The load of the mission shown, which a next retrieveMissionData cancels. */
+    private var missionJob: Job? = null
+
     fun retrieveMissionData(mission: Mission) {
         analytics.track(
             AnalyticsEvent(mapOf("id" to mission.id, "name" to (mission.name ?: "")), "openMission")
         )
-        viewModelScope.launch {
+        // Cancels the former mission's load, so its late layers can't land on this mission's map.
+        missionJob?.cancel()
+        missionJob = viewModelScope.launch {
             onMissionLoaded?.invoke(mission)
             titleState.value = TitleAndSubtitle(projectArgs.projectName, formatTitle(mission))
             // Assigned before loadLayout, so the layer-event listener and submitGeometry see the

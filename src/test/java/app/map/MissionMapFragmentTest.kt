@@ -106,6 +106,34 @@ class MissionMapFragmentTest {
         assertEquals(5.1, camera().center.longitude(), 1e-6)
     }
 
+    @Test fun aMissionPickedWhileTheFormerOnesLayersLoadKeepsItsOwnLayers() {
+        val fragment = controller.get().map!!
+        for ((mission, name) in listOf("mi-pit-1" to "March ortho", "mi-pit-2" to "June ortho")) server.list("layouts").add(mutableMapOf("project" to "p-pit",
+            "mission" to mission, "mode" to "edit", "sections" to listOf(mapOf("type" to "tile", "_id" to "l-$name", "name" to name, "dataset" to "d-$name", "url" to "tiles/d-$name"))))
+        // Pit March's layout is slow to come; Pit June is picked again before it has.
+        val slow = java.util.concurrent.CountDownLatch(1)
+        val answered = java.util.concurrent.CountDownLatch(1)
+        server.beforeAnswer = { path, body -> if (path == "map-service/describe-layout" && body["mission"] == "mi-pit-1") { slow.await(); answered.countDown() } }
+        fun pick(mission: String) {
+            fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).performClick()
+            fragment.childFragmentManager.executePendingTransactions()
+            val window = (fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog).requireDialog().window!!.decorView
+            idleUntil { window.nodesWithText(mission).isNotEmpty() }
+            window.nodesWithText(mission).single().click()
+            fragment.childFragmentManager.executePendingTransactions()
+            idleUntil { fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).subtitle == mission }
+        }
+        pick("Pit March")
+        pick("Pit June")
+        val sheet = fragment.openLayerPanel()
+        idleUntil { sheet.nodesWithText("June ortho").isNotEmpty() }
+        slow.countDown()
+        answered.await()
+        var frames = 0
+        idleUntil { ++frames > 50 }
+        assertEquals(listOf("June ortho"), listOf("June ortho", "March ortho").filter { sheet.nodesWithText(it).isNotEmpty() })
+    }
+
     @Test fun theMissionDialogTellsAServerFailureFromAMissingConnection() {
         val fragment = controller.get().map!!
         server.failing += "uisrv/search-missions"
