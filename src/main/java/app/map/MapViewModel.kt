@@ -92,6 +92,9 @@ class MapViewModel(
     // Callback for mission loading
     var onMissionLoaded: ((Mission) -> Unit)? = null
 
+    /** The load of the mission shown (or its reload), which the next one cancels. */
+    private var missionJob: Job? = null
+
     /**
      * Set only inside retrieveMissionData's coroutine, so it stays uninitialized until a mission
      * is retrieved; submitGeometry and onMissionSelected check isInitialized before reading it.
@@ -161,7 +164,8 @@ class MapViewModel(
     init {
         // Makes the layer visible, reloads the layout and reselects the annotation shown in the details
         mapEventSource.listener = { layerId ->
-            viewModelScope.launch {
+            missionJob?.cancel()
+            missionJob = viewModelScope.launch {
                 visibleLayers.setLayerVisible(layerId, true)
                 loadLayout(missionId)
                 val details = mediaLoader.selection.value
@@ -297,14 +301,11 @@ class MapViewModel(
         }
     }
 
-    /** The load of the mission shown, which a next retrieveMissionData cancels. */
-    private var missionJob: Job? = null
-
     fun retrieveMissionData(mission: Mission) {
         analytics.track(
             AnalyticsEvent(mapOf("id" to mission.id, "name" to (mission.name ?: "")), "openMission")
         )
-        // Cancels the former mission's load, so its late layers can't land on this mission's map.
+        // Cancels the former mission's load (or reload), so its late layers can't land on this mission's map.
         missionJob?.cancel()
         missionJob = viewModelScope.launch {
             onMissionLoaded?.invoke(mission)

@@ -106,32 +106,48 @@ class MissionMapFragmentTest {
         assertEquals(5.1, camera().center.longitude(), 1e-6)
     }
 
-    @Test fun aMissionPickedWhileTheFormerOnesLayersLoadKeepsItsOwnLayers() {
-        val fragment = controller.get().map!!
-        for ((mission, name) in listOf("mi-pit-1" to "March ortho", "mi-pit-2" to "June ortho")) server.list("layouts").add(mutableMapOf("project" to "p-pit",
-            "mission" to mission, "mode" to "edit", "sections" to listOf(mapOf("type" to "tile", "_id" to "l-$name", "name" to name, "dataset" to "d-$name", "url" to "tiles/d-$name"))))
-        // Pit March's layout is slow to come; Pit June is picked again before it has.
-        val slow = java.util.concurrent.CountDownLatch(1)
+    /** Pit March and Pit June each with one layer, "March ortho" and "June ortho"; [mission]'s layout is held back until the returned release. */
+    private fun layoutsWithTheOneOfHeldBack(mission: String): () -> Unit {
+        for ((id, name) in listOf("mi-pit-1" to "March ortho", "mi-pit-2" to "June ortho")) server.list("layouts").add(mutableMapOf("project" to "p-pit",
+            "mission" to id, "mode" to "edit", "sections" to listOf(mapOf("type" to "tile", "_id" to "l-$name", "name" to name, "dataset" to "d-$name", "url" to "tiles/d-$name"))))
+        val held = java.util.concurrent.CountDownLatch(1)
         val answered = java.util.concurrent.CountDownLatch(1)
-        server.beforeAnswer = { path, body -> if (path == "map-service/describe-layout" && body["mission"] == "mi-pit-1") { slow.await(); answered.countDown() } }
-        fun pick(mission: String) {
-            fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).performClick()
-            fragment.childFragmentManager.executePendingTransactions()
-            val window = (fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog).requireDialog().window!!.decorView
-            idleUntil { window.nodesWithText(mission).isNotEmpty() }
-            window.nodesWithText(mission).single().click()
-            fragment.childFragmentManager.executePendingTransactions()
-            idleUntil { fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).subtitle == mission }
-        }
-        pick("Pit March")
-        pick("Pit June")
-        val sheet = fragment.openLayerPanel()
+        server.beforeAnswer = { path, body -> if (path == "map-service/describe-layout" && body["mission"] == mission) { held.await(); answered.countDown() } }
+        // Released, the late layout is given time to land.
+        return { held.countDown(); answered.await(); var frames = 0; idleUntil { ++frames > 50 } }
+    }
+
+    private fun pickMission(name: String) {
+        val fragment = controller.get().map!!
+        fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).performClick()
+        fragment.childFragmentManager.executePendingTransactions()
+        val window = (fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog).requireDialog().window!!.decorView
+        idleUntil { window.nodesWithText(name).isNotEmpty() }
+        window.nodesWithText(name).single().click()
+        fragment.childFragmentManager.executePendingTransactions()
+    }
+
+    private fun View.listedOrthos() = listOf("June ortho", "March ortho").filter { nodesWithText(it).isNotEmpty() }
+
+    @Test fun aMissionPickedWhileTheFormerOnesLayersLoadKeepsItsOwnLayers() {
+        val release = layoutsWithTheOneOfHeldBack("mi-pit-1")
+        pickMission("Pit March")
+        pickMission("Pit June")
+        val sheet = controller.get().map!!.openLayerPanel()
         idleUntil { sheet.nodesWithText("June ortho").isNotEmpty() }
-        slow.countDown()
-        answered.await()
-        var frames = 0
-        idleUntil { ++frames > 50 }
-        assertEquals(listOf("June ortho"), listOf("June ortho", "March ortho").filter { sheet.nodesWithText(it).isNotEmpty() })
+        release()
+        assertEquals(listOf("June ortho"), sheet.listedOrthos())
+    }
+
+    @Test fun aMissionPickedWhileTheFormerOnesLayersReloadKeepsItsOwnLayers() {
+        val release = layoutsWithTheOneOfHeldBack("mi-pit-2")
+        // As the map hears of a new layer of Pit June (an annotation saved): its layout reloads.
+        koin.get<MapEventSource>().listener!!("d-June ortho")
+        pickMission("Pit March")
+        val sheet = controller.get().map!!.openLayerPanel()
+        idleUntil { sheet.nodesWithText("March ortho").isNotEmpty() }
+        release()
+        assertEquals(listOf("March ortho"), sheet.listedOrthos())
     }
 
     @Test fun theMissionDialogTellsAServerFailureFromAMissingConnection() {
