@@ -91,12 +91,17 @@ class MissionMapFragmentTest {
         assertEquals(46.1, camera().center.latitude(), 0.01)
     }
 
-    @Test fun theMapTitleOpensTheMissionDialogAndAPickedMissionReloadsTheMap() {
+    /** Taps the map's title: the mission dialog it opens. */
+    private fun openMissionDialog(): MissionSelectionDialog {
         val fragment = controller.get().map!!
         fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).performClick()
         fragment.childFragmentManager.executePendingTransactions()
-        val dialog = fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog
-        val window = dialog.requireDialog().window!!.decorView
+        return fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog
+    }
+
+    @Test fun theMapTitleOpensTheMissionDialogAndAPickedMissionReloadsTheMap() {
+        val fragment = controller.get().map!!
+        val window = openMissionDialog().requireDialog().window!!.decorView
         idleUntil { window.nodesWithText("Pit March").isNotEmpty() }
         window.nodesWithText("Pit March").single().click()
         fragment.childFragmentManager.executePendingTransactions()
@@ -118,25 +123,25 @@ class MissionMapFragmentTest {
     }
 
     private fun pickMission(name: String) {
-        val fragment = controller.get().map!!
-        fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).performClick()
-        fragment.childFragmentManager.executePendingTransactions()
-        val window = (fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog).requireDialog().window!!.decorView
+        val window = openMissionDialog().requireDialog().window!!.decorView
         idleUntil { window.nodesWithText(name).isNotEmpty() }
         window.nodesWithText(name).single().click()
-        fragment.childFragmentManager.executePendingTransactions()
+        controller.get().map!!.childFragmentManager.executePendingTransactions()
     }
 
-    private fun View.listedOrthos() = listOf("June ortho", "March ortho").filter { nodesWithText(it).isNotEmpty() }
+    /** The layer panel shows the picked mission's [ortho]; once the held layout is [released][release], still only that one. */
+    private fun assertThePanelKeepsOnly(ortho: String, release: () -> Unit) {
+        val sheet = controller.get().map!!.openLayerPanel()
+        idleUntil { sheet.nodesWithText(ortho).isNotEmpty() }
+        release()
+        assertEquals(listOf(ortho), listOf("June ortho", "March ortho").filter { sheet.nodesWithText(it).isNotEmpty() })
+    }
 
     @Test fun aMissionPickedWhileTheFormerOnesLayersLoadKeepsItsOwnLayers() {
         val release = layoutsWithTheOneOfHeldBack("mi-pit-1")
         pickMission("Pit March")
         pickMission("Pit June")
-        val sheet = controller.get().map!!.openLayerPanel()
-        idleUntil { sheet.nodesWithText("June ortho").isNotEmpty() }
-        release()
-        assertEquals(listOf("June ortho"), sheet.listedOrthos())
+        assertThePanelKeepsOnly("June ortho", release)
     }
 
     @Test fun aMissionPickedWhileTheFormerOnesLayersReloadKeepsItsOwnLayers() {
@@ -144,28 +149,20 @@ class MissionMapFragmentTest {
         // As the map hears of a new layer of Pit June (an annotation saved): its layout reloads.
         koin.get<MapEventSource>().listener!!("d-June ortho")
         pickMission("Pit March")
-        val sheet = controller.get().map!!.openLayerPanel()
-        idleUntil { sheet.nodesWithText("March ortho").isNotEmpty() }
-        release()
-        assertEquals(listOf("March ortho"), sheet.listedOrthos())
+        assertThePanelKeepsOnly("March ortho", release)
     }
 
     @Test fun theMissionDialogTellsAServerFailureFromAMissingConnection() {
         val fragment = controller.get().map!!
         server.failing += "uisrv/search-missions"
-        fun openDialog(): MissionSelectionDialog {
-            fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).performClick()
-            fragment.childFragmentManager.executePendingTransactions()
-            return fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog
-        }
-        val dialog = openDialog()
+        val dialog = openMissionDialog()
         val window = dialog.requireDialog().window!!.decorView
         idleUntil { window.nodesWithText("Something went wrong").isNotEmpty() }
         // With the server out of reach, the dialog opened again says so.
         dialog.dismiss()
         fragment.childFragmentManager.executePendingTransactions()
         server.stop()
-        val again = openDialog().requireDialog().window!!.decorView
+        val again = openMissionDialog().requireDialog().window!!.decorView
         idleUntil { again.nodesWithText("No connection to the server").isNotEmpty() }
     }
 
