@@ -8,19 +8,12 @@ import annotation.edit.Attachment
 import annotation.edit.EditAnnotationDataSource
 import app.analytics.AnalyticsTracker
 import app.annotations2.AnnotationRepository
-import app.login.EncryptedTokenStore
-import app.login.SessionTokenRepository
-import app.login.UserListener
 import app.map.MapLayerAdder
-import app.network.FendefenSdkConfig
 import app.network.SdkServices
 import app.sdk.client.SdkServicesClient
-import com.fendefen.login.internal.legacy.LoginLegacyUseCase
-import com.fendefen.login.internal.legacy.LoginLegacyUseCase.LogUserResult
 import com.mapbox.geojson.Point
 import dataset.upload.DatasetsClientHolder
 import dataset.upload.UploadDatasetUseCase
-import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,13 +23,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.AppServer
 import tags.AnnotationTarget
 import tags.TagRepository
 import java.io.File
 import server.finishUiWork
+import server.signedInSdk
 
 /** Creating and editing an annotation through the use cases, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,10 +42,7 @@ class AnnotationUseCasesTest {
     private val done = mutableListOf<String>()
 
     @Before fun setUp() = runBlocking {
-        AndroidKeyStoreStandIn.install()
-        val tokens = SessionTokenRepository(EncryptedTokenStore(RuntimeEnvironment.getApplication()), UserListener { })
-        sdk = SdkServices(FendefenSdkConfig(baseUrl = server.start(), httpHeaders = mapOf("User-Agent" to "test")), tokens)
-        tokens.saveToken((LoginLegacyUseCase(sdk.authApi).logUser("ana@example.test", "field-pass-1") as LogUserResult.Success).authenticationToken)
+        sdk = signedInSdk(server.start())
         repository = AnnotationRepository(sdk.annotationApi).apply { errorHandler = { done += it } }
     }
 

@@ -3,6 +3,8 @@ package server
 import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import app.login.EncryptedTokenStore
+import app.login.SessionTokenRepository
 import app.login.TokenStore
 import app.login.UserListener
 import org.koin.core.context.loadKoinModules
@@ -17,6 +19,11 @@ import app.map.MissionMapFragment
 import navigation.EventDispatcher
 import navigation.NavigationCommand
 import org.robolectric.RuntimeEnvironment
+import app.network.FendefenSdkConfig
+import app.network.SdkServices
+import com.fendefen.login.internal.legacy.LoginLegacyUseCase
+import com.fendefen.login.internal.legacy.LoginLegacyUseCase.LogUserResult
+import keystore.AndroidKeyStoreStandIn
 import terms.TermsPreferences
 import com.fendefen.sdk.common.adapters.BoundingBoxJsonAdapter
 import com.fendefen.sdk.common.adapters.MapboxGeoJsonAdapter
@@ -47,6 +54,15 @@ fun AppServer.signedIn(user: String = "u-ana"): Retrofit {
         chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer t-$user").build())
     }.build()
     return Retrofit.Builder().baseUrl(start()).client(client).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
+}
+
+/** The app's SdkServices on [baseUrl] with Ana's session token stored, as her password sign-in leaves them. */
+suspend fun signedInSdk(baseUrl: String): SdkServices {
+    AndroidKeyStoreStandIn.install()
+    val tokens = SessionTokenRepository(EncryptedTokenStore(RuntimeEnvironment.getApplication()), UserListener { })
+    val sdk = SdkServices(FendefenSdkConfig(baseUrl = baseUrl, httpHeaders = mapOf("User-Agent" to "test")), tokens)
+    tokens.saveToken((LoginLegacyUseCase(sdk.authApi).logUser("ana@example.test", "field-pass-1") as LogUserResult.Success).authenticationToken)
+    return sdk
 }
 
 /**

@@ -2,11 +2,6 @@ package app.style
 
 import app.data.HistogramRepository
 import app.data.StyleRepository
-import app.login.EncryptedTokenStore
-import app.login.SessionTokenRepository
-import app.login.UserListener
-import app.network.FendefenSdkConfig
-import app.network.SdkServices
 import app.state.StateHolder
 import android.os.Looper
 import app.map.layers.LayerIndex
@@ -26,9 +21,6 @@ import app.style.formatter.StepInterpolator
 import app.style.formatter.StyleFormatter
 import app.ui.binding.ViewBindings
 import infield.vector.data.VectorTiles
-import com.fendefen.login.internal.legacy.LoginLegacyUseCase
-import com.fendefen.login.internal.legacy.LoginLegacyUseCase.LogUserResult
-import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +33,7 @@ import server.AppServer
 import user.UserRepository
 import vector.map.MapVector
 import vector.map.MapVectorCreationStrategy
+import server.signedInSdk
 
 /** Styles for a vector layer of the map, fetched from the server stand-in and formatted. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,10 +53,7 @@ class FormattedStyleFinderTest {
 
     /** The map vector of the Poles collection (project p-pit of company c-north), styled as the signed-in user sees it. */
     private suspend fun polesVector(): MapVector {
-        AndroidKeyStoreStandIn.install()
-        val tokens = SessionTokenRepository(EncryptedTokenStore(RuntimeEnvironment.getApplication()), UserListener { })
-        val sdk = SdkServices(FendefenSdkConfig(baseUrl = url, httpHeaders = mapOf("User-Agent" to "test")), tokens)
-        tokens.saveToken((LoginLegacyUseCase(sdk.authApi).logUser("ana@example.test", "field-pass-1") as LogUserResult.Success).authenticationToken)
+        val sdk = signedInSdk(url)
         val finder = FormattedStyleFinder(
             sdk.features, StyleIndex(StyleIndex.NameIndex(emptyMap())),
             StyleFormatter(NameSanitizer(), PropertiesFormatter(StepInterpolator(), HistogramRepository(sdk.features), ViewBindings())),

@@ -3,28 +3,20 @@ package app.map.layers
 import app.annotations2.AnnotationRepository
 import app.data.HistogramRepository
 import app.gcp.data.GcpRepository
-import app.login.EncryptedTokenStore
-import app.login.SessionTokenRepository
-import app.login.UserListener
-import app.network.FendefenSdkConfig
-import app.network.SdkServices
 import app.style.formatter.NameSanitizer
 import app.style.formatter.PropertiesFormatter
 import app.style.formatter.StepInterpolator
 import app.style.formatter.StyleFormatter
 import app.ui.binding.ViewBindings
-import com.fendefen.login.internal.legacy.LoginLegacyUseCase
-import com.fendefen.login.internal.legacy.LoginLegacyUseCase.LogUserResult
-import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.AppServer
+import server.signedInSdk
 
 /** A mission's map data loaded from the server stand-in: its layout, raster tiles and GCP points. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +27,7 @@ class LayerServiceTest {
     @After fun tearDown() = server.stop()
 
     @Test fun loadsTheMissionLayoutWithItsTilesAndGcpPoints() = runBlocking {
-        AndroidKeyStoreStandIn.install()
-        val tokens = SessionTokenRepository(EncryptedTokenStore(RuntimeEnvironment.getApplication()), UserListener { })
-        val sdk = SdkServices(FendefenSdkConfig(baseUrl = server.start(), httpHeaders = mapOf("User-Agent" to "test")), tokens)
-        tokens.saveToken((LoginLegacyUseCase(sdk.authApi).logUser("ana@example.test", "field-pass-1") as LogUserResult.Success).authenticationToken)
+        val sdk = signedInSdk(server.start())
         val point = mapOf("type" to "Feature", "properties" to emptyMap<String, Any>(), "geometry" to mapOf("type" to "Point", "coordinates" to listOf(5.0, 45.0)))
         server.list("datasets").add(mutableMapOf("_id" to "d-gcp", "type" to "file", "name" to "GCPs", "project" to "p-pit", "mission" to "mi-pit-1",
             "ingestion" to mapOf("status" to "completed"), "properties" to mapOf("geometry" to mapOf("type" to "FeatureCollection", "features" to listOf(point)))))
