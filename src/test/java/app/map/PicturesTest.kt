@@ -134,21 +134,35 @@ class PicturesTest {
         idleUntil { sheetPhotos().size == 1 }
     }
 
-    @Test fun aPictureThatCouldNotBeAttachedIsAttachedAgain() = uploadFailingOnceAt("map-service/features/add-attachments")
+    /** The map's details panel nodes whose description holds [text]. */
+    private fun panelNodesDescribed(text: String) = activity.map!!.requireView().requireViewById<View>(R.id.composeMapContent)
+        .nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
 
-    @Test fun aPhotoAddedInTheAnnotationFormShowsInItsDetails() {
+    /** An annotation of Pit June with the photo datasets [photos], created through the app's repository, shown on the map and tapped. */
+    private fun tapANewAnnotation(photos: List<String>?) {
         val annotationId = runBlocking {
-            koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(6.2, 46.1), "p-pit", "Crack", "mi-pit-2", null, "pin-red", listOf("d-photo"), null)
+            koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(6.2, 46.1), "p-pit", "Crack", "mi-pit-2", null, "pin-red", photos, null)
         }.annotationId
         koin.get<MapEventSource>().listener!!(annotationId)
         idleUntil { activity.map!!.annotationMapController.groups.containsKey(annotationId) }
-        val panel = { activity.map!!.requireView().requireViewById<View>(R.id.composeMapContent) }
-        val photos = { panel().nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Attachment") == true } }
         activity.map!!.mapView.getMapboxMap().let { it.click(it.pixelForCoordinate(Point.fromLngLat(6.2, 46.1))) }
-        idleUntil { photos().size == 1 }
-        panel().nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Edit annotation") == true }.single().click()
+    }
+
+    /** Taps the details' edit button once it shows: the annotation form it opens. */
+    private fun editTheAnnotation(): CreateEditAnnotationFragment {
+        idleUntil { panelNodesDescribed("Edit annotation").isNotEmpty() }
+        panelNodesDescribed("Edit annotation").single().click()
         idleUntil { (activity.screen as? CreateEditAnnotationFragment)?.view != null }
-        val form = activity.screen as CreateEditAnnotationFragment
+        return activity.screen as CreateEditAnnotationFragment
+    }
+
+    @Test fun aPictureThatCouldNotBeAttachedIsAttachedAgain() = uploadFailingOnceAt("map-service/features/add-attachments")
+
+    @Test fun aPhotoAddedInTheAnnotationFormShowsInItsDetails() {
+        tapANewAnnotation(listOf("d-photo"))
+        val photos = { panelNodesDescribed("Attachment") }
+        idleUntil { photos().size == 1 }
+        val form = editTheAnnotation()
         val attachments = { form.requireView().requireViewById<RecyclerView>(R.id.attachmentsRecycler).adapter!!.itemCount }
         // The form loads the annotation's photo first; a photo taken before that load ends would be replaced by it.
         idleUntil { attachments() == 1 }
@@ -166,17 +180,8 @@ class PicturesTest {
         takePolePicture(byteArrayOf(4, 5, 6))
         idleUntil { uploads().single().state == WorkInfo.State.ENQUEUED }
         // An annotation of the same mission opened in its form from its details, and left without saving.
-        val annotationId = runBlocking {
-            koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(6.2, 46.1), "p-pit", "Crack", "mi-pit-2", null, "pin-red", null, null)
-        }.annotationId
-        koin.get<MapEventSource>().listener!!(annotationId)
-        idleUntil { activity.map!!.annotationMapController.groups.containsKey(annotationId) }
-        activity.map!!.mapView.getMapboxMap().let { it.click(it.pixelForCoordinate(Point.fromLngLat(6.2, 46.1))) }
-        val edit = { activity.map!!.requireView().requireViewById<View>(R.id.composeMapContent)
-            .nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Edit annotation") == true } }
-        idleUntil { edit().isNotEmpty() }
-        edit().single().click()
-        idleUntil { (activity.screen as? CreateEditAnnotationFragment)?.view != null }
+        tapANewAnnotation(null)
+        editTheAnnotation()
         @Suppress("DEPRECATION") activity.onBackPressed()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
