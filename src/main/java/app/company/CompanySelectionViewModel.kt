@@ -28,7 +28,7 @@ class CompanySelectionViewModel(
     internal val userRepository: UserRepository
 ) : ViewModel() {
 
-    internal val clearFilterRequested = MutableStateFlow(false)
+    internal val clearFilterRequested = savedStateHandle.getMutableStateFlow("KEY_SEARCHING", false)
     internal val loadingState = MutableStateFlow(LoadingAndErrorState(false, null))
     internal val companies = MutableStateFlow<List<UserCompany>>(emptyList())
     /**

@@ -33,6 +33,10 @@ import server.idleUntil
 import server.nodesWithText
 import server.screen
 import server.startApp
+import server.startAppController
+import android.os.Bundle
+import com.fendefen.infield.MainActivity
+import org.robolectric.Robolectric
 
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
@@ -111,6 +115,27 @@ class SearchFragmentTest {
         @Suppress("DEPRECATION") activity.onBackPressed()
         idleUntil { root.nodesWithText("North Quarry").isNotEmpty() }
         assertTrue(root.nodes { SemanticsActions.SetText in it.config }.isEmpty())
+        assertTrue(activity.screen is SearchFragment)
+    }
+
+    @Test fun aCompanySearchOpenWhenTheAppIsRecreatedComesBackOpenWithItsFilter() {
+        val controller = server.startAppController()
+        val root = controller.get().window.decorView
+        idleUntil { root.nodesWithText("North Quarry").isNotEmpty() }
+        root.nodes { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config }.single().click()
+        idleUntil { root.nodes { SemanticsActions.SetText in it.config }.isNotEmpty() }
+        root.nodes { SemanticsActions.SetText in it.config }.single().config[SemanticsActions.SetText].action!!(AnnotatedString("south"))
+        idleUntil { root.nodesWithText("North Quarry").isEmpty() }
+        // The system ends the app in the background and the user comes back to it.
+        val saved = Bundle()
+        controller.saveInstanceState(saved).pause().stop().destroy()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup(saved).get()
+        val restored = activity.window.decorView
+        idleUntil { restored.nodesWithText("South Dam").isNotEmpty() }
+        // The list is still filtered: the search shows by what, and back clears it.
+        assertEquals("south", restored.nodes { SemanticsActions.SetText in it.config }.single().config[SemanticsProperties.EditableText].text)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idleUntil { restored.nodesWithText("North Quarry").isNotEmpty() }
         assertTrue(activity.screen is SearchFragment)
     }
 
