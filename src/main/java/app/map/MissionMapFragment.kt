@@ -226,6 +226,8 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
   }
 
   override fun isBackEnabled(): Boolean {
+    // Until the style has loaded no geometry can be edited, and back leaves the map.
+    if (!::editGeometryController.isInitialized) return false
 
     var handled = false
 
@@ -391,7 +393,7 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
     layerIndex.symbolLayer = LayerIndex.createDummyLayer("layer-index-manager-symbol", style)
     LayerIndex.createDummyLayer("layer-index-manager-user-loc", style)
 
-    // editGeometryController is assigned only here; isBackEnabled and onMissionSelected assume the
+    // editGeometryController is assigned only here; onMissionSelected assumes the
     // style has already loaded.
     editGeometryController = MapEditController(
       requireContext(), mapView, map, style, binding.toolbarMap, binding.toolbarEdit, viewModel.mapState, viewModel

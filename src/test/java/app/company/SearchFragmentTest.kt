@@ -101,6 +101,23 @@ class SearchFragmentTest {
         idleUntil { activity.screen is SearchFragment }
     }
 
+    @Test fun backRightAfterAProjectIsPickedLeavesItsMapForTheProjectsThenTheCompanies() {
+        val activity = server.startApp()
+        val root = activity.window.decorView
+        idleUntil { root.nodesWithText("North Quarry").isNotEmpty() }
+        root.nodesWithText("North Quarry").single().click()
+        val list = { activity.findViewById<RecyclerView>(R.id.recyclerView) }
+        idleUntil { activity.screen is ProjectsFragment && list()?.adapter?.itemCount == 2 }
+        ArrayList<View>().also { list()!!.findViewsWithText(it, "Open pit survey", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        // The map is shown, its style not loaded yet.
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.screen is MissionMapFragment)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idleUntil { activity.screen is ProjectsFragment && list()?.adapter?.itemCount == 2 }
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idleUntil { activity.screen is SearchFragment }
+    }
+
     @Test fun theCompanySearchFiltersTheList() {
         val activity = server.startApp()
         val root = activity.window.decorView

@@ -40,7 +40,9 @@ open class MapView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : 
 
     fun onStop() {}
 
-    fun onDestroy() {}
+    fun onDestroy() {
+        mapboxMap.destroyed = true
+    }
 
     fun onLowMemory() {}
 }

@@ -36,6 +36,8 @@ class MapboxMap internal constructor(private val view: View) {
     private var center: Point = Point.fromLngLat(0.0, 0.0)
     private var zoom = 0.0
     private var style: Style? = null
+    /** Set by the view's onDestroy: as the SDK's, a destroyed map hands over no style still loading. */
+    internal var destroyed = false
     internal val clickListeners = mutableListOf<OnMapClickListener>()
     private val cameraListeners = mutableListOf<OnCameraChangeListener>()
 
@@ -45,7 +47,7 @@ class MapboxMap internal constructor(private val view: View) {
     fun loadStyleUri(styleUri: String, onStyleLoaded: Style.OnStyleLoaded) {
         val loaded = Style(styleUri)
         style = loaded
-        Handler(Looper.getMainLooper()).post { if (style === loaded) onStyleLoaded.onStyleLoaded(loaded) }
+        Handler(Looper.getMainLooper()).post { if (style === loaded && !destroyed) onStyleLoaded.onStyleLoaded(loaded) }
     }
 
     fun setCamera(cameraOptions: CameraOptions) {
