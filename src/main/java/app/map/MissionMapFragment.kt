@@ -127,7 +127,7 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
 
   private fun onVectorFeaturePictureTaken(file: File) {
     val state = viewModel.vectorFeatureDetails
-    val missionId = viewModel.missionId
+    val missionId = viewModel.mission
     val featureId = state.selectedFeatureId
     // The upload is queued only when a feature is selected, but the toast below is shown either
     // way.

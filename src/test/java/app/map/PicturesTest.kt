@@ -52,6 +52,12 @@ import app.annotations2.AnnotationRepository
 import kotlinx.coroutines.runBlocking
 import server.screen
 import java.util.concurrent.Executors
+import android.os.Bundle
+import androidx.test.platform.app.InstrumentationRegistry
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
 
 /** Pictures as a user takes and sees them: a vector feature's whose attach failed once or that waits through a discarded annotation form, an annotation's added in its form. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,17 +90,19 @@ class PicturesTest {
     private fun sheetPhotos(): List<SemanticsNode> =
         sheet.nodes { it.config.getOrNull(SemanticsProperties.Role) == null && SemanticsActions.OnClick in it.config }
 
-    /** Takes a picture with the camera from the sheet of the pole shown: the camera app writes [bytes]. */
-    private fun takePolePicture(bytes: ByteArray): File {
+    /** Opens the camera from the sheet of the pole shown; the camera app writes [bytes] into the file it is given. */
+    private fun openPoleCamera(bytes: ByteArray): ShadowActivity.IntentForResult {
         sheet.nodes {
             it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.config.getOrNull(SemanticsProperties.ContentDescription) == null
         }.single().click()
-        val camera = shadowOf(activity).nextStartedActivityForResult.intent
-        @Suppress("DEPRECATION") val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        val photo = File(activity.filesDir, "Photos/" + output.path!!.removePrefix("/photos/")).apply { writeBytes(bytes) }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, Intent())
-        return photo
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        @Suppress("DEPRECATION") val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        File(activity.filesDir, "Photos/" + output.path!!.removePrefix("/photos/")).writeBytes(bytes)
+        return camera
     }
+
+    /** Takes a picture with the camera from the sheet of the pole shown: the camera app writes [bytes]. */
+    private fun takePolePicture(bytes: ByteArray) = shadowOf(activity).receiveResult(openPoleCamera(bytes).intent, Activity.RESULT_OK, Intent())
 
     /** The phone gets a working connection: the default network is validated, and its listeners hear it. */
     private fun networkComes() {
@@ -173,6 +181,21 @@ class PicturesTest {
         form.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
         idleUntil { activity.map?.view != null && photos().size == 2 }
         assertEquals(listOf(3), (server.list("annotations").single()["attachments"] as List<*>).drop(1).map { server.files[it]!!.size })
+    }
+
+    @Test fun thePolePictureOfAnAppThatAndroidEndedBehindTheCameraDoesNotCrashItsNewStart() {
+        tapPole("fe-1")
+        val camera = openPoleCamera(byteArrayOf(4, 5, 6))
+        // Android ends the app behind the camera (its state saved) and starts it again for the camera's answer,
+        // which comes while the map still asks the server for its project.
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
+        val held = CountDownLatch(1)
+        server.beforeAnswer = { path, _ -> if (path == "uisrv/describe-project") held.await() }
+        try {
+            activity = Robolectric.buildActivity(MainActivity::class.java).setup(saved).get()
+            activity.activityResultRegistry.dispatchResult(camera.requestCode, Activity.RESULT_OK, Intent())
+            assertEquals(activity.getString(R.string.photo_annotations_upload), ShadowToast.getTextOfLatestToast())
+        } finally { held.countDown() }
     }
 
     @Test fun aPolePictureWaitingForTheNetworkIsStillSentAfterAnAnnotationFormIsDiscarded() {
