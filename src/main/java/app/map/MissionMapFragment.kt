@@ -403,7 +403,7 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
     // Each controller is assigned before its observer is registered, because LiveData can deliver
     // the current value right away and the observer then needs the controller.
     annotationMapController = LayerMapController(style, layerIndex, GeometryLayerFactory(resources.displayMetrics.density))
-    viewModel.annotationManager.mapAnnotations.observe(viewLifecycleOwner) { annotationMapController.updateLayers(it) }
+    viewModel.annotationManager.mapAnnotations.observe(viewLifecycleOwner) { annotationMapController.updateLayers(it); viewLifecycleOwner.lifecycleScope.launch { addMissingIcons(style, it) } }
     rasterLayersMapController = LayerMapController(style, layerIndex, RasterLayerFactory())
     viewModel.rasterTiles.mapRasters.observe(viewLifecycleOwner, MapLayerFunction(0, this)::invoke)
     vectorTilesMapController = LayerMapController(style, layerIndex, VectorItemLayersMapper(LayerFactory()))

@@ -21,6 +21,8 @@ class Style internal constructor(val styleURI: String) {
         styleImages[imageId] = image
     }
 
+    fun hasStyleImage(imageId: String): Boolean = imageId in styleImages
+
     fun removeStyleLayer(layerId: String) {
         styleLayers.removeAll { it.layerId == layerId }
     }
