@@ -274,6 +274,15 @@ class MissionMapFragmentTest {
         idleUntil { ortho() == Visibility.VISIBLE }
     }
 
+    @Test fun aGcpLayerWhoseDatasetIsGoneLeavesTheMissionsOtherLayersOnThePanel() {
+        // The layout's GCP layer names dataset d-gone, which the server no longer holds.
+        val sheet = openLayerPanelOn(mapOf("type" to "group", "_id" to "g-survey", "name" to "Survey", "layers" to listOf(
+            mapOf("type" to "tile", "_id" to "l-ortho", "name" to "Orthomosaic", "dataset" to "d-ortho", "url" to "tiles/d-ortho"),
+            mapOf("type" to "gcp", "_id" to "l-gcp", "name" to "GCPs", "dataset" to "d-gone"))), "Survey")
+        sheet.nodesWithText("Survey").single().click()
+        idleUntil { sheet.nodesWithText("Orthomosaic").isNotEmpty() && sheet.nodesWithText("GCPs").isNotEmpty() }
+    }
+
     /** A GCP dataset d-gcp of Pit June with [points] (id to [longitude, latitude]). */
     private fun addGcps(vararg points: Pair<String, List<Double>>) {
         server.list("datasets") += mutableMapOf<String, Any?>("_id" to "d-gcp", "type" to "file", "name" to "GCPs", "project" to "p-pit", "mission" to "mi-pit-2",

@@ -12,6 +12,7 @@ import com.fendefen.sdk.maps.model.LayoutVectorTiles
 import com.fendefen.sdk.styles.model.Style
 import infield.vector.data.VectorTiles
 import maps.MapApi
+import kotlinx.coroutines.CancellationException
 
 /** Loads what the map shows of a mission: its layout and the data of the layout's layers. */
 class LayerService(
@@ -34,7 +35,17 @@ class LayerService(
             annotationRepository.getAnnotations(projectId, missionId),
             flattenTiles(layoutItems).map { it as LayoutTile },
             vectorTiles,
-            flattenGcps(layoutItems).map { gcpRepository.getGcp((it as LayoutGcp).dataset) },
+            // A GCP dataset that can't be read (e.g. deleted) is left out: the panel keeps its entry without bounds, as
+            // LayerItemsMapper does for a missing GCP, and the mission's other layers still show.
+            flattenGcps(layoutItems).mapNotNull {
+                try {
+                    gcpRepository.getGcp((it as LayoutGcp).dataset)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    null
+                }
+            },
         )
     }
 }
