@@ -9,6 +9,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapLatest
 
 /**
  * Builds [MapVector]s from [VectorTiles]s, using a [VisibilityState] for layer visibility.
@@ -35,10 +36,11 @@ class MapVectorsViewModel(
 
     /**
      * The current list of [MapVector]s refreshed as [vectorCollections], the selection or [refreshEvents] change.
+     * A newer value cancels an unfinished build, so a former mission's vectors can't land after a switch and be reused.
      */
     val mapVectors = combine(vectorCollections, selectionSource.selections, refreshEvents) { collections, selection, _ ->
-        collections.createMapVectors(selection)
-    }.asLiveData()
+        collections to selection
+    }.mapLatest { (collections, selection) -> collections.createMapVectors(selection) }.asLiveData()
 
     private suspend fun List<VectorTiles>.createMapVectors(selection: VectorSelection?): List<MapVector> {
         return mapNotNull {
