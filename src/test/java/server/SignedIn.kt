@@ -16,6 +16,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import app.map.MissionMapFragment
+import app.mission.selection.MissionSelectionDialog
+import com.google.android.material.appbar.MaterialToolbar
 import navigation.EventDispatcher
 import navigation.NavigationCommand
 import org.robolectric.RuntimeEnvironment
@@ -124,6 +126,21 @@ fun AppServer.addProcessedPhoto(id: String) {
 fun MissionMapFragment.openLayerPanel(): View {
     requireView().requireViewById<View>(R.id.layers).performClick()
     return requireView().requireViewById(R.id.composeLayerList)
+}
+
+/** Taps the map's title: the mission dialog it opens. */
+fun MissionMapFragment.openMissionDialog(): MissionSelectionDialog {
+    requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).performClick()
+    childFragmentManager.executePendingTransactions()
+    return childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog
+}
+
+/** Picks the mission [name] in the dialog that the map's title opens. */
+fun MissionMapFragment.pickMission(name: String) {
+    val window = openMissionDialog().requireDialog().window!!.decorView
+    idleUntil { window.nodesWithText(name).isNotEmpty() }
+    window.nodesWithText(name).single().click()
+    childFragmentManager.executePendingTransactions()
 }
 
 /** Ends a test that started the app: the UI's last work first ([finishUiWork]), then Koin and this server. */

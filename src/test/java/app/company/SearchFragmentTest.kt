@@ -69,13 +69,19 @@ class SearchFragmentTest {
         assertFalse(activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.isRefreshing)
     }
 
-    @Test fun aProjectFoundBySearchOpensItsMap() {
+    /** Starts the app and taps North Quarry, until its two projects are listed. */
+    private fun openNorthQuarrysProjects(): MainActivity {
         val activity = server.startApp()
         val root = activity.window.decorView
         idleUntil { root.nodesWithText("North Quarry").isNotEmpty() }
         root.nodesWithText("North Quarry").single().click()
+        idleUntil { activity.screen is ProjectsFragment && activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
+        return activity
+    }
+
+    @Test fun aProjectFoundBySearchOpensItsMap() {
+        val activity = openNorthQuarrysProjects()
         val list = { activity.findViewById<RecyclerView>(R.id.recyclerView) }
-        idleUntil { activity.screen is ProjectsFragment && list()?.adapter?.itemCount == 2 }
         val search = activity.findViewById<MaterialToolbar>(R.id.toolbar)!!.menu.findItem(R.id.search)
         search.expandActionView()
         (search.actionView as SearchView).setQuery("PIT", false)
@@ -102,12 +108,8 @@ class SearchFragmentTest {
     }
 
     @Test fun backRightAfterAProjectIsPickedLeavesItsMapForTheProjectsThenTheCompanies() {
-        val activity = server.startApp()
-        val root = activity.window.decorView
-        idleUntil { root.nodesWithText("North Quarry").isNotEmpty() }
-        root.nodesWithText("North Quarry").single().click()
+        val activity = openNorthQuarrysProjects()
         val list = { activity.findViewById<RecyclerView>(R.id.recyclerView) }
-        idleUntil { activity.screen is ProjectsFragment && list()?.adapter?.itemCount == 2 }
         ArrayList<View>().also { list()!!.findViewsWithText(it, "Open pit survey", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         // The map is shown, its style not loaded yet.
         activity.supportFragmentManager.executePendingTransactions()

@@ -21,7 +21,6 @@ import android.os.SystemClock
 import app.analytics.AnalyticsTracker
 import app.annotations2.AnnotationRepository
 import app.events.MapEventSource
-import app.mission.selection.MissionSelectionDialog
 import app.selection.Selection
 import kotlinx.coroutines.runBlocking
 import com.fendefen.infield.MainActivity
@@ -46,6 +45,8 @@ import org.robolectric.android.controller.ActivityController
 import server.closeApp
 import server.map
 import server.openLayerPanel
+import server.openMissionDialog
+import server.pickMission
 import server.AppServer
 import server.idleUntil
 import server.openPitMap
@@ -91,17 +92,9 @@ class MissionMapFragmentTest {
         assertEquals(46.1, camera().center.latitude(), 0.01)
     }
 
-    /** Taps the map's title: the mission dialog it opens. */
-    private fun openMissionDialog(): MissionSelectionDialog {
-        val fragment = controller.get().map!!
-        fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).performClick()
-        fragment.childFragmentManager.executePendingTransactions()
-        return fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog
-    }
-
     @Test fun theMapTitleOpensTheMissionDialogAndAPickedMissionReloadsTheMap() {
         val fragment = controller.get().map!!
-        val window = openMissionDialog().requireDialog().window!!.decorView
+        val window = fragment.openMissionDialog().requireDialog().window!!.decorView
         idleUntil { window.nodesWithText("Pit March").isNotEmpty() }
         window.nodesWithText("Pit March").single().click()
         fragment.childFragmentManager.executePendingTransactions()
@@ -122,13 +115,6 @@ class MissionMapFragmentTest {
         return { held.countDown(); answered.await(); var frames = 0; idleUntil { ++frames > 50 } }
     }
 
-    private fun pickMission(name: String) {
-        val window = openMissionDialog().requireDialog().window!!.decorView
-        idleUntil { window.nodesWithText(name).isNotEmpty() }
-        window.nodesWithText(name).single().click()
-        controller.get().map!!.childFragmentManager.executePendingTransactions()
-    }
-
     /** The layer panel shows the picked mission's [ortho]; once the held layout is [released][release], still only that one. */
     private fun assertThePanelKeepsOnly(ortho: String, release: () -> Unit) {
         val sheet = controller.get().map!!.openLayerPanel()
@@ -139,8 +125,8 @@ class MissionMapFragmentTest {
 
     @Test fun aMissionPickedWhileTheFormerOnesLayersLoadKeepsItsOwnLayers() {
         val release = layoutsWithTheOneOfHeldBack("mi-pit-1")
-        pickMission("Pit March")
-        pickMission("Pit June")
+        controller.get().map!!.pickMission("Pit March")
+        controller.get().map!!.pickMission("Pit June")
         assertThePanelKeepsOnly("June ortho", release)
     }
 
@@ -148,21 +134,21 @@ class MissionMapFragmentTest {
         val release = layoutsWithTheOneOfHeldBack("mi-pit-2")
         // As the map hears of a new layer of Pit June (an annotation saved): its layout reloads.
         koin.get<MapEventSource>().listener!!("d-June ortho")
-        pickMission("Pit March")
+        controller.get().map!!.pickMission("Pit March")
         assertThePanelKeepsOnly("March ortho", release)
     }
 
     @Test fun theMissionDialogTellsAServerFailureFromAMissingConnection() {
         val fragment = controller.get().map!!
         server.failing += "uisrv/search-missions"
-        val dialog = openMissionDialog()
+        val dialog = fragment.openMissionDialog()
         val window = dialog.requireDialog().window!!.decorView
         idleUntil { window.nodesWithText("Something went wrong").isNotEmpty() }
         // With the server out of reach, the dialog opened again says so.
         dialog.dismiss()
         fragment.childFragmentManager.executePendingTransactions()
         server.stop()
-        val again = openMissionDialog().requireDialog().window!!.decorView
+        val again = fragment.openMissionDialog().requireDialog().window!!.decorView
         idleUntil { again.nodesWithText("No connection to the server").isNotEmpty() }
     }
 

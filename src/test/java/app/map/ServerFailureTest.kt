@@ -2,9 +2,6 @@ package app.map
 
 import app.annotations2.AnnotationRepository
 import com.fendefen.infield.MainActivity
-import com.fendefen.infield.R
-import com.google.android.material.appbar.MaterialToolbar
-import app.mission.selection.MissionSelectionDialog
 import com.mapbox.geojson.Point
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
@@ -15,12 +12,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import server.AppServer
-import server.click
 import server.closeApp
 import server.idleUntil
 import server.map
-import server.nodesWithText
 import server.openPitMap
+import server.pickMission
 import server.startApp
 
 /** The mission map when the server fails for a while, then answers again. */
@@ -45,11 +41,7 @@ class ServerFailureTest {
         // The server answers again; the user picks the mission that holds the annotation.
         server.failing.clear()
         val fragment = activity.map!!
-        fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).performClick()
-        fragment.childFragmentManager.executePendingTransactions()
-        val window = (fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog).requireDialog().window!!.decorView
-        idleUntil { window.nodesWithText("Pit March").isNotEmpty() }
-        window.nodesWithText("Pit March").single().click()
+        fragment.pickMission("Pit March")
         idleUntil { fragment.viewModel.annotationManager.mapAnnotations.value.orEmpty().any { it.id == id } }
         // Its symbol's icon is in the style.
         idleUntil { "pin-red" in fragment.style!!.styleImages }

@@ -1,9 +1,5 @@
 package vector.map
 
-import app.mission.selection.MissionSelectionDialog
-import com.fendefen.infield.MainActivity
-import com.fendefen.infield.R
-import com.google.android.material.appbar.MaterialToolbar
 import com.mapbox.maps.extension.style.sources.generated.VectorSource
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
@@ -12,11 +8,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.AppServer
-import server.click
 import server.closeApp
 import server.idleUntil
 import server.map
-import server.nodesWithText
+import server.pickMission
 import server.startAppOnPolesMap
 import java.util.concurrent.CountDownLatch
 
@@ -26,16 +21,6 @@ class MissionVectorLayersTest {
     private val server = AppServer()
 
     @After fun tearDown() = server.closeApp()
-
-    private fun MainActivity.pickMission(name: String) {
-        val fragment = map!!
-        fragment.requireView().requireViewById<MaterialToolbar>(R.id.toolbarMap).performClick()
-        fragment.childFragmentManager.executePendingTransactions()
-        val window = (fragment.childFragmentManager.findFragmentByTag("MissionDialog") as MissionSelectionDialog).requireDialog().window!!.decorView
-        idleUntil { window.nodesWithText(name).isNotEmpty() }
-        window.nodesWithText(name).single().click()
-        fragment.childFragmentManager.executePendingTransactions()
-    }
 
     @Test fun aMissionPickedBackWhileTheOtherOnesPolesAreStyledShowsItsOwnPoles() {
         AndroidKeyStoreStandIn.install()
@@ -49,9 +34,9 @@ class MissionVectorLayersTest {
         val asked = CountDownLatch(1)
         val held = CountDownLatch(1)
         server.beforeAnswer = { path, _ -> if (path == "map-service/features/describe-collection") { asked.countDown(); held.await() } }
-        activity.pickMission("Pit March")
+        activity.map!!.pickMission("Pit March")
         idleUntil { asked.count == 0L }
-        activity.pickMission("Pit June")
+        activity.map!!.pickMission("Pit June")
         idleUntil { activity.map!!.viewModel.vectorTiles.vectorCollections.value.any { it.url == "tiles/col-poles" } }
         held.countDown()
         var frames = 0
