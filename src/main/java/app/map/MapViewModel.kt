@@ -186,7 +186,7 @@ class MapViewModel(
                 )
                 // With no mission for the project nothing is retrieved and missionId stays
                 // uninitialized.
-                val mission = missionService.getMission(projectId) ?: return@launch
+                val mission = missionService.getMission(projectId) ?: return@launch run { layoutProvider.state.value = LayerState.Empty }
                 retrieveMissionData(mission)
             } catch (e: CancellationException) {
                 throw e
