@@ -1,7 +1,10 @@
 package login
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.login.SessionDelegate
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import server.closeApp
 import server.AppServer
 import server.idleUntil
@@ -237,6 +241,31 @@ class LoginTest {
         idleUntil { view(R.id.sso_redirect, R.id.error_text).isShown }
         assertEquals(activity.getString(R.string.login_error_unknown), error(R.id.sso_redirect))
         assertNull(tokens.token)
+    }
+
+    /** A finger's tap: a view that is not enabled takes no click. */
+    private fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test fun aProviderTappedTwiceQuicklyOpensTheSignInPageOnce() {
+        launch()
+        enterEmail("ana@example.test")
+        // The second tap comes while the spinner shows, before the sign-in page has opened.
+        tap(providerButton())
+        tap(providerButton())
+        val pages = ArrayList<Intent>()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+            shadowOf(activity).nextStartedActivityForResult?.let { pages += it.intent }
+        }
+        assertEquals(1, pages.size)
+        shadowOf(activity).receiveResult(pages.single(), Activity.RESULT_OK, sso.browse(pages.single()))
+        idleUntil { screen() == "SearchFragment" }
     }
 
     @Test fun ssoSignInWhoseTokenTheServerWontExchangeShowsAnError() = ssoSignInFailsWithTheUnknownError { server.failing += "auth/exchange-token" }

@@ -18,13 +18,14 @@ class LoginMethodPicker(val view: SsoRedirectView, listener: LoginViewModel) {
         view.chooseLoginMethodButton.setOnClickListener(emailListener)
     }
 
-    /** One button a provider, above the other views, in the order given. */
-    fun showProviders(providers: List<IdentityProvider>) {
+    /** One button a provider, above the other views, in the order given; none takes a tap unless [enabled]. */
+    fun showProviders(providers: List<IdentityProvider>, enabled: Boolean) {
         providerButtons.forEach { view.root.removeView(it) }
         providerButtons.clear()
         providers.forEachIndexed { index, provider ->
             val button = Button(view.root.context)
             button.text = provider.displayName
+            button.isEnabled = enabled
             button.setOnClickListener(ProviderClickListener(this, provider))
             view.root.addView(button, index)
             providerButtons.add(button)

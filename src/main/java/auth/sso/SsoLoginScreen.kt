@@ -34,7 +34,8 @@ class SsoLoginScreen(private val views: SsoAuthView, listener: LoginViewModel) {
         picker.root.isVisible = state is LoginState.Form
         views.root.isVisible = form.root.isVisible || picker.root.isVisible
         if (state !is LoginState.Form) return
-        methodPicker.showProviders(state.providers)
+        // While a sign-in starts, a second tap would open a second sign-in page.
+        methodPicker.showProviders(state.providers, enabled = !state.loading)
         picker.progress.isVisible = state.loading
         picker.errorLayout.isVisible = state.errorReason != null
         if (state.errorReason != null) picker.errorText.setText(
