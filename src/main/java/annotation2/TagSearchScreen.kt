@@ -76,8 +76,9 @@ object TagSearchScreen {
         onDelete: (String) -> Unit,
     ) {
         val padding = dimensionResource(R.dimen.padding_normal)
-        // Deleting asks first; the question stays open across configuration changes.
-        var confirmingDelete by rememberSaveable { mutableStateOf(false) }
+        // Deleting asks first; the question stays open across configuration changes. It is saved under the
+        // annotation's id, so one open when Android ended the app is not asked of another annotation.
+        var confirmingDelete by rememberSaveable(key = "confirmingDelete:${state.annotationId}") { mutableStateOf(false) }
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState()).padding(bottom = padding),
             verticalArrangement = Arrangement.spacedBy(8.dp),

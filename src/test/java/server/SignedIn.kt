@@ -1,6 +1,9 @@
 package server
 
 import android.content.Context
+import android.os.Bundle
+import android.os.Parcel
+import com.fendefen.infield.AppApplication
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.login.EncryptedTokenStore
@@ -161,6 +164,26 @@ fun AppServer.startAppOnPolesMap(): MainActivity {
     GlobalContext.get().get<MapEventSource>().listener!!("col-poles")
     idleUntil { activity.map!!.vectorTilesMapController.groups.containsKey("col-poles") }
     return activity
+}
+
+/**
+ * Android ends the app in the background and the user comes back to it: the activity's state is saved (and goes
+ * through a Parcel), the process's singletons and view models are gone, and a new process starts the app
+ * ([AppApplication.onCreate]) and its activity on that state. Gives the new activity's controller.
+ */
+fun ActivityController<MainActivity>.endedByAndroidAndReopened(): ActivityController<MainActivity> {
+    val saved = Bundle()
+    pause().stop().saveInstanceState(saved).destroy()
+    finishUiWork()
+    val parcel = Parcel.obtain()
+    val restored = try {
+        saved.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        Bundle.CREATOR.createFromParcel(parcel)
+    } finally { parcel.recycle() }
+    stopKoin()
+    (RuntimeEnvironment.getApplication() as AppApplication).onCreate()
+    return Robolectric.buildActivity(MainActivity::class.java).setup(restored)
 }
 
 /** The map's feature details sheet. */

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import server.addProcessedPhoto
 import server.closeApp
+import server.endedByAndroidAndReopened
 import server.map
 import server.openLayerPanel
 import server.AppServer
@@ -154,6 +155,24 @@ class AnnotationDetailsPanelTest {
         val list = controller.get().map!!.openLayerPanel()
         idleUntil { list.nodesWithText("Orthomosaic").isNotEmpty() }
         assertTrue(list.nodesWithText("Crack layer").isEmpty())
+    }
+
+    @Test fun aDeleteQuestionOpenWhenAndroidEndedTheAppIsNotAskedOfTheNextAnnotationTapped() {
+        val spill = runBlocking {
+            koin.get<AnnotationRepository>().createAnnotation(Point.fromLngLat(6.3, 46.15), "p-pit", "Spill", "mi-pit-2", null, "pin-red", null, null)
+        }.annotationId
+        koin.get<MapEventSource>().listener!!(spill)
+        idleUntil { controller.get().map!!.annotationMapController.groups.containsKey(spill) }
+        press("Delete")
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val asked = ShadowDialog.getLatestDialog()
+        // Android ends the app in the background; the user comes back to the map and taps the other annotation.
+        controller = controller.endedByAndroidAndReopened()
+        idleUntil { controller.get().map?.annotationMapController?.groups?.containsKey(spill) == true }
+        controller.get().map!!.mapView.getMapboxMap().let { it.click(it.pixelForCoordinate(Point.fromLngLat(6.3, 46.15))) }
+        idleUntil { panel().nodesWithText("Spill").isNotEmpty() }
+        // Its details show, without a question to delete it.
+        assertFalse(ShadowDialog.getLatestDialog() !== asked && ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test fun theAnnotationUnderGeometryEditStaysHiddenWhenLayersAreToggled() {
