@@ -32,6 +32,9 @@ class TokenRefresher(
                     refreshToken = refreshToken
                 )
                 val newAuthToken: AuthenticationToken = config.api.refreshToken(refreshRequest)
+                // The session changed while the renewal was under way (signed out, another user signed in): the
+                // renewed token is not its own, so the stored one is returned, as for a caller that waited above.
+                if (oldAccessToken != tokenStore.token) return tokenStore.token
                 // The new token is stored before the old one is revoked, and revocation errors are
                 // ignored.
                 tokenStore.saveToken(newAuthToken)

@@ -26,6 +26,8 @@ class RefreshTokenWorker(
             // Any exception during the request becomes null, so every request error leads to a
             // retry.
             val token = requestRefreshToken(it) ?: return Result.retry()
+            // Signed out (or another user signed in) while the renewal was under way: the renewed token is not theirs.
+            if (tokenStore.refreshToken != it) return Result.success()
             // The new token is saved only after a successful response.
             tokenStore.saveToken(token)
             Log.d("RefreshTokenWorker", "doWork: called and SUCCESS ")
