@@ -30,16 +30,8 @@ import com.fendefen.login.internal.legacy.LoginLegacyUseCase
 import com.fendefen.login.internal.legacy.LoginLegacyUseCase.LogUserResult
 import keystore.AndroidKeyStoreStandIn
 import terms.TermsPreferences
-import com.fendefen.sdk.common.adapters.BoundingBoxJsonAdapter
-import com.fendefen.sdk.common.adapters.MapboxGeoJsonAdapter
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
-import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import java.time.Duration
-import java.util.Date
 import android.view.View
 import app.events.MapEventSource
 import app.map.LayerMapSupplier
@@ -49,17 +41,6 @@ import com.mapbox.bindgen.Expected
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 import com.mapbox.maps.QueriedFeature
-
-/** Retrofit on the started server stand-in, signed in as [user] (the app's SdkServices is not built yet). */
-fun AppServer.signedIn(user: String = "u-ana"): Retrofit {
-    access["t-$user"] = user to Long.MAX_VALUE
-    val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter())
-        .add(MapboxGeoJsonAdapter()).add(BoundingBoxJsonAdapter()).build()
-    val client = OkHttpClient.Builder().addInterceptor { chain ->
-        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer t-$user").build())
-    }.build()
-    return Retrofit.Builder().baseUrl(start()).client(client).addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-}
 
 /** The app's SdkServices on [baseUrl] with Ana's session token stored, as her password sign-in leaves them. */
 suspend fun signedInSdk(baseUrl: String): SdkServices {

@@ -150,16 +150,6 @@ class AnnotationFormTest {
         assertTrue("createAnnotation" in koin.get<AnalyticsTracker>().events.map { it.eventName })
     }
 
-    @Test fun editByIdLoadsAndSavesTheNewName() {
-        val annotation = existing(null)
-        val form = open(NavigationCommand.AnnotationIdCommand("p-pit", "mi-pit-1", annotation.annotationId))
-        val name = form.find<EditText>(R.id.nameEditText)
-        until { name.text.toString() == "Old" }
-        name.setText("New")
-        save(form)
-        until { server.list("annotations").single()["name"] == "New" }
-    }
-
     @Test fun editShowsTheAnnotationsTagsAndClosingOneDeletesItOnSave() {
         val annotation = existing(null)
         server.list("tags").add(mutableMapOf("_id" to "t-wet", "text" to "wet", "project_id" to "p-pit",

@@ -86,6 +86,8 @@ class SearchFragmentTest {
         search.expandActionView()
         (search.actionView as SearchView).setQuery("PIT", false)
         idleUntil { list()!!.adapter!!.itemCount == 1 }
+        // The one project found is the list's first and last row: rounded at its top and its bottom.
+        assertEquals(app.ui.PaddingSpec(isTop = true, isBottom = true), (activity.screen as ProjectsFragment).viewModel.items.value!!.single().padding)
         ArrayList<View>().also { list()!!.findViewsWithText(it, "Open pit survey", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         idleUntil { activity.screen is MissionMapFragment }
         assertEquals(MissionMapFragment.ProjectParam("p-pit", "Open pit survey", "c-north"),

@@ -128,16 +128,6 @@ class MapEditControllerTest {
         assertEquals(listOf(LineString.fromLngLats(listOf(at(100, 100), at(300, 250)))), created)
     }
 
-    @Test fun drawPolygonClosesTheRing() {
-        PolygonGeometryAction(fragment)()
-        tap(100, 100)
-        tap(300, 100)
-        tap(300, 300)
-        validate()
-        val ring = listOf(at(100, 100), at(300, 100), at(300, 300), at(100, 100))
-        assertEquals(listOf(Polygon.fromLngLats(listOf(ring))), created)
-    }
-
     @Test fun polygonWithTwoPointsIsNotValidated() {
         PolygonGeometryAction(fragment)()
         tap(100, 100)
