@@ -164,7 +164,7 @@ class VectorFeatureDetailsPanelTest {
         File(activity.filesDir, "Photos/" + output.path!!.removePrefix("/photos/")).writeBytes(byteArrayOf(1, 2, 3))
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, Intent())
         assertEquals(activity.getString(R.string.photo_annotations_upload), ShadowToast.getTextOfLatestToast())
-        // The upload to the pole waits for a network connection (UploadImageToFeatureWorker's own test sends one).
+        // The upload to the pole waits for a network connection (PicturesTest sends one).
         val work = WorkManager.getInstance(activity).getWorkInfosByTag("UploadImageToFeatureWorker").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
         val specs = WorkManagerImpl.getInstance(activity).workDatabase.workSpecDao()
