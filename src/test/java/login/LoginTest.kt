@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import server.awayAndBack
 import server.closeApp
 import server.AppServer
 import server.idleUntil
@@ -292,5 +294,21 @@ class LoginTest {
         earlier.clear()
         assertTrue(providerButton().performClick())
         idleUntil { error(R.id.sso_redirect) == activity.getString(R.string.login_error_sso_discovery) }
+    }
+
+    @Test fun aPasswordSignInAnsweredWhileTheAppIsInTheBackgroundGoesOnToCompaniesOnReturn() {
+        val controller = launch()
+        enterEmail("ana@example.test")
+        type(R.id.legacy_login_view, R.id.password_input, "field-pass-1")
+        val asked = CountDownLatch(1)
+        val held = CountDownLatch(1)
+        server.beforeAnswer = { path, _ -> if (path == "uisrv/describe-user") { asked.countDown(); held.await() } }
+        press(R.id.legacy_login_view, R.id.login_button)
+        idleUntil { asked.count == 0L }
+        controller.awayAndBack {
+            held.countDown()
+            idleUntil { (koin.get<UserListener>() as SignedInUser).user != null }
+        }
+        idleUntil { screen() == "SearchFragment" }
     }
 }

@@ -179,3 +179,15 @@ fun MainActivity.tapPole(featureId: String) {
     FeatureQueryCallback(LayerMapSupplier(0, map!!)()).run(Expected(null, listOf(QueriedFeature(feature, "col-poles"))))
     idleUntil { sheet.nodesWithText("PICTURES").isNotEmpty() }
 }
+
+/**
+ * The user leaves the app with the home button (or the screen goes off) and comes back a minute later, while Android
+ * keeps the app: the activity is paused, stopped and its state saved, [whileAway] runs (a held server answer arrives),
+ * and the activity is started and resumed again.
+ */
+fun ActivityController<MainActivity>.awayAndBack(whileAway: () -> Unit = {}): ActivityController<MainActivity> {
+    pause().stop().saveInstanceState(Bundle())
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+    whileAway()
+    return restart().resume()
+}
