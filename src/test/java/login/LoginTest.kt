@@ -29,19 +29,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import server.awayAndBack
 import server.closeApp
+import server.tapLogout
 import server.AppServer
 import server.idleUntil
-import server.click
-import server.nodes
-import server.windowRoots
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import sso.SsoServer
 import terms.TermsPreferences
 
@@ -204,13 +198,7 @@ class LoginTest {
         assertEquals(1, server.access.size)
         assertTrue(tokens.token != null)
 
-        // The company screen's overflow menu holds the logout entry. Its popup asks for a frame on every frame, so
-        // frames come at their time rather than at once.
-        ShadowChoreographer.setPaused(true)
-        val more = activity.getString(R.string.localized_description)
-        activity.window.decorView.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(more) }.single().click()
-        idleUntil { windowRoots().size > 1 }
-        windowRoots().last().nodes { SemanticsActions.OnClick in it.config }.single().click()
+        activity.tapLogout()
         idleUntil { screen() == "AuthHostFragment" && shown(R.id.email_form) && sso.sessions.isEmpty() && server.access.isEmpty() }
         assertNull(tokens.token)
     }

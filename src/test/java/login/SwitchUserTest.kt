@@ -2,9 +2,6 @@ package login
 
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.login.TokenStore
 import auth.AuthConfig
 import com.fendefen.infield.MainActivity
@@ -22,15 +19,13 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowChoreographer
 import server.AppServer
 import server.click
 import server.closeApp
+import server.tapLogout
 import server.idleUntil
-import server.nodes
 import server.nodesWithText
 import server.screen
-import server.windowRoots
 import terms.TermsPreferences
 import java.util.concurrent.CountDownLatch
 
@@ -73,12 +68,7 @@ class SwitchUserTest {
 
     /** Signs out through the company screen's overflow menu. */
     private fun MainActivity.signOut() {
-        // The menu's popup asks for a frame on every frame, so frames come at their time rather than at once.
-        ShadowChoreographer.setPaused(true)
-        val more = getString(R.string.localized_description)
-        window.decorView.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(more) }.single().click()
-        idleUntil { windowRoots().size > 1 }
-        windowRoots().last().nodes { SemanticsActions.OnClick in it.config }.single().click()
+        tapLogout()
         idleUntil { screen?.javaClass?.simpleName == "AuthHostFragment" && findViewById<View>(R.id.legacy_login_view)?.isShown == true }
     }
 

@@ -41,6 +41,10 @@ import com.mapbox.bindgen.Expected
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 import com.mapbox.maps.QueriedFeature
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The app's SdkServices on [baseUrl] with Ana's session token stored, as her password sign-in leaves them. */
 suspend fun signedInSdk(baseUrl: String): SdkServices {
@@ -190,4 +194,16 @@ fun ActivityController<MainActivity>.awayAndBack(whileAway: () -> Unit = {}): Ac
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
     whileAway()
     return restart().resume()
+}
+
+/**
+ * Taps the logout entry of the company screen's overflow menu. The menu's popup asks for a frame on every frame, so
+ * frames come at their time rather than at once from here on.
+ */
+fun MainActivity.tapLogout() {
+    ShadowChoreographer.setPaused(true)
+    val more = getString(R.string.localized_description)
+    window.decorView.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(more) }.single().click()
+    idleUntil { windowRoots().size > 1 }
+    windowRoots().last().nodes { SemanticsActions.OnClick in it.config }.single().click()
 }
