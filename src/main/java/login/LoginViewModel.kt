@@ -10,6 +10,7 @@ import app.arch.events.SingleLiveEvent
 import app.login.AuthDependencies
 import app.login.SessionTokenRepository
 import app.network.SdkServices
+import auth.AuthManager
 import auth.sso.EmailLoginForm
 import auth.sso.LoginMethodPicker
 import auth.sso.LoginSsoUseCase
@@ -24,6 +25,7 @@ import errors.ServerException
 import com.fendefen.sdk.auth.model.IdentitySource
 import kotlinx.coroutines.launch
 import legacy.LegacyLoginPresenter
+import org.koin.core.context.GlobalContext
 import serverconfig.ScreenHost
 
 /**
@@ -158,6 +160,7 @@ class LoginViewModel internal constructor(
         // session through logout.
         preferences.sharedPreferences.edit().putString("email", email).apply()
         loginManager.saveToken(token)
+        GlobalContext.get().get<AuthManager>().listener?.invoke(true)
         viewModelScope.launch {
             try {
                 val user = services.users.describeUser(DescribeUserRequest(null, true))

@@ -11,6 +11,7 @@ import app.login.SessionDelegate
 import app.login.SignedInUser
 import app.login.UserListener
 import app.login.TokenStore
+import androidx.work.WorkManager
 import auth.sso.appAuthConfiguration
 import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
@@ -164,6 +165,8 @@ class LoginTest {
         assertTrue(tokens.token != null && tokens.expiry >= before + 3_600_000)
         assertEquals("ana@example.test", activity.getSharedPreferences("login_module_preferences", 0).getString("email", null))
         assertEquals("u-ana", (koin.get<UserListener>() as SignedInUser).user?.id)
+        // MainActivity hears of the sign-in and renews the session in the background.
+        idleUntil { "auth/refresh-token" in server.requested }
     }
 
     @Test fun aRefusedPasswordOrAUserThatCannotBeDescribedShowsWhyAndLeavesNoSession() {
@@ -195,11 +198,13 @@ class LoginTest {
         signInWithSso()
         idleUntil { screen() == "SearchFragment" }
         assertEquals(1, sso.sessions.size)
-        assertEquals(1, server.access.size)
-        assertTrue(tokens.token != null)
+        // The signed-in token, and the one that renewed it (MainActivity renews a new session at once).
+        idleUntil { WorkManager.getInstance(activity).getWorkInfosForUniqueWork("refresh_token").get().singleOrNull()?.state?.isFinished == true }
+        assertEquals(2, server.access.size)
+        val session = tokens.token!!
 
         activity.tapLogout()
-        idleUntil { screen() == "AuthHostFragment" && shown(R.id.email_form) && sso.sessions.isEmpty() && server.access.isEmpty() }
+        idleUntil { screen() == "AuthHostFragment" && shown(R.id.email_form) && sso.sessions.isEmpty() && session !in server.access }
         assertNull(tokens.token)
     }
 

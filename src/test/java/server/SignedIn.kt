@@ -6,6 +6,7 @@ import android.os.Parcel
 import com.fendefen.infield.AppApplication
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.work.WorkManager
 import app.login.EncryptedTokenStore
 import app.login.SessionTokenRepository
 import app.login.TokenStore
@@ -134,6 +135,8 @@ fun MissionMapFragment.pickMission(name: String) {
 /** Ends a test that started the app: the UI's last work first ([finishUiWork]), then Koin and this server. */
 fun AppServer.closeApp() {
     finishUiWork()
+    // A token renewal still under way would be kept (and retried later) in place of the next test's: WorkManager outlives a test.
+    WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelUniqueWork("refresh_token").result.get()
     stopKoin()
     stop()
 }

@@ -1,9 +1,11 @@
 package app.login
 
 import app.network.SdkServices
+import auth.AuthManager
 import auth.sso.LogoutSsoUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 
 /**
  * Holds the collaborators that logoutCoroutine reads. It creates none of them.
@@ -19,6 +21,7 @@ class AuthDependencies(
     fun logout() {
         val token = loginManager.token
         loginManager.clear()
+        GlobalContext.get().get<AuthManager>().listener?.invoke(false)
         applicationScope.launch { logoutCoroutine(this@AuthDependencies, token) }
     }
 }
