@@ -28,6 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import server.closeApp
 import server.map
 import server.AppServer
+import server.addProcessedPhoto
 import server.sheet
 import server.startAppOnPolesMap
 import server.tapPole
@@ -174,11 +176,15 @@ class VectorFeatureDetailsPanelTest {
     }
 
     @Test fun aPhotoOfThePoleOpensFullScreen() {
+        server.addProcessedPhoto("d-9")
         server.list("features").first { it["_id"] == "fe-1" }["attachments"] = listOf("d-9")
         tapPole("fe-1")
         // The pictures tab shows first; its one photo is the sheet's only clickable without a role.
         val photos = { sheet.nodes { it.config.getOrNull(SemanticsProperties.Role) == null && SemanticsActions.OnClick in it.config } }
         idleUntil { photos().isNotEmpty() }
+        // The picture's cell has its height before the picture arrives, so the picture shows when it does.
+        idleUntil { "download-image-as-jpeg?dataset=d-9" in server.requested.joinToString() }
+        assertTrue(photos().single().size.height > 0)
         photos().single().click()
         idleUntil { activity.screen is FullScreenPhotoFragment }
         @Suppress("DEPRECATION")

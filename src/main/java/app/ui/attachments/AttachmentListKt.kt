@@ -3,7 +3,7 @@ package app.ui.attachments
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
@@ -38,8 +38,10 @@ fun showAttachments(
                 ImageView(
                     item = item.attachment,
                     modifier =
+                        // A square cell: a lazy grid's cells have no height of their own, and the
+                        // placeholder has none either.
                         Modifier
-                            .fillMaxSize()
+                            .aspectRatio(1f)
                             .clickable {
                                 // The handler receives the whole item, not just its attachment.
                                 item.onClicked(item)
