@@ -162,7 +162,9 @@ class AppServer(seed: String = "server/seed.json") : Dispatcher() {
         fun find(id: Any?) = items.firstOrNull { it["_id"] == id } ?: throw NoSuchElementException("NOT_FOUND")
         return when (verb) {
             "search" -> {
-                val found = items.filter { matches(it, body["filter"] as Map<String, Any?>? ?: emptyMap()) }
+                // The server answers projects of the signed-in user's companies only.
+                val found = items.filter { matches(it, body["filter"] as Map<String, Any?>? ?: emptyMap()) &&
+                    (name != "projects" || it["company"] in user["companies"] as List<*>) }
                 val limit = (body["limit"] as Double?)?.toInt() ?: found.size
                 val page = (body["page"] as Double?)?.toInt() ?: 0
                 ok(mapOf("total" to found.size, "results" to found.drop(page * limit).take(limit).map(::public)))
