@@ -183,7 +183,7 @@ class VectorFeatureDetailsPanelTest {
         val photos = { sheet.nodes { it.config.getOrNull(SemanticsProperties.Role) == null && SemanticsActions.OnClick in it.config } }
         idleUntil { photos().isNotEmpty() }
         // The picture's cell has its height before the picture arrives, so the picture shows when it does.
-        idleUntil { "download-image-as-jpeg?dataset=d-9" in server.requested.joinToString() }
+        idleUntil { "data-manager/download-image-as-jpeg?dataset=d-9" in server.requested }
         assertTrue(photos().single().size.height > 0)
         photos().single().click()
         idleUntil { activity.screen is FullScreenPhotoFragment }
