@@ -65,6 +65,8 @@ class RemoteAttachmentStatusListener(val sdk: SdkServices) {
                 datasetRequest.attempts++
                 describeDataset(datasetRequest)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
         }
     }
