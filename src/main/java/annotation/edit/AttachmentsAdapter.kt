@@ -129,7 +129,13 @@ class AttachmentsAdapter(
         }
 
         override fun onRemoteStatusChanged() {
-            bindImage(attachment)
+            val current = attachment
+            if (current is Attachment.RemoteAttachment &&
+                remoteAttachmentStatusListener.statusCache.store[current.id] != AttachmentStatus.OK
+            ) {
+                return
+            }
+            bindImage(current)
         }
 
         fun bindImage(item: Attachment?) {
