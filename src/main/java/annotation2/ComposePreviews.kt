@@ -290,14 +290,14 @@ object ComposePreviews {
                                                 val lineJoinValue =
                                                     if (!o1.k_2.c(xmlParser, "strokeLineJoin")) -1 else pathArray.getInt(9, -1)
                                                 parser.b(pathArray.changingConfigurations)
-                                                // Only join values 0 and 1 are kept. Any other value
-                                                // maps to 2, including the -1 used when
-                                                // strokeLineJoin is absent.
+                                                // Only join values 1 and 2 are kept. 0, any other
+                                                // value and the -1 used when strokeLineJoin is absent
+                                                // all map to 0.
                                                 val strokeLineJoin =
                                                     when (lineJoinValue) {
-                                                        0 -> 0
                                                         1 -> 1
-                                                        else -> 2
+                                                        2 -> 2
+                                                        else -> 0
                                                     }
                                                 val strokeMiterLimit = parser.a(pathArray, "strokeMiterLimit", 10, 1.0f)
                                                 val strokeColor = o1.k_2.b(pathArray, xmlParser, theme, "strokeColor", 3)
