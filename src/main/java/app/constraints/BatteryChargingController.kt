@@ -1,5 +1,6 @@
 package app.constraints
 
+import android.app.job.JobParameters
 import I2.BatteryChargingTracker
 import K2.WorkSpec
 
@@ -8,7 +9,7 @@ import K2.WorkSpec
  */
 class BatteryChargingController(tracker: BatteryChargingTracker) :
     ConstraintController<Boolean>(tracker) {
-    override val id: Int = 5
+    override val id: Int = JobParameters.STOP_REASON_CONSTRAINT_CHARGING
 
     override fun hasConstraint(workSpec: WorkSpec): Boolean {
         return workSpec.constraints.requiresCharging
