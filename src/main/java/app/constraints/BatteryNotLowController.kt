@@ -2,13 +2,14 @@ package app.constraints
 
 import I2.ConstraintTracker
 import K2.WorkSpec
+import android.app.job.JobParameters
 
 /**
  * ConstraintController for the battery-not-low constraint.
  */
 class BatteryNotLowController(tracker: ConstraintTracker<Boolean>) :
     ConstraintController<Boolean>(tracker) {
-    override val id: Int = 6
+    override val id: Int = JobParameters.STOP_REASON_CONSTRAINT_BATTERY_NOT_LOW
 
     public override fun hasConstraint(workSpec: WorkSpec): Boolean {
         return workSpec.constraints.requiresBatteryNotLow
