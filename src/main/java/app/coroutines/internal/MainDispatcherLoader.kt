@@ -21,6 +21,7 @@ private fun loadMainDispatcher(): o8.e_2 {
 
     // Use the factory with the highest priority
     val factory = factories.maxByOrNull { it.priority() }
+    var failure: Throwable? = null
     if (factory != null) {
         var mainDispatcher: o8.e_2? = null
         // If creation throws, onCreateFailure is called and loading falls through to the exception
@@ -28,6 +29,7 @@ private fun loadMainDispatcher(): o8.e_2 {
         try {
             mainDispatcher = factory.createDispatcher(factories)
         } catch (e: Throwable) {
+            failure = e
             factory.onCreateFailure()
         }
         if (mainDispatcher != null) {
@@ -35,5 +37,5 @@ private fun loadMainDispatcher(): o8.e_2 {
         }
     }
     // Reached when there is no factory or when the chosen factory produced no dispatcher.
-    throw IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'")
+    throw IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'", failure)
 }
