@@ -35,7 +35,7 @@ class ParentCreatingFileSystem(private val delegate: FileSystem) : FileSystem() 
     }
 
     override fun listOrNull(dir: Path): List<Path>? {
-        return delegate.listOrNull(dir)
+        return delegate.listOrNull(dir)?.sorted()
     }
 
     override fun metadataOrNull(path: Path): FileMetadata? {
