@@ -109,7 +109,7 @@ fun FileInputStream.inflate(inSize: Int, outSize: Int): ByteArray {
             && !inflater.needsDictionary()
             && inTotal < inSize
         ) {
-            val inReadBytes = read(tmp)
+            val inReadBytes = read(tmp, 0, minOf(tmp.size, inSize - inTotal))
                 check(inReadBytes >= 0) {
                     "Invalid zip data. Stream ended after $inTotal " +
                             "bytes. Expected $inSize bytes"
