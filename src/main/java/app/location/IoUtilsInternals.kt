@@ -67,8 +67,8 @@ fun <T> getCancellableContinuation(delegate: Continuation<T>): CancellableContin
         val stateUpdater = CancellableContinuationImpl.stateUpdater
         val cancelledContinuation = stateUpdater.get(cancellable)
         var reused: CancellableContinuationImpl<T>? = null
-        // A held continuation that was cancelled is detached and not reused.
-        if (cancelledContinuation is CompletedContinuation && cancelledContinuation.cancelCause != null) {
+        // A held continuation that was resumed idempotently is detached and not reused.
+        if (cancelledContinuation is CompletedContinuation && cancelledContinuation.idempotentResume != null) {
             cancellable.detachChild()
         } else {
             CancellableContinuationImpl.decisionUpdater.set(cancellable, 536870911)
