@@ -80,7 +80,7 @@ class LeveledLogger : RemoteCall {
         }
     }
 
-    fun info(message: String) = log(LogLevel.DEBUG, message)
+    fun info(message: String) = log(LogLevel.INFO, message)
 
     fun log(level: LogLevel, message: String) {
         if (!isLoggable(level))
