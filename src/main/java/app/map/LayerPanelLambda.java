@@ -19,7 +19,7 @@ public final class LayerPanelLambda implements c8.p_2 {
             // passed alongside it.
             LayerState layerState = (LayerState) K4.a_2.h(fragment.getViewModel().layerPanel.panelState, LayerState.Loading.INSTANCE, composer).getValue();
             // Item clicks go to the view model's onLayerPanelItemClicked.
-            LayerVisibilityHandler layerListener = new LayerVisibilityHandler(1, fragment.getViewModel(), MapViewModel.class, "onLayerPanelItemClicked", "onLayerPanelItemClicked(Lcom/fendefen/infield/map/layers/panel/PanelItem;)V", 0);
+            LayerVisibilityHandler layerListener = new LayerVisibilityHandler(fragment.getViewModel());
             ItemEventHandler itemEventListener = new ItemEventHandler(fragment.getViewModel());
             // Back press closes the sheet through the fragment, the same as the other sheets.
             ReloadAction onBackPressed = new ReloadAction(0, fragment, MissionMapFragment.class, "onCloseBottomSheetClicked", "onCloseBottomSheetClicked()V", 0);
