@@ -167,7 +167,8 @@ class MapViewModel(
             missionJob?.cancel()
             missionJob = viewModelScope.launch {
                 visibleLayers.setLayerVisible(layerId, true)
-                loadLayout(missionId)
+                // Before a mission is retrieved there is no layout to reload.
+                loadLayout(mission ?: return@launch)
                 val details = mediaLoader.selection.value
                 // After the layout reloads, the annotation already shown in the details is
                 // selected again so it uses the refreshed data. If nothing is shown, nothing is
