@@ -129,8 +129,7 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
     val state = viewModel.vectorFeatureDetails
     val missionId = viewModel.mission
     val featureId = state.selectedFeatureId
-    // The upload is queued only when a feature is selected, but the toast below is shown either
-    // way.
+    // The upload is queued, and the toast below shown, only when a feature is selected.
     if (featureId != null) {
       // WorkManager holds the upload until a network connection exists, so pictures taken offline
       // are sent later.
@@ -148,8 +147,8 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
         .addTag("UploadImageToFeatureWorker")
         .build()
       state.workManager.enqueue(imageToUpload)
+      Toast.makeText(requireContext(), R.string.photo_annotations_upload, Toast.LENGTH_LONG).show()
     }
-    Toast.makeText(requireContext(), R.string.photo_annotations_upload, Toast.LENGTH_LONG).show()
   }
 
   /**
@@ -247,7 +246,9 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
 
   override fun onMissionSelected(mission: Mission) {
     // Leaves the current edit before the view model switches to the new mission.
-    editGeometryController.exitEdition()
+    if (::editGeometryController.isInitialized) {
+      editGeometryController.exitEdition()
+    }
     viewModel.onMissionSelected(mission)
   }
 
@@ -393,8 +394,8 @@ class MissionMapFragment : BaseFragment(R.layout.fragment_mission_map),
     layerIndex.symbolLayer = LayerIndex.createDummyLayer("layer-index-manager-symbol", style)
     LayerIndex.createDummyLayer("layer-index-manager-user-loc", style)
 
-    // editGeometryController is assigned only here; onMissionSelected assumes the
-    // style has already loaded.
+    // editGeometryController is assigned only here; onMissionSelected checks that it
+    // is initialized.
     editGeometryController = MapEditController(
       requireContext(), mapView, map, style, binding.toolbarMap, binding.toolbarEdit, viewModel.mapState, viewModel
     )

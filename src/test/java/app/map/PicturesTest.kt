@@ -194,7 +194,8 @@ class PicturesTest {
         try {
             activity = Robolectric.buildActivity(MainActivity::class.java).setup(saved).get()
             activity.activityResultRegistry.dispatchResult(camera.requestCode, Activity.RESULT_OK, Intent())
-            assertEquals(activity.getString(R.string.photo_annotations_upload), ShadowToast.getTextOfLatestToast())
+            // No pole is selected yet in the new start: nothing is queued, and no upload is announced.
+            assertEquals(null to emptyList<WorkInfo>(), ShadowToast.getTextOfLatestToast() to uploads())
         } finally { held.countDown() }
     }
 
