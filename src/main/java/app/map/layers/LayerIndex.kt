@@ -46,7 +46,7 @@ class LayerIndex {
         fun createDummyLayer(layerId: String, style: Style): CircleLayer {
             // The anchor has no options and a placeholder source id. It is added on top, so the
             // order of creation sets the order of the anchors.
-            val attachPoint = circleLayer(layerId, "layer-index-manager-dummy-source", LayerDslInitializer(0))
+            val attachPoint = circleLayer(layerId, "layer-index-manager-dummy-source") {}
             style.addLayer(attachPoint)
             return attachPoint
         }
