@@ -4,6 +4,7 @@ import auth.AuthConfig
 import com.fendefen.sdk.auth.model.AuthenticationToken
 import com.fendefen.sdk.auth.model.RefreshTokenRequest
 import com.fendefen.sdk.auth.model.RevokeTokenRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -40,6 +41,8 @@ class TokenRefresher(
                 tokenStore.saveToken(newAuthToken)
                 tryRevokeToken(oldAccessToken)
                 return newAuthToken.accessToken
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Throwable) {
                 // A failed refresh yields no token
                 return null
