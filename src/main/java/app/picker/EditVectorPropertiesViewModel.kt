@@ -60,11 +60,18 @@ class EditVectorPropertiesViewModel(
     init {
         status.value = EditVectorPropertiesState.Status.Loading
         viewModelScope.launch {
-            // The list stays empty until both the schema and the feature's values have loaded.
-            val schema = CollectionJsonSchema(vectorRepository.describeCollection(collectionId).schema ?: JsonObject())
-            val values = vectorRepository.describeFeature(featureId).properties
-            properties.value = mapJsonToProperties(values, schema)
-            status.value = EditVectorPropertiesState.Status.Idle
+            try {
+                // The list stays empty until both the schema and the feature's values have loaded.
+                val schema = CollectionJsonSchema(vectorRepository.describeCollection(collectionId).schema ?: JsonObject())
+                val values = vectorRepository.describeFeature(featureId).properties
+                properties.value = mapJsonToProperties(values, schema)
+                status.value = EditVectorPropertiesState.Status.Idle
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                status.value = EditVectorPropertiesState.Status.Error(TextResolver.Id(R.string.manage_property_dialog_fetch_data_error))
+                Log.e("EditVectorPropertiesViewModel", "Load error ${e.message}")
+            }
         }
     }
 
