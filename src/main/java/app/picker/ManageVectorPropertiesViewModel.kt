@@ -68,10 +68,15 @@ class ManageVectorPropertiesViewModel(
         viewModelScope.launch {
             try {
                 status.value = LoadingStatus
-                // A collection without a schema returns here, leaving status at LoadingStatus and
+                // A collection without a schema sets an error status and returns here, leaving
                 // the property list empty.
                 val featureCollection =
-                    repository.describeCollection(collectionId).schema ?: return@launch
+                    repository.describeCollection(collectionId).schema ?: run {
+                        status.value = ErrorStatus(
+                            message = TextResolver.Id(R.string.manage_property_dialog_fetch_data_error)
+                        )
+                        return@launch
+                    }
                 val schema = CollectionJsonSchema(featureCollection)
                 this@ManageVectorPropertiesViewModel.schema = schema
                 properties.value = schema.toPropertyRows()

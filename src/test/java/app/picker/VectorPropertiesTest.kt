@@ -14,6 +14,7 @@ import app.analytics.AnalyticsTracker
 import app.login.TokenStore
 import com.fendefen.infield.MainActivity
 import com.fendefen.infield.R
+import java.time.Duration
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.launch
 import navigation.EventDispatcher
@@ -30,7 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import server.closeApp
+import server.idleUntil
 import server.click
 import server.nodes
 import server.nodesWithText
@@ -168,6 +171,22 @@ class VectorPropertiesTest {
         assertEquals(EditVectorPropertiesState.Status.Saving, viewModel.status.value)
         waitFor { viewModel.state.value.status is EditVectorPropertiesState.Status.Error }
         assertEquals(fragment, screen())
+    }
+
+    @Test fun aCollectionWithoutSchemaOrAFeatureThatCannotBeLoadedSaysSo() {
+        val saysSo = { fragment: Fragment -> fragment.view?.nodesWithText(activity.getString(R.string.manage_property_dialog_fetch_data_error)).orEmpty().isNotEmpty() }
+        // Should a screen stay loading, its spinner asks for a frame on every frame: frames come at their time.
+        ShadowChoreographer.setPaused(true)
+        server.list("collections").first().remove("schema")
+        open(NavigationCommand.CollectionCommand("col-poles"))
+        idleUntil { saysSo(screen()) }
+        val collection = screen()
+        server.failing += "map-service/features/describe-feature"
+        open(NavigationCommand.FeatureCommand("col-poles", "fe-1"))
+        idleUntil { screen().let { it != collection && saysSo(it) } }
+        // The frames asked for come before the test ends: one left waiting would stop the next tests' screens.
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test fun collectionSchemaPropertiesAreAddedDeletedAndSaved() {
