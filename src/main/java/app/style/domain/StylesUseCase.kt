@@ -2,6 +2,7 @@ package app.style.domain
 
 import app.data.StyleRepository
 import com.fendefen.sdk.styles.model.Style
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import user.UserRepository
@@ -53,10 +54,12 @@ class StylesUseCase(
         )
     }
 
-    // Any failure while fetching yields an empty list instead of an error.
+    // Any failure while fetching yields an empty list instead of an error; cancellation is passed on.
     private suspend fun <T> safeFetchList(block: suspend () -> List<T>): List<T> {
         return try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             emptyList()
         }
