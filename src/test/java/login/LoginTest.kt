@@ -208,6 +208,20 @@ class LoginTest {
         assertNull(tokens.token)
     }
 
+    @Test fun aSignInServiceWithoutEndSessionOpensItsSignInPageAgainAfterLogout() {
+        sso.endSession = false
+        launch()
+        enterEmail("ana@example.test")
+        signInWithSso()
+        idleUntil { screen() == "SearchFragment" }
+        activity.tapLogout()
+        idleUntil { screen() == "AuthHostFragment" && shown(R.id.email_form) }
+        enterEmail("ana@example.test")
+        // The sign-in page opens again.
+        assertTrue(providerButton().performClick())
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+    }
+
     @Test fun ssoCancelledOnTheSignInPageShowsNoErrorAndARefusalDoes() {
         launch()
         enterEmail("ana@example.test")

@@ -42,6 +42,8 @@ class SsoServer : Dispatcher() {
     private val codes = HashMap<String, Grant>()
     /** Open sessions: id token -> email. */
     val sessions = HashMap<String, String>()
+    /** Whether discovery offers the end-session endpoint (a provider may offer none). */
+    var endSession = true
 
     fun start(): String {
         web.dispatcher = this
@@ -62,7 +64,7 @@ class SsoServer : Dispatcher() {
                 "issuer" to issuer,
                 "authorization_endpoint" to "$issuer/protocol/openid-connect/auth",
                 "token_endpoint" to "$issuer/protocol/openid-connect/token",
-                "end_session_endpoint" to "$issuer/protocol/openid-connect/logout",
+                "end_session_endpoint" to "$issuer/protocol/openid-connect/logout".takeIf { endSession },
                 "jwks_uri" to "$issuer/protocol/openid-connect/certs",
                 "response_types_supported" to listOf("code"),
                 "subject_types_supported" to listOf("public"),

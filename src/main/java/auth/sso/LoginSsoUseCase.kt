@@ -170,7 +170,7 @@ internal class LoginSsoUseCase(
             // Retrieve configuration about the provider (get endpoint URL)
             val serviceConfig = fetchDiscoveryDocument(authorizationUri)
             // Stored now so a later logout can use the end-session endpoint.
-            ssoAuthStateStorage.setEndSessionEndpoint(serviceConfig.endSessionEndpoint.toString())
+            ssoAuthStateStorage.setEndSessionEndpoint(serviceConfig.endSessionEndpoint?.toString())
 
             val authRequestBuilder = AuthorizationRequest.Builder(
                     serviceConfig,
