@@ -28,8 +28,11 @@ class LogoutSsoUseCase(private val ssoStorage: SsoAuthStateStorage, private val 
         return withContext(Dispatchers.IO) {
             try {
                 val connection = appAuthConfiguration.connectionBuilder.openConnection(uri)
-                val code = connection.responseCode
-                connection.disconnect()
+                val code = try {
+                    connection.responseCode
+                } finally {
+                    connection.disconnect()
+                }
                 if (code in 200..399) {
                     ssoStorage.clear()
                     LogoutOutcome.LoggedOutOutcome
