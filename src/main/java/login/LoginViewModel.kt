@@ -23,6 +23,7 @@ import com.fendefen.sdk.config.model.Configuration
 import com.fendefen.sdk.users.model.DescribeUserRequest
 import errors.ServerException
 import com.fendefen.sdk.auth.model.IdentitySource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import legacy.LegacyLoginPresenter
 import org.koin.core.context.GlobalContext
@@ -167,6 +168,8 @@ class LoginViewModel internal constructor(
                 loginManager.saveUser(user)
                 // Signed in: go on to the company selection.
                 navigator.dispatch(NavigationCommand.OverviewCommand.instance)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // The user could not be described: drop the session and report the error
                 logoutManager.logout()
