@@ -5,7 +5,7 @@ import kotlin.math.max
 class LongSet {
     var size = 0
 
-    private lateinit var values: LongArray
+    private var values: LongArray = LongArray(0)
 
     fun add(element: Long) {
         // Linear scan; an element already present leaves the set unchanged.
