@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStarted
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -21,7 +22,7 @@ class EventDispatcher {
     fun getEvents(): LiveData<NavigationCommand> = object : MutableLiveData<NavigationCommand>() {
         override fun observe(owner: LifecycleOwner, observer: Observer<in NavigationCommand>) {
             super.observe(owner, observer)
-            owner.lifecycleScope.launch { commands.collect { value = it } }
+            owner.lifecycleScope.launch { commands.collect { owner.lifecycle.whenStarted { value = it } } }
         }
     }
 
