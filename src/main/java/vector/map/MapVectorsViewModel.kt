@@ -1,5 +1,6 @@
 package vector.map
 
+import android.util.Log
 import androidx.lifecycle.asLiveData
 import app.map.layers.VisibilityState
 import app.selection.VectorSelection
@@ -67,6 +68,7 @@ class MapVectorsViewModel(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            Log.w("MapVectorsViewModel", "Could not build map vector for ${collection.collectionId}", e)
             null
         }
     }
