@@ -63,8 +63,8 @@ class CreateAnnotationUseCase(
             analytics.track(AnalyticsEvent("createAnnotation"))
 
             // Runs only when every step above finished without throwing, and not at all when
-            // errorHandler is null.
-            annotationRepository.errorHandler?.invoke(newAnnotation.annotationId)
+            // listener is null.
+            annotationRepository.listener?.invoke(newAnnotation.annotationId)
 
         } catch (ce: CancellationException) {
             // Rethrown so coroutine cancellation stops the work instead of being logged as an

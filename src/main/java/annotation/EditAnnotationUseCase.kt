@@ -143,6 +143,6 @@ class EditAnnotationUseCase(
         }
 
         // Notify the repository's listener once all operations are done
-        annotationRepository.errorHandler?.invoke(annotationId)
+        annotationRepository.listener?.invoke(annotationId)
     }
 }

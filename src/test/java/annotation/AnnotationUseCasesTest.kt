@@ -43,7 +43,7 @@ class AnnotationUseCasesTest {
 
     @Before fun setUp() = runBlocking {
         sdk = signedInSdk(server.start())
-        repository = AnnotationRepository(sdk.annotationApi).apply { errorHandler = { done += it } }
+        repository = AnnotationRepository(sdk.annotationApi).apply { listener = { done += it } }
     }
 
     @After fun tearDown() {

@@ -11,12 +11,8 @@ import com.fendefen.sdk.annotations.model.SearchAnnotationsRequest
 import com.mapbox.geojson.Geometry
 
 class AnnotationRepository(val annotationsClient: AnnotationApi) {
-    var errorHandler: ((String) -> Unit)? = null
-
-    /** The map listens under this name for the id of an annotation layer created or changed. */
-    var listener: ((String) -> Unit)?
-        get() = errorHandler
-        set(value) { errorHandler = value }
+    /** Told the id of an annotation layer created or changed; the map listens. */
+    var listener: ((String) -> Unit)? = null
 
     /**
      * Searches by project, then narrows the result by mission when one is given.
