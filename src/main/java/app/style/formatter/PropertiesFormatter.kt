@@ -15,7 +15,7 @@ class PropertiesFormatter(
     private val featureRepository: HistogramRepository,
     private val mapper: ViewBindings,
 ) {
-    suspend fun format(style: Style, featureId: String, template: MapboxLayerTemplate): TileStyle.Properties? {
+    suspend fun format(style: Style, collectionId: String, template: MapboxLayerTemplate): TileStyle.Properties? {
         var properties = TemplateProperties(template.paint, template.layout)
 
         // Replace "interpolate-hcl" expressions with plain "interpolate" ones.
@@ -36,7 +36,7 @@ class PropertiesFormatter(
             false
         }
 
-        properties = if (containsSteps) properties.formatStepTemplates(featureId, style) else properties
+        properties = if (containsSteps) properties.formatStepTemplates(collectionId, style) else properties
         // Returns null when the final properties cannot be serialized.
         return try {
             TileStyle.Properties(TemplateProperties.adapter.toJson(properties))
@@ -63,14 +63,14 @@ class PropertiesFormatter(
     }
 
     private suspend fun TemplateProperties.formatStepTemplates(
-        featureId: String,
+        collectionId: String,
         style: Style,
     ): TemplateProperties {
         // Without a source property name, or without a numeric histogram, there is no min/max
         // range, so the steps are left untouched.
         val featureProperty: String = style.styleKey ?: return this
         val selector: String = "properties.$featureProperty"
-        val histogram = featureRepository.buildHistogram(featureId, selector)
+        val histogram = featureRepository.buildHistogram(collectionId, selector)
         if (histogram !is NumericHistogram) {
             return this
         }

@@ -10,14 +10,14 @@ class StyleFormatter(
     suspend fun format(
         style: Style,
         id: String,
-        prefix: String
+        collectionId: String
     ): List<TileStyle> {
-        // Builds one TileStyle per layer, in layer order. Prefix "p", template id "fill-%{id}" and
-        // id "42" give "p-fill-42".
+        // Builds one TileStyle per layer, in layer order. Collection "p", template id "fill-%{id}"
+        // and id "42" give "p-fill-42".
         return style.style.layers.map { template ->
-            val properties = propertiesFormatter.format(style, prefix, template)
+            val properties = propertiesFormatter.format(style, collectionId, template)
             TileStyle(
-                layerId = prefix + "-" + template.id.replace("%{id}", id),
+                layerId = collectionId + "-" + template.id.replace("%{id}", id),
                 layerType = template.type,
                 rawExpression = template.filter,
                 properties = properties,
