@@ -74,15 +74,15 @@ fun ShowMessageWithAction(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .defaultMinSize(minHeight = dimensionResource(2131099735))
+                .defaultMinSize(minHeight = dimensionResource(R.dimen.row_min_height))
                 .clickable { onActionClick() }
-                .padding(horizontal = 16.dp, vertical = dimensionResource(2131100476)),
+                .padding(horizontal = 16.dp, vertical = dimensionResource(R.dimen.row_vertical_padding)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
                 text = message,
                 overflow = TextOverflow.Ellipsis,
-                maxLines = LocalContext.current.resources.getInteger(2131296261),
+                maxLines = LocalContext.current.resources.getInteger(R.integer.mission_title_max_lines),
             )
         }
     }
@@ -116,13 +116,13 @@ fun CompanyPullRefreshList(
             loadingAndErrorState.error?.let { error ->
                 val messageId = when (error) {
                     is ErrorMessage.Network -> R.string.network_error
-                    is ErrorMessage.Generic -> 2131820667
+                    is ErrorMessage.Generic -> R.string.generic_error
                 }
                 Subtitle(title = stringResource(messageId))
             }
 
             // The same padding value applies to all four sides of the list content.
-            val contentPadding = dimensionResource(2131099750)
+            val contentPadding = dimensionResource(R.dimen.screen_horizontal_padding)
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(contentPadding),

@@ -1,5 +1,6 @@
 package app.company
 
+import com.fendefen.infield.R
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -68,7 +69,7 @@ class CompanySelectionViewModel(
                     add(
                         CompanyItem(
                             id = sessionId,
-                            name = TextResolver.Id(2131820573),
+                            name = TextResolver.Id(R.string.all_projects),
                             itemPosition =
                                 PaddingSpec(
                                     isTop = true,

@@ -1,5 +1,6 @@
 package app.details
 
+import com.fendefen.infield.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -67,8 +68,7 @@ private fun AppAttachmentsTopBar(
     onCloseClicked: () -> Unit
 ) {
     Row(
-        // Raw dimension resource ids
-        modifier = Modifier.padding(start = dimensionResource(id = 2131100476)),
+        modifier = Modifier.padding(start = dimensionResource(id = R.dimen.row_vertical_padding)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
@@ -127,7 +127,7 @@ private fun AppAttachmentsGallery(
             is AttachmentsUiState.Loading -> CircularProgressIndicator(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
-                    .padding(dimensionResource(id = 2131099750))
+                    .padding(dimensionResource(id = R.dimen.screen_horizontal_padding))
             )
         }
     }
@@ -186,7 +186,7 @@ private fun PropertiesContent(
 private fun AttachmentsButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     Button(
         onClick = onClick,
-        modifier = modifier.padding(horizontal = dimensionResource(id = 2131099750))
+        modifier = modifier.padding(horizontal = dimensionResource(id = R.dimen.screen_horizontal_padding))
     ) {
         Icon(Icons.Default.Add, contentDescription = null)
     }
@@ -198,7 +198,7 @@ private fun ColumnScope.PropertiesButton(onClick: () -> Unit) {
         onClick = onClick,
         modifier = Modifier
             .align(Alignment.CenterHorizontally)
-            .padding(horizontal = dimensionResource(id = 2131099750))
+            .padding(horizontal = dimensionResource(id = R.dimen.screen_horizontal_padding))
     ) {
         Icon(Icons.Default.Edit, contentDescription = null)
     }

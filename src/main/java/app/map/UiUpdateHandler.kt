@@ -1,5 +1,6 @@
 package app.map
 
+import com.fendefen.infield.R
 import androidx.lifecycle.viewModelScope
 import android.view.View
 import android.widget.TextView
@@ -47,8 +48,8 @@ class UiUpdateHandler(val kind: Int, val target: Any) : (Any?) -> Unit {
                 if (error != null) {
                     // String resource ids of the error messages
                     val message = when (error) {
-                        is ErrorMessage.Network -> 2131820666
-                        is ErrorMessage.Generic -> 2131820854
+                        is ErrorMessage.Network -> R.string.network_error
+                        is ErrorMessage.Generic -> R.string.unknown_error
                         else -> throw NoWhenBranchMatchedException()
                     }
                     errorTextView.setText(message)

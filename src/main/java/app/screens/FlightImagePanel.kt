@@ -59,7 +59,7 @@ fun renderPlaceholder(state: UiState.Content) {
 /** The title and the close button. */
 @Composable
 fun renderLabelRow(text: String, onClick: () -> Unit) {
-    Row(Modifier.padding(start = dimensionResource(2131100476)), verticalAlignment = Alignment.CenterVertically) {
+    Row(Modifier.padding(start = dimensionResource(R.dimen.row_vertical_padding)), verticalAlignment = Alignment.CenterVertically) {
         Text(text, Modifier.weight(1f), style = MaterialTheme.typography.h6)
         IconButton(onClick) {
             Icon(Icons.Default.Clear, contentDescription = stringResource(R.string.close))
@@ -93,7 +93,7 @@ fun renderBody(state: UiState) {
                 DetailsTab.PICTURE -> renderImage(state)
             }
             is UiState.Loading -> CircularProgressIndicator(
-                Modifier.align(Alignment.CenterHorizontally).padding(dimensionResource(2131099750)),
+                Modifier.align(Alignment.CenterHorizontally).padding(dimensionResource(R.dimen.screen_horizontal_padding)),
             )
         }
     }

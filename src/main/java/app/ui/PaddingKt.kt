@@ -1,5 +1,6 @@
 package app.ui
 
+import com.fendefen.infield.R
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -12,12 +13,12 @@ fun resolvePadding(spec: PaddingSpec): RoundedCornerShape {
     // Both rounded sides use the same dimension resource, while an unrounded side stays at 0. The
     // top value goes to the first two corners (top start, top end) and the bottom value to the last two.
     val bottomCorner = if (spec.isBottom) {
-        dimensionResource(2131099736)
+        dimensionResource(R.dimen.list_item_corner_radius)
     } else {
         topCorner
     }
     if (spec.isTop) {
-        topCorner = dimensionResource(2131099736)
+        topCorner = dimensionResource(R.dimen.list_item_corner_radius)
     }
 
     val shape = RoundedCornerShape(

@@ -1,5 +1,6 @@
 package app.ui
 
+import com.fendefen.infield.R
 import android.content.DialogInterface
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
@@ -48,8 +49,8 @@ class PermissionHelper(
                     val listener: DialogInterface.OnClickListener = PositiveClickListener(action)
 
                     builder.setMessage(str)
-                    builder.setNegativeButton(2131820596, null)
-                    builder.setPositiveButton(2131820842, listener)
+                    builder.setNegativeButton(R.string.cancel, null)
+                    builder.setPositiveButton(R.string.ok, listener)
                     val dialog = builder.create()
                     dialog.show()
                 }

@@ -1,5 +1,6 @@
 package app.ui.attachments
 
+import com.fendefen.infield.R
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
@@ -15,5 +16,5 @@ fun PaddedText(
     // The default alignment is centred.
     textAlign: TextAlign = TextAlign.Center,
 ) {
-    Text(text, modifier.fillMaxSize().padding(dimensionResource(2131099750)), textAlign = textAlign)
+    Text(text, modifier.fillMaxSize().padding(dimensionResource(R.dimen.screen_horizontal_padding)), textAlign = textAlign)
 }
