@@ -2,7 +2,7 @@ package annotation
 
 class DatasetRequest(
     val datasetId: String,
-    val options: RemoteAttachmentListener?
+    val listener: RemoteAttachmentListener?
 ) {
     /**
      * pending is fixed at false; only attempts can change after construction.

@@ -45,7 +45,7 @@ class RemoteAttachmentStatusListener(val sdk: SdkServices) {
             if (status == AttachmentStatus.OK) {
                 withContext(Dispatchers.Main) {
                     if (!datasetRequest.pending) {
-                        datasetRequest.options?.onRemoteStatusChanged()
+                        datasetRequest.listener?.onRemoteStatusChanged()
                     }
                 }
             }
@@ -76,7 +76,7 @@ class RemoteAttachmentStatusListener(val sdk: SdkServices) {
             // A cached OK returns without a request and calls onReady, as describeDataset does.
             if (statusCache.store[datasetRequest.datasetId] == AttachmentStatus.OK) {
                 if (!datasetRequest.pending) {
-                    datasetRequest.options?.onRemoteStatusChanged()
+                    datasetRequest.listener?.onRemoteStatusChanged()
                 }
 
                 return DatasetStatus.DATASET_READY

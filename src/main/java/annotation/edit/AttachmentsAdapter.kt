@@ -63,7 +63,7 @@ class AttachmentsAdapter(
                 // When the cache already holds OK, the status change is signalled at once instead
                 // of starting to listen.
                 if (cachedStatus == AttachmentStatus.OK) {
-                    params.options?.onRemoteStatusChanged()
+                    params.listener?.onRemoteStatusChanged()
                 } else {
                     // Status not known to be OK yet: listen for it in the listener's scope
                     remoteAttachmentStatusListener.scope.launch {
