@@ -30,7 +30,7 @@ class EditVectorPropertiesViewModel(
     val collectionId: String,
     private val featureId: String,
     private val vectorRepository: FeatureRepository,
-    private val navigator: AnalyticsTracker,
+    private val analytics: AnalyticsTracker,
     val eventDispatcher: EventDispatcher,
 ) : ViewModel() {
 
@@ -167,7 +167,7 @@ class EditVectorPropertiesViewModel(
             try {
                 val jsonElements = collectPropertyValues(properties.value)
                 vectorRepository.updateFeatureProperties(featureId, jsonElements)
-                navigator.track(AnalyticsEvent(eventName = "saveEditVectorProperties"))
+                analytics.track(AnalyticsEvent(eventName = "saveEditVectorProperties"))
                 eventDispatcher.commands.tryEmit(NavigationCommand.ReturnCommand)
             } catch (e: CancellationException) {
                 throw e
