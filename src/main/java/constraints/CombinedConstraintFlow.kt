@@ -12,7 +12,7 @@ class CombinedConstraintFlow constructor(
         // emits.
         combineTransform(*flows) { states ->
             // The first state that is not satisfied wins; otherwise all are satisfied.
-            this.emit(states.firstOrNull { it != ConstraintState.Satisfied } ?: ConstraintState.Satisfied)
+            this.emit(states.firstOrNull { it != ConstraintState.Satisfied.INSTANCE } ?: ConstraintState.Satisfied.INSTANCE)
         }.collect(collector)
     }
 }

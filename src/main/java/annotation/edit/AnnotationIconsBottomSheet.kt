@@ -20,14 +20,14 @@ private val AnnotationIconCategory.label: Int
     get() = when (ordinal) {
         // Depends on declaration order. Reordering categories changes their titles, and an ordinal
         // above 7 throws.
-        0 -> 2131820600
-        1 -> 2131820602
-        2 -> 2131820597
-        3 -> 2131820598
-        4 -> 2131820601
-        5 -> 2131820599
-        6 -> 2131820603
-        7 -> 2131820604
+        0 -> R.string.icon_category_production
+        1 -> R.string.icon_category_traffic
+        2 -> R.string.icon_category_env
+        3 -> R.string.icon_category_machines
+        4 -> R.string.icon_category_safety
+        5 -> R.string.icon_category_planning
+        6 -> R.string.icon_category_various
+        7 -> R.string.icon_category_water
         else -> throw NoWhenBranchMatchedException()
     }
 

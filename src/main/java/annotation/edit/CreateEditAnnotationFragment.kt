@@ -17,6 +17,7 @@ import app.map.UiUpdateHandler
 import app.ui.BaseFragment
 import app.ui.PictureResultCallback
 import app.ui.activityresult.TakePictureContract
+import com.fendefen.infield.R
 import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
@@ -44,7 +45,7 @@ private const val KEY_SAVED_BOTTOM_SHEET_STATE = "KEY_SAVED_BOTTOM_SHEET_STATE"
  * Form that creates an annotation from a geometry or edits an existing one by id, chosen by the
  * Params found under "annotation_params".
  */
-class CreateEditAnnotationFragment : BaseFragment(2131427454) {
+class CreateEditAnnotationFragment : BaseFragment(R.layout.annotation_form) {
     sealed class Params : Parcelable {
         @Parcelize
         class GeometryParams(val geometryJson: String, val uri: String?) : Params() {
@@ -129,12 +130,12 @@ class CreateEditAnnotationFragment : BaseFragment(2131427454) {
                 getString(
                     when (val currentParams = params) {
                         is Params.GeometryParams -> when (currentParams.geometry) {
-                            is Point -> 2131820643
-                            is LineString -> 2131820641
-                            is Polygon -> 2131820645
+                            is Point -> R.string.create_point_annotation
+                            is LineString -> R.string.create_line_annotation
+                            is Polygon -> R.string.create_polygon_annotation
                             else -> throw IllegalArgumentException("Unsupported geometry type")
                         }
-                        is Params.AnnotationParams -> 2131820656
+                        is Params.AnnotationParams -> R.string.edit_annotation
                     }
                 )
             )
@@ -241,8 +242,8 @@ class CreateEditAnnotationFragment : BaseFragment(2131427454) {
 
     fun showCancelDialog() {
         val builder = AlertDialog.Builder(requireContext())
-        builder.setMessage(2131820653)
-        builder.setPositiveButton(2131820652, DeleteDownloadsClickListener(this))
+        builder.setMessage(R.string.cancel_annotation_message)
+        builder.setPositiveButton(R.string.cancel_annotation_discard, DeleteDownloadsClickListener(this))
         builder.setNegativeButton(android.R.string.cancel, ResetFlagClickListener(this))
         builder.setOnDismissListener(ResetFlagDismissListener(this))
         builder.create().show()

@@ -68,10 +68,10 @@ public final class ActionModeCallbackWrapper extends ActionMode.Callback2 {
             return false;
         }
         // Refresh the four menu items (ids 1 to 4) from their current actions.
-        TextSelectionMenu.updateMenuItem(menu, 1, delegate.firstItemAction);
-        TextSelectionMenu.updateMenuItem(menu, 2, delegate.secondItemAction);
-        TextSelectionMenu.updateMenuItem(menu, 3, delegate.thirdItemAction);
-        TextSelectionMenu.updateMenuItem(menu, 4, delegate.fourthItemAction);
+        TextSelectionMenu.Companion.updateMenuItem(menu, 1, delegate.getOnCopy());
+        TextSelectionMenu.Companion.updateMenuItem(menu, 2, delegate.getOnPaste());
+        TextSelectionMenu.Companion.updateMenuItem(menu, 3, delegate.getOnCut());
+        TextSelectionMenu.Companion.updateMenuItem(menu, 4, delegate.getOnSelectAll());
         return true;
     }
 }

@@ -72,7 +72,7 @@ abstract class ConstraintController<T>(val tracker: ConstraintTracker<T>) {
             val result = if (isSatisfiedBy(newValue)) {
                 ConstraintState.ConstraintsNotMet(id)
             } else {
-                ConstraintState.Satisfied
+                ConstraintState.Satisfied.INSTANCE
             }
             // The trySend result is ignored, so an update that cannot be sent is dropped.
             producer.channel.trySend(result)

@@ -1,6 +1,7 @@
 package app.picker
 
 import kotlin.jvm.internal.FunctionReference
+import navigation.NavigationCommand
 
 private class SendEventReference(
     arity: Int,

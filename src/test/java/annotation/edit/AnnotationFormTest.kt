@@ -215,6 +215,11 @@ class AnnotationFormTest {
         form.find<EditText>(R.id.nameEditText).setText("Crack")
         form.find<Button>(R.id.changeIconButton).performClick()
         val sheet = ShadowDialog.getLatestDialog()
+        // The form and the sheet's icon groups show their titles.
+        assertEquals("New point annotation", form.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title.toString())
+        val groups = sheet.findViewById<LinearLayout>(R.id.groupsContainer)!!
+        until { groups.childCount == 8 }
+        assertEquals("Production", groups.getChildAt(0).requireViewById<android.widget.TextView>(R.id.title).text.toString())
         controller.recreate()
         activity = controller.get()
         until { ShadowDialog.getLatestDialog() !== sheet && ShadowDialog.getLatestDialog() is BottomSheetDialog }

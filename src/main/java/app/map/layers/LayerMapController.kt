@@ -64,8 +64,8 @@ class LayerMapController {
                 // When create returns null, nothing is stored and update is skipped. The id is
                 // tried again on the next call.
                 val existingGroup = layers[layer.id] ?: (layerFactory as LayerFactory).create(layer)?.also { newGroup ->
-                    layers[layer.id] = newGroup
                     newGroup.add(style, layerIndexManager as LayerIndex)
+                    layers[layer.id] = newGroup
 
                 }
                 existingGroup?.update(style, layer)
